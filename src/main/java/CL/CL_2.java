@@ -266,8 +266,8 @@ public class CL_2 extends MIDlet implements CommandListener {
 	 * lays them out as vectors rotated by the skew.
 	 */
     /**
-     * Reassigned by each getter that builds a choice group, so the calc methods read the selection
-     * of whichever of those forms was created last.
+     * Reassigned by each getter that shows a form with a choice group, so the calc methods read the
+     * selection of the form they were fired from.
      */
     private ChoiceGroup cg_type;
     private ChoiceGroup projectChoice;
@@ -1114,6 +1114,8 @@ public class CL_2 extends MIDlet implements CommandListener {
         sqxExtra = new double[300];
         cgStation = new double[300];
         cgPercentA = new double[300];
+        cgPercentB = new double[300];
+        cgSlopeType = new double[300];
         // The control-point coordinate arrays have 20 slots, matching projectNames. Index 19
         // is the last valid one.
         bandEndTable = new double[20];
@@ -3188,8 +3190,9 @@ public class CL_2 extends MIDlet implements CommandListener {
             this.stakeAngle = 0.0D;
             this.stakeOffset = 0.0D;
             this.lastRun = false;
-            // heading takes whatever baseAngle3 holds at this moment, and the slope run starts
-            // again from a zero base angle and offset with lastRun cleared.
+            locatePointOnCurve(this.chainage, this.stakeAngle, this.stakeOffset);
+            // heading takes the tangent azimuth that locatePointOnCurve leaves in baseAngle3 for
+            // the slope-top station, located with a zero base angle and offset and lastRun cleared.
             this.heading = this.baseAngle3;
             // The five required values are checked only for being exactly 0, so a real input of 0
             // is rejected as missing too.
@@ -3421,6 +3424,7 @@ public class CL_2 extends MIDlet implements CommandListener {
       this.sampleForm.append(this.sampleExtraField2);
       this.sampleForm.setCommandListener(this);
     } else {
+      this.cg_type = (ChoiceGroup) this.sampleForm.get(1);
       this.angleInput.setString("");
       this.includedAngle.setString("");
       this.centerDistance.setString("");
@@ -4318,7 +4322,7 @@ public class CL_2 extends MIDlet implements CommandListener {
         stDiff = Math.floor((stDiff + 0.0005) * 1000.0) / 1000.0;
 
         // A point behind the target station only reports how far to move forward; the lateral
-        // message here uses the unrounded difference and no station correction is applied.
+        // message here uses the rounded difference and no station correction is applied.
         if (stDiff < 0.0) {
             resultStation.setString("里程增大" + Double.toString(Math.abs(stDiff)) + "米");
             // Two-tier section: when the drop sectionI - interferenceH reaches leftOffset, the
@@ -4327,6 +4331,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             // sectionJ 3 that is 13, so |vertOffset| 12 gives "外移1.0米".
             if (leftOffset != 0.0 && !(sectionI - interferenceH < leftOffset)) {
                 double horizDiff = Math.abs(vertOffset) - (leftOffset * lateralScale + baseLength + (sectionI - interferenceH - leftOffset) * sectionO + sectionJ);
+                horizDiff = Math.floor((horizDiff + 0.0005) * 1000.0) / 1000.0;
                 if (horizDiff < 0.0) {
                     longAxisDirection.setString("外移" + Double.toString(Math.abs(horizDiff)) + "米");
                     return;
@@ -4336,6 +4341,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             }
             // Single-tier width: drop * lateralScale + sectionJ.
             double horizDiff = Math.abs(vertOffset) - ((sectionI - interferenceH) * lateralScale + sectionJ);
+            horizDiff = Math.floor((horizDiff + 0.0005) * 1000.0) / 1000.0;
             if (horizDiff < 0.0) {
                 longAxisDirection.setString("外移" + Double.toString(Math.abs(horizDiff)) + "米");
                 return;
@@ -6210,7 +6216,7 @@ public class CL_2 extends MIDlet implements CommandListener {
  * decimals. Stakeout and stepping share some state that must be in place before they run: the
  * station and backsight coordinates, the chain-break table and the preset step values. They also
  * depend on locatePoint filling baseX2 and baseY. cg_type always points at the choice group of
- * whichever form was built most recently.
+ * whichever form was shown most recently.
  */
 /**
  * 曲线放样计算程序
@@ -6243,6 +6249,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             f_structform.append(curveInputK);
             f_structform.setCommandListener(this);
         } else {
+            cg_type = (ChoiceGroup) f_structform.get(1);
             // The choice group is left as is on reuse, so the last chosen skew type survives while
             // the numbers are cleared.
             bearingField.setString("");
@@ -6261,9 +6268,15 @@ public class CL_2 extends MIDlet implements CommandListener {
     }
 
     /**
-     * Built once; later calls return the same form with all nine text fields emptied.
+     * Built once; later calls return the same form with all nine text fields emptied. An Item
+     * belongs to one form at a time, so a cone calc form that holds the shared X, Y and elevation
+     * fields is emptied and dropped first, to be built again when it is next shown.
      */
     private Screen getInverseScreen() {
+        if (f_conecalcform != null) {
+            f_conecalcform.deleteAll();
+            f_conecalcform = null;
+        }
         if (f_inverseform == null) {
             f_inverseform = new Form("\u53cd\u7b97");
             f_inverseform.addCommand(backCommand);
@@ -6319,6 +6332,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             f_resectionform.addCommand(backCommand);
             f_resectionform.setCommandListener(this);
         } else {
+            cg_type = (ChoiceGroup) f_resectionform.get(0);
             f_xdh1.setString("");
             f_xdh2.setString("");
             f_pointx1.setString("");
@@ -6383,9 +6397,14 @@ public class CL_2 extends MIDlet implements CommandListener {
 
     /**
      * Second cone step; it places the same inverse X, Y and station field objects used by the
-     * inverse form, and it keeps their contents between visits.
+     * inverse form, and it keeps their contents between visits. Those fields are first taken back
+     * from an inverse form, which is emptied and dropped to be built again when it is next shown.
      */
     private Screen getConeCalcScreen() {
+        if (f_inverseform != null) {
+            f_inverseform.deleteAll();
+            f_inverseform = null;
+        }
         if (f_conecalcform == null) {
             f_conecalcform = new Form("\u8ba1\u7b97\u9525\u5761");
             f_conecalcform.append(inputX);
