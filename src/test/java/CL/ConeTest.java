@@ -59,6 +59,8 @@ public class ConeTest {
         Phone phone = measure(-2.0, 3.3, "106");
         assertMove("里程增大", 2.0, phone.read("短轴方向"));
         assertMove("外移", 1.7, phone.read("长轴方向"));
+        phone = measure(-2.0, 10.2, "102");
+        assertMove("外移", 2.3, phone.read("长轴方向"));
     }
 
     @Test
