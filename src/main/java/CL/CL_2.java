@@ -35,7 +35,7 @@ public class CL_2 extends MIDlet implements CommandListener {
     private Command exitCommand = new Command("\u9000\u51fa", Command.EXIT, 1);
     /**
      * These commands share type SCREEN. In MIDP a lower priority number is offered more
-     * prominently, so md2Calc (1) comes before md3Layout (2), md4Reverse (4) and curveCommand
+     * prominently, so calcCommand (1) comes before layoutCommand (2), reverseCommand (4) and curveCommand
      * (5). The gap at 3 is filled by md3Batch, which the constructor creates.
      */
     /**
@@ -979,7 +979,7 @@ public class CL_2 extends MIDlet implements CommandListener {
         coordForwardCommand = new Command("\u5750\u6807\u6b63\u7b97", 1, 16);
         angleCommand = new Command("\u540e\u65b9\u4ea4\u4f1a", 1, 17);
         batchCommand = new Command("\u4e0b\u4e00\u4e2a\u91cc\u7a0b", 1, 18);
-        // md3Batch uses priority 3, which places it between md3Layout (2) and md4Reverse (4) when
+        // md3Batch uses priority 3, which places it between layoutCommand (2) and reverseCommand (4) when
         // they share a screen.
         md3Batch = new Command("\u6279\u91cf\u653e\u6837\u8ba1\u7b97", 1, 3);
         aboutCommand = new Command("\u5173\u4e8e", 1, 21);
@@ -6224,7 +6224,7 @@ public class CL_2 extends MIDlet implements CommandListener {
 
     /**
      * Builds the structure form once and wires it to this listener; every later call keeps the
-     * form but empties its text fields so each visit bandEndTable blank.
+     * form but empties its text fields so each visit starts blank.
      */
     private Screen getStructScreen() {
         if (f_structform == null) {
@@ -6600,7 +6600,7 @@ public class CL_2 extends MIDlet implements CommandListener {
     }
 
     /**
-     * Stakes one point: the station and offset are corrected for chain breaks, lastRun through
+     * Stakes one point: the station and offset are corrected for chain breaks, located through
      * locatePoint, and shown as bearing, distance and coordinates from the station.
      */
     private void calcStakeout() {
@@ -6647,7 +6647,7 @@ public class CL_2 extends MIDlet implements CommandListener {
         }
         lastRun = false;
         locatePointOnCurve(chain, angleDeg, offset);
-        // The bearing and distance run from the instrument station to the lastRun point and are
+        // The bearing and distance run from the instrument station to the located point and are
         // rounded to whole seconds and to millimetres.
         azimuth = Math.floor((calcAzimuth(baseX2 - originX, baseY - originY) + 5e-05) * 10000.0) / 10000.0;
         distance = Math.floor((calcDistance(baseX2 - originX, baseY - originY) + 0.0005) * 1000.0) / 1000.0;
@@ -6700,7 +6700,7 @@ public class CL_2 extends MIDlet implements CommandListener {
                         .append("\u5206").append("0").append(secParts[0]).append("\u79d2").toString());
             }
         }
-        // Distance and stake coordinates are shown as the rounded and lastRun values, not re-read
+        // Distance and stake coordinates are shown as the rounded and located values, not re-read
         // from the form.
         distanceOutput.setString(Double.toString(distance));
         pointXCoordinate.setString(Double.toString(baseX2));
