@@ -292,6 +292,8 @@ public class CL_2 extends MIDlet implements CommandListener {
      * non-null before startApp runs.
      */
     private Display display;
+    /** The last form that raised an alert; every alert returns to it, never to another alert. */
+    private Displayable alertReturn;
 
     /**
      * These scalars hold the values parsed from the input forms. As uninitialized instance fields
@@ -2770,8 +2772,9 @@ public class CL_2 extends MIDlet implements CommandListener {
   }
 
   /**
-   * Builds a titleless error Alert with the given timeout and makes it current. Under MIDP the
-   * display goes back to the previous screen when the alert times out.
+   * Builds a titleless error Alert with the given timeout and makes it current. When it is
+   * dismissed or times out, the display goes back to the form that was current when the command
+   * ran, also when a second alert follows the first.
    */
   private void showAlert(String message, int millis)
 {
@@ -2779,7 +2782,8 @@ public class CL_2 extends MIDlet implements CommandListener {
     alert.setType(AlertType.ERROR);
     alert.setTimeout(millis);
     alert.setString(message);
-    this.display.setCurrent(alert);
+    if (!(this.display.getCurrent() instanceof Alert)) this.alertReturn = this.display.getCurrent();
+    this.display.setCurrent(alert, this.alertReturn);
   }
 
   /**

@@ -31,7 +31,6 @@ class Phone {
 
     final MIDlet midlet;
     private final Display display;
-    private Displayable lastForm;
 
     Phone() {
         Headless.main(new String[] {"--appclassloader", "system", "CL.CL_2"});
@@ -115,18 +114,13 @@ class Phone {
         throw new AssertionError("no command " + label + " on " + describe(shown));
     }
 
-    /** Closes the alert on the screen: the form it was raised over comes back, as on a timeout. */
+    /** Closes the alert on the screen with its OK, the command that its timeout fires too. */
     Phone dismiss() {
         assertNotNull("an alert is shown", alert());
-        display.setCurrent(lastForm);
-        current();
-        return this;
+        return press("OK");
     }
 
     private Phone fire(Displayable shown, Command command) {
-        if (shown instanceof Form) {
-            lastForm = shown;
-        }
         CommandListener target = (CommandListener) call(shown, "getCommandListener");
         assertNotNull("a listener on " + describe(shown), target);
         target.commandAction(command, shown);

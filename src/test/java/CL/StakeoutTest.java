@@ -80,6 +80,11 @@ public class StakeoutTest {
     public void stationInsideTheChainGapShowsTheAlert() {
         Phone phone = stakeoutForm().type("里程", "1610").press("计算");
         assertEquals("桩号不存在，请检查断链数据！", phone.alert());
+        // both calcs raise it; closing it returns to the form, where a good station works
+        assertEquals("放样", phone.dismiss().title());
+        phone.type("里程", "1700").press("计算");
+        assertEquals(3427.232766 + (1680.0 - 1537.255785) * Math.cos((55.0 + 0.04 / 3600.0) * Math.PI / 180.0),
+                phone.number("X坐标"), MM);
     }
 
     @Test

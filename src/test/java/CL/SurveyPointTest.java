@@ -92,6 +92,19 @@ public class SurveyPointTest {
     }
 
     @Test
+    public void resectionWithTwoUnknownNamesReturnsToItsForm() {
+        Phone phone = new Phone().openProject(0).press("后方交会");
+        ((TextField) phone.item("距离", 0)).setString("300");
+        ((TextField) phone.item("距离", 1)).setString("300");
+        phone.type("已知点1点号", "Q1").type("已知点2点号", "Q2").press("计算");
+        assertEquals(NO_POINT, phone.alert());
+        assertEquals("后方交会", phone.dismiss().title());
+        phone.type("已知点1点号", "D1").type("已知点2点号", "D2").press("计算");
+        double a = Math.acos(Math.sqrt(2.0) * 350.0 / 600.0);
+        assertEquals(3050.0 + 300.0 * Math.cos(Math.PI / 4 + a), phone.number("交会点X坐标"), 0.0006);
+    }
+
+    @Test
     public void resectionFromTypedCoordinatesAnticlockwise() {
         Phone phone = new Phone().openProject(0).press("后方交会");
         phone.choose("方向", 1);
