@@ -1470,8 +1470,8 @@ public class CL_2 extends MIDlet implements CommandListener {
                  }
                  double xp5, yqqn5;
                  if (a2 > 90) {
-                     xp5 = chainP[1] / 2 - MathUtil.pow(chainP[1], 3) / (240 * Math.abs(chainCurvature[1]) * Math.abs(chainCurvature[1])) + MathUtil.pow(chainP[1], 5) / (34560 * MathUtil.pow(chainP[1], 4)) - MathUtil.pow(chainP[1], 7) / (8386560 * MathUtil.pow(chainP[1], 6)) + MathUtil.pow(chainP[1], 9) / (3158507520d * MathUtil.pow(chainP[1], 8)) - MathUtil.pow(chainP[1], 11) / (1716741734000d * MathUtil.pow(chainP[1], 10));
-                     yqqn5 = chainQ[1] / 2 - MathUtil.pow(chainQ[1], 3) / (240 * Math.abs(chainCurvature[1]) * Math.abs(chainCurvature[1])) + MathUtil.pow(chainQ[1], 5) / (34560 * MathUtil.pow(chainQ[1], 4)) - MathUtil.pow(chainQ[1], 7) / (8386560 * MathUtil.pow(chainQ[1], 6)) + MathUtil.pow(chainQ[1], 9) / (3158507520d * MathUtil.pow(chainQ[1], 8)) - MathUtil.pow(chainQ[1], 11) / (1716741734000d * MathUtil.pow(chainQ[1], 10));
+                     xp5 = chainP[1] / 2 - MathUtil.pow(chainP[1], 3) / (240 * Math.abs(chainCurvature[1]) * Math.abs(chainCurvature[1])) + MathUtil.pow(chainP[1], 5) / (34560 * MathUtil.pow(Math.abs(chainCurvature[1]), 4)) - MathUtil.pow(chainP[1], 7) / (8386560 * MathUtil.pow(Math.abs(chainCurvature[1]), 6)) + MathUtil.pow(chainP[1], 9) / (3158507520d * MathUtil.pow(Math.abs(chainCurvature[1]), 8)) - MathUtil.pow(chainP[1], 11) / (1716741734000d * MathUtil.pow(Math.abs(chainCurvature[1]), 10));
+                     yqqn5 = chainQ[1] / 2 - MathUtil.pow(chainQ[1], 3) / (240 * Math.abs(chainCurvature[1]) * Math.abs(chainCurvature[1])) + MathUtil.pow(chainQ[1], 5) / (34560 * MathUtil.pow(Math.abs(chainCurvature[1]), 4)) - MathUtil.pow(chainQ[1], 7) / (8386560 * MathUtil.pow(Math.abs(chainCurvature[1]), 6)) + MathUtil.pow(chainQ[1], 9) / (3158507520d * MathUtil.pow(Math.abs(chainCurvature[1]), 8)) - MathUtil.pow(chainQ[1], 11) / (1716741734000d * MathUtil.pow(Math.abs(chainCurvature[1]), 10));
                  } else {
                      // The two-term forms of xp5 and yqqn5 apply for turns of 90 degrees or less;
                      // they use the same chainP or chainQ as the first pair.
@@ -1518,8 +1518,8 @@ public class CL_2 extends MIDlet implements CommandListener {
                      }
                      double xp5m, yqqn5m;
                      if (a4 > 90) {
-                         xp5m = chainP[i] / 2 - MathUtil.pow(chainP[i], 3) / (240 * Math.abs(chainCurvature[i]) * Math.abs(chainCurvature[i])) + MathUtil.pow(chainP[i], 5) / (34560 * MathUtil.pow(chainP[i], 4)) - MathUtil.pow(chainP[i], 7) / (8386560 * MathUtil.pow(chainP[i], 6)) + MathUtil.pow(chainP[i], 9) / (3158507520d * MathUtil.pow(chainP[i], 8)) - MathUtil.pow(chainP[i], 11) / (1716741734000d * MathUtil.pow(chainP[i], 10));
-                         yqqn5m = chainQ[i] / 2 - MathUtil.pow(chainQ[i], 3) / (240 * Math.abs(chainCurvature[i]) * Math.abs(chainCurvature[i])) + MathUtil.pow(chainQ[i], 5) / (34560 * MathUtil.pow(chainQ[i], 4)) - MathUtil.pow(chainQ[i], 7) / (8386560 * MathUtil.pow(chainQ[i], 6)) + MathUtil.pow(chainQ[i], 9) / (3158507520d * MathUtil.pow(chainQ[i], 8)) - MathUtil.pow(chainQ[i], 11) / (1716741734000d * MathUtil.pow(chainQ[i], 10));
+                         xp5m = chainP[i] / 2 - MathUtil.pow(chainP[i], 3) / (240 * Math.abs(chainCurvature[i]) * Math.abs(chainCurvature[i])) + MathUtil.pow(chainP[i], 5) / (34560 * MathUtil.pow(Math.abs(chainCurvature[i]), 4)) - MathUtil.pow(chainP[i], 7) / (8386560 * MathUtil.pow(Math.abs(chainCurvature[i]), 6)) + MathUtil.pow(chainP[i], 9) / (3158507520d * MathUtil.pow(Math.abs(chainCurvature[i]), 8)) - MathUtil.pow(chainP[i], 11) / (1716741734000d * MathUtil.pow(Math.abs(chainCurvature[i]), 10));
+                         yqqn5m = chainQ[i] / 2 - MathUtil.pow(chainQ[i], 3) / (240 * Math.abs(chainCurvature[i]) * Math.abs(chainCurvature[i])) + MathUtil.pow(chainQ[i], 5) / (34560 * MathUtil.pow(Math.abs(chainCurvature[i]), 4)) - MathUtil.pow(chainQ[i], 7) / (8386560 * MathUtil.pow(Math.abs(chainCurvature[i]), 6)) + MathUtil.pow(chainQ[i], 9) / (3158507520d * MathUtil.pow(Math.abs(chainCurvature[i]), 8)) - MathUtil.pow(chainQ[i], 11) / (1716741734000d * MathUtil.pow(Math.abs(chainCurvature[i]), 10));
                      } else {
                          xp5m = chainP[i] / 2 - MathUtil.pow(chainP[i], 3) / (240 * Math.abs(chainCurvature[i]) * Math.abs(chainCurvature[i]));
                          yqqn5m = chainQ[i] / 2 - MathUtil.pow(chainQ[i], 3) / (240 * Math.abs(chainCurvature[i]) * Math.abs(chainCurvature[i]));
@@ -2747,7 +2747,12 @@ public class CL_2 extends MIDlet implements CommandListener {
     try
     {
       inputStream = getClass().getResourceAsStream(resourceName);
-      inputStream.read(buffer);
+      // A read may return fewer bytes than are left, so it is repeated until the buffer is full
+      // or the stream ends.
+      int count = 0, n;
+      while (count < buffer.length && (n = inputStream.read(buffer, count, buffer.length - count)) > 0) {
+        count += n;
+      }
 
       inputStream.close();
       StringBuffer result = new StringBuffer("");
@@ -2968,10 +2973,10 @@ public class CL_2 extends MIDlet implements CommandListener {
               this.endMileage = widen;
             }
 
-            // Checks run in this order: empty inputs first, then the start and end against
-            // limitTable[0] and limitTable[lastIINum]. Only when all pass are the base
+            // Checks run in this order: empty inputs and a step of 0 first, then the start and end
+            // against limitTable[0] and limitTable[lastIINum]. Only when all pass are the base
             // angle and offset copied and the batch screen opened.
-            if ((this.pointCField.getString().equals("")) || (this.pointAField.getString().equals("")) || (this.endChainage.getString().equals("")))
+            if ((this.pointCField.getString().equals("")) || (this.stepLength == 0.0D) || (this.pointAField.getString().equals("")) || (this.endChainage.getString().equals("")))
             {
               showAlert("\u8bf7\u8f93\u5165\u5b8c\u6574\u6570\u636e\uff01", 2000);
             }
@@ -3002,8 +3007,8 @@ public class CL_2 extends MIDlet implements CommandListener {
           {
             // Advances by one step and keeps stepping while the chainage lies inside a gap. For
             // example, step 20, chainage 990 and gap (1000, 1050) give 1010, then 1030, then 1050,
-            // which is not below 1050, so the loop ends. stepLength must be positive here, or a
-            // chainage inside a gap never leaves the loop.
+            // which is not below 1050, so the loop ends. 下一步 refuses a step of 0, which would
+            // never leave a gap.
             this.currentMileage += this.stepLength;
             for (int i = 0; i <= this.rangeCount; i++) {
               while ((this.currentMileage > this.bandEndTable[i]) && (this.currentMileage < this.bandStartTable[i]))
@@ -3555,8 +3560,8 @@ public class CL_2 extends MIDlet implements CommandListener {
 			// example, 45.12346 becomes 45.1235.
 			angle_output = (Math.floor((angle_output + 0.00005) * 10000)) / 10000;
 			s_output = (Math.floor((s_output + 0.0005) * 1000)) / 1000;
-			// Coordinates are cut to three decimals before display.
-			x2 = (Math.floor((x2 + 0.00005) * 1000)) / 1000;
+			// Coordinates are rounded to three decimals before display.
+			x2 = (Math.floor((x2 + 0.0005) * 1000)) / 1000;
 			y2 = (Math.floor((y2 + 0.0005) * 1000)) / 1000;
 			// The angle is handled as packed D.MMSS. The tiny nudge keeps floor from losing a unit
 			// to binary error: 123.4507 gives 123 degrees, 45 minutes and 7 seconds, where
@@ -3652,7 +3657,7 @@ public class CL_2 extends MIDlet implements CommandListener {
 			s_output = calcDistance(x2 - originX, y2 - originY);
 			angle_output = (Math.floor((angle_output + 0.00005) * 10000)) / 10000;
 			s_output = (Math.floor((s_output + 0.0005) * 1000)) / 1000;
-			x2 = (Math.floor((x2 + 0.00005) * 1000)) / 1000;
+			x2 = (Math.floor((x2 + 0.0005) * 1000)) / 1000;
 			y2 = (Math.floor((y2 + 0.0005) * 1000)) / 1000;
 			dd = angle_output + 0.0000000001;
 			dms_output_d = Math.floor(dd);
@@ -3746,7 +3751,7 @@ public class CL_2 extends MIDlet implements CommandListener {
 			s_output = calcDistance(x2 - originX, y2 - originY);
 			angle_output = (Math.floor((angle_output + 0.00005) * 10000)) / 10000;
 			s_output = (Math.floor((s_output + 0.0005) * 1000)) / 1000;
-			x2 = (Math.floor((x2 + 0.00005) * 1000)) / 1000;
+			x2 = (Math.floor((x2 + 0.0005) * 1000)) / 1000;
 			y2 = (Math.floor((y2 + 0.0005) * 1000)) / 1000;
 			dd = angle_output + 0.0000000001;
 			dms_output_d = Math.floor(dd);
@@ -3828,7 +3833,7 @@ public class CL_2 extends MIDlet implements CommandListener {
 			s_output = calcDistance(x2 - originX, y2 - originY);
 			angle_output = (Math.floor((angle_output + 0.00005) * 10000)) / 10000;
 			s_output = (Math.floor((s_output + 0.0005) * 1000)) / 1000;
-			x2 = (Math.floor((x2 + 0.00005) * 1000)) / 1000;
+			x2 = (Math.floor((x2 + 0.0005) * 1000)) / 1000;
 			y2 = (Math.floor((y2 + 0.0005) * 1000)) / 1000;
 			dd = angle_output + 0.0000000001;
 			dms_output_d = Math.floor(dd);
@@ -3917,7 +3922,7 @@ public class CL_2 extends MIDlet implements CommandListener {
 			double s_output = calcDistance(x2 - originX, y2 - originY);
 			angle_output = (Math.floor((angle_output + 0.00005) * 10000)) / 10000;
 			s_output = (Math.floor((s_output + 0.0005) * 1000)) / 1000;
-			x2 = (Math.floor((x2 + 0.00005) * 1000)) / 1000;
+			x2 = (Math.floor((x2 + 0.0005) * 1000)) / 1000;
 			y2 = (Math.floor((y2 + 0.0005) * 1000)) / 1000;
 			double dd = angle_output + 0.0000000001;
 			double dms_output_d = Math.floor(dd);
@@ -3995,7 +4000,7 @@ public class CL_2 extends MIDlet implements CommandListener {
 			s_output = calcDistance(x2 - originX, y2 - originY);
 			angle_output = (Math.floor((angle_output + 0.00005) * 10000)) / 10000;
 			s_output = (Math.floor((s_output + 0.0005) * 1000)) / 1000;
-			x2 = (Math.floor((x2 + 0.00005) * 1000)) / 1000;
+			x2 = (Math.floor((x2 + 0.0005) * 1000)) / 1000;
 			y2 = (Math.floor((y2 + 0.0005) * 1000)) / 1000;
 			dd = angle_output + 0.0000000001;
 			dms_output_d = Math.floor(dd);
@@ -4083,7 +4088,7 @@ public class CL_2 extends MIDlet implements CommandListener {
 			s_output = calcDistance(x2 - originX, y2 - originY);
 			angle_output = (Math.floor((angle_output + 0.00005) * 10000)) / 10000;
 			s_output = (Math.floor((s_output + 0.0005) * 1000)) / 1000;
-			x2 = (Math.floor((x2 + 0.00005) * 1000)) / 1000;
+			x2 = (Math.floor((x2 + 0.0005) * 1000)) / 1000;
 			y2 = (Math.floor((y2 + 0.0005) * 1000)) / 1000;
 			dd = angle_output + 0.0000000001;
 			dms_output_d = Math.floor(dd);
@@ -4160,7 +4165,7 @@ public class CL_2 extends MIDlet implements CommandListener {
 			s_output = calcDistance(x2 - originX, y2 - originY);
 			angle_output = (Math.floor((angle_output + 0.00005) * 10000)) / 10000;
 			s_output = (Math.floor((s_output + 0.0005) * 1000)) / 1000;
-			x2 = (Math.floor((x2 + 0.00005) * 1000)) / 1000;
+			x2 = (Math.floor((x2 + 0.0005) * 1000)) / 1000;
 			y2 = (Math.floor((y2 + 0.0005) * 1000)) / 1000;
 			dd = angle_output + 0.0000000001;
 			dms_output_d = Math.floor(dd);
@@ -4216,9 +4221,9 @@ public class CL_2 extends MIDlet implements CommandListener {
 
 			}
 		}
-		// The result of formatDms is split as packed D.MMSS like the point azimuths, but without
-		// the 1e-10 nudge used there.
-		double dd = formatDms(baseAngle3);
+		// The result of formatDms is split as packed D.MMSS like the point azimuths, with the same
+		// 1e-10 nudge.
+		double dd = formatDms(baseAngle3) + 0.0000000001;
 		double dms_output_d = Math.floor(dd);
 		double dms_output_f = ((Math.floor((dd - dms_output_d) * 100)));
 		double dms_output_m = Math.floor(dd * 10000 - dms_output_d * 10000
@@ -4461,7 +4466,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             // the loop found.
             slope1 = (sqxValue[curveCount - 1] - sqxValue[curveCount - 2]) / (sqxStation[curveCount - 1] - sqxStation[curveCount - 2]);
             slope2 = (sqxValue[curveCount] - sqxValue[curveCount - 1]) / (sqxStation[curveCount] - sqxStation[curveCount - 1]);
-            extra = Math.abs((slope2 - slope1) * sqxExtra[j] / 2.0);
+            extra = Math.abs((slope2 - slope1) * sqxExtra[curveCount - 1] / 2.0);
             if (station >= sqxStation[curveCount - 1] + extra) {
                 amplitude = (station - sqxStation[curveCount - 1]) * slope2 + sqxValue[curveCount - 1];
             }
@@ -4619,6 +4624,8 @@ public class CL_2 extends MIDlet implements CommandListener {
         // Cleared first so each probe below only measures distance and does not touch segmentIndex
         // or the readout.
         lastRun = false;
+        // No segment is chosen yet, so a search where none qualifies starts from the first row.
+        segmentIndex = 0;
         // Segments whose midpoint is 100000 m or more from the target can never be chosen.
         double best = 100000.0;
         for (int i = 1; i <= lastIINum; i++) {
@@ -4647,12 +4654,12 @@ public class CL_2 extends MIDlet implements CommandListener {
             baseX2 = startXs[segmentIndex - 1];
             baseY = startYs[segmentIndex - 1];
             curStation = limitTable[segmentIndex - 1];
-            curHeading = startAzimuths[segmentIndex - 1];
+            curHeading = dmsToDecimal(startAzimuths[segmentIndex - 1]);
         } else {
             baseX2 = startXs[0];
             baseY = startYs[0];
             curStation = limitTable[0];
-            curHeading = startAzimuths[0];
+            curHeading = dmsToDecimal(startAzimuths[0]);
         }
         // Set before the readout so that later locatePointOnCurve calls report their results.
         lastRun = true;
@@ -7007,7 +7014,7 @@ public class CL_2 extends MIDlet implements CommandListener {
 
     private double bearing(double x1, double x2) {
         double retDMS = 0.0;
-        if (x2 != 0.0) {
+        if (x2 != 0.0 || x1 < 0.0) {
             if (x1 == 0.0) {
                 // A zero first component gives straight up (90) or down (-90, later 270).
                 retDMS += 90 * (x2 / Math.abs(x2));

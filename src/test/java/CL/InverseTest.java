@@ -63,6 +63,25 @@ public class InverseTest {
     }
 
     @Test
+    public void pointSquareToTheArcJustPastTheSpiralEnd() {
+        // 3 cm past the spiral end at 1319.089629, where the search starts from PQX row 2
+        Phone phone = stakeThenInverse("1319.12", 10.0, "100", "0");
+        assertEquals(1319.12, phone.number("反算里程"), 0.002);
+        assertEquals(10.0, phone.number("反算距中"), 0.002);
+    }
+
+    @Test
+    public void pointOnTheLastStraightMeasuredAgainAndAgain() {
+        // no segment's test takes the last straight, so every search starts from the first row
+        Phone phone = stakeThenInverse("2000", 5.0, "100", "0");
+        for (int i = 0; i < 6; i++) {
+            phone.press("计算");
+            assertEquals(2000.0, phone.number("反算里程"), 0.002);
+            assertEquals("右5.0米", phone.read("反算距中"));
+        }
+    }
+
+    @Test
     public void fillBelowTheFirstTierUsesTheBermAndTheSecondRatio() {
         // 10 m of fill below the edge: 8 m at 1:1.5, the 2 m berm, then 2 m at 1:1.75
         Phone phone = stakeThenInverse("1100", -5.0, "91.7725", "0");

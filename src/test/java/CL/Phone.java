@@ -33,7 +33,19 @@ class Phone {
     private final Display display;
 
     Phone() {
-        Headless.main(new String[] {"--appclassloader", "system", "CL.CL_2"});
+        this("--appclassloader", "system");
+    }
+
+    /**
+     * Starts the MIDlet with its own class loader, which finds the resources of this test folder
+     * (for example a project file that differs from the sample's) before the project's own.
+     */
+    Phone(String testFolder) {
+        this("--appclasspath", Phone.class.getResource(testFolder).getPath());
+    }
+
+    private Phone(String option, String value) {
+        Headless.main(new String[] {option, value, "CL.CL_2"});
         midlet = MIDletBridge.getCurrentMIDlet();
         display = Display.getDisplay(midlet);
     }

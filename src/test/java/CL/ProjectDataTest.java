@@ -50,6 +50,16 @@ public class ProjectDataTest {
     }
 
     @Test
+    public void intersectionProjectWithALegDueSouth() {
+        // test resources under south/: DEMO_JD's PQX with its first leg from (3000, 5000) due
+        // south to JD1 (2700, 5000), then a 45° left turn
+        Phone phone = new Phone("/south").openProject(0).press("放样");
+        phone.type("里程", "1050").choose("中边桩", 0).press("计算");
+        assertEquals(2950.0, phone.number("X坐标"), MM);
+        assertEquals(5000.0, phone.number("Y坐标"), MM);
+    }
+
+    @Test
     public void elementProjectFollowsItsStraightAndItsArc() {
         // PQX row 4: straight from 1537.255785 at (3427.232766, 5315.426921), azimuth 55°00'00.04"
         Phone phone = stake(1, "1580");
