@@ -1237,7 +1237,6 @@ public class CL_2 extends MIDlet implements CommandListener {
         display.setCurrent(createProjectScreen());
     }
 
-    // ===== Formerly CL_2.2 =====
 /*
  * Loads one road project's design tables from text resources under /SJCS/ plus projectId into
  * parallel array fields, then shifts their stations so that chain breaks no longer leave gaps or
@@ -2690,7 +2689,6 @@ public class CL_2 extends MIDlet implements CommandListener {
               }
         }
 
-    // ===== Formerly CL_2.3 =====
 /*
  * Runs a chain of phone screens for field coordinate work, all driven by one listener,
  * commandAction, that picks a branch from the command and the screen it came from. Screens are
@@ -3447,7 +3445,6 @@ public class CL_2 extends MIDlet implements CommandListener {
     return this.sampleForm;
   }
 
-    // ===== Formerly CL_2.4 =====
 /*
  * Converts a station entered on a MIDlet form into four offset points on a skewed cross line and
  * shows each point's azimuth and distance from an origin point. updateResults first corrects the
@@ -4267,7 +4264,6 @@ public class CL_2 extends MIDlet implements CommandListener {
 		}
 	}
 
-    // ===== Formerly CL_2.5 =====
 /*
  * Works out highway alignment geometry for a MIDlet form. It integrates a plan segment whose
  * curvature varies linearly with station to get coordinates and azimuth, and builds design
@@ -4666,7 +4662,6 @@ public class CL_2 extends MIDlet implements CommandListener {
         updateReadout();
     }
 
-    // ===== Formerly CL_2.6 =====
 /*
  * Turns a surveyed point into alignment readouts: station and offset, target elevation, cut or
  * fill, and how far the point sits inside or outside the designed side slope, each written into a
@@ -6218,7 +6213,6 @@ public class CL_2 extends MIDlet implements CommandListener {
         }
     }
 
-    // ===== Formerly CurveOffsetMidlet =====
 /*
  * Road-survey calculator for a phone. It builds its input forms on first use, reads numbers from
  * their text fields through parseField, and writes answers back into the same or other fields as
@@ -6940,7 +6934,6 @@ public class CL_2 extends MIDlet implements CommandListener {
         }
     }
 
-    // ===== Formerly CurveOffsetMidlet.2 =====
 /*
  * Computes points along a curve whose curvature changes linearly with length, and gives the
  * direction between two points as an angle. integrateArc writes its results into baseX2, baseY and
