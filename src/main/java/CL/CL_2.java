@@ -451,18 +451,18 @@ public class CL_2 extends MIDlet implements CommandListener {
      */
     private int fwTableKind;
     /**
-     * Index of the closing element in limitTable and its parallel arrays: 4n+1 after n
+     * Index of the closing element in elementStations and its parallel arrays: 4n+1 after n
      * intersections in the intersection-point branch, or the number of PQX rows in the element
      * branch.
      */
   /**
-   * Index of the last entry in limitTable, used as the upper bound for batch start and end
+   * Index of the last entry in elementStations, used as the upper bound for batch start and end
    * chainages.
    */
     // ---- row counts ----
     /**
-     * Index into limitTable of the entry that caps advances. A step that would reach or pass
-     * limitTable[lastIINum] is not applied at all, rather than being clipped to it.
+     * Index into elementStations of the entry that caps advances. A step that would reach or pass
+     * elementStations[lastIINum] is not applied at all, rather than being clipped to it.
      */
     private int lastIINum;
     /**
@@ -496,26 +496,26 @@ public class CL_2 extends MIDlet implements CommandListener {
      */
     private int dataCount;
     /**
-     * Index of the last chain break, so every correction loop runs j from 0 to rangeCount
+     * Index of the last chain break, so every correction loop runs j from 0 to breakCount
      * inclusive; it keeps its earlier value when DL.txt splits into fewer than two lines.
      */
   /**
-   * Highest valid index in the band tables. Every loop over them uses <=, so they need rangeCount
+   * Highest valid index in the band tables. Every loop over them uses <=, so they need breakCount
    * + 1 entries.
    */
 	/**
-	 * Both band loops run i from 0 to rangeCount inclusive, so each band table needs at least
-	 * rangeCount + 1 entries or indexing throws.
+	 * Both band loops run i from 0 to breakCount inclusive, so each band table needs at least
+	 * breakCount + 1 entries or indexing throws.
 	 */
     /**
      * The break loops run from 0 through this value inclusive, so the three break arrays need
-     * rangeCount + 1 entries each. A value of 0 still processes one break, at index 0.
+     * breakCount + 1 entries each. A value of 0 still processes one break, at index 0.
      */
     /**
-     * Chain-break loops run from 0 to rangeCount inclusive, so bandEndTable, bandStartTable and bandShiftTable need at
-     * least rangeCount + 1 entries.
+     * Chain-break loops run from 0 to breakCount inclusive, so breakEndStations, breakStartStations
+     * and breakLengths need at least breakCount + 1 entries.
      */
-    private int rangeCount; // chain break count
+    private int breakCount; // chain break count
     /**
      * Number of ZFTF rows; the closing entry sits at this index and is left out of the chain-break
      * correction.
@@ -566,7 +566,7 @@ public class CL_2 extends MIDlet implements CommandListener {
      */
     private double distanceToTarget;
     /**
-     * Holds 20 names, the same length as bandEndTable, bandStartTable and bandShiftTable.
+     * Holds 20 names, the same length as breakEndStations, breakStartStations and breakLengths.
      * Any index from 0 to 19 is therefore valid in all four, and index 20 throws
      * ArrayIndexOutOfBoundsException.
      */
@@ -580,7 +580,7 @@ public class CL_2 extends MIDlet implements CommandListener {
      * start, index PQNum the route end, and each later value follows from the previous curve's end
      * plus the straight that remains.
      */
-    private double[] chainStartK;
+    private double[] chainStations;
     /**
      * X coordinate of each point in the intersection-point branch, with the route start at index 0
      * and the end point at index PQNum.
@@ -594,33 +594,33 @@ public class CL_2 extends MIDlet implements CommandListener {
      * Distance from the curve start (ZH) to its intersection point: ZH is placed this far back
      * along the incoming bearing, and its station is the intersection station minus this value.
      */
-    private double[] chainN;
+    private double[] chainTangentIn;
     /**
      * Distance from the intersection point to the curve end on the outgoing side; when stations
      * are chained it is subtracted from the straight distance to the next point.
      */
-    private double[] chainO;
+    private double[] chainTangentOut;
     /**
      * Route length from ZH to HY at each intersection, read from column 3; an exact zero is
      * replaced by 0.000001 when read.
      */
-    private double[] chainP;
+    private double[] chainSpiralIn;
     /**
      * Route length from YH to HZ at each intersection, read from column 4; an exact zero is
      * replaced by 0.000001 when read.
      */
-    private double[] chainQ;
+    private double[] chainSpiralOut;
     /**
      * Route length from ZH to HZ at each intersection: turn angle in radians times the radius plus
      * half of both spiral lengths.
      */
-    private double[] chainR;
+    private double[] chainCurveLength;
     /**
      * Value from column 5 of each intersection row, used as a radius: its absolute value scales
      * the turn angle in the length formula and its reciprocal is passed to integrateArc; its sign
      * is flipped when the route turns the negative way.
      */
-    private double[] chainCurvature;
+    private double[] chainRadius;
     /**
      * Start station of each horizontal element; the closing entry at lastIINum lies just past the
      * route end.
@@ -630,13 +630,13 @@ public class CL_2 extends MIDlet implements CommandListener {
      * Station list whose entry at lastIINum bounds how far curStation may be advanced by
      * the projection step.
      */
-    private double[] limitTable;
+    private double[] elementStations;
     /**
      * X coordinate at each element start; the closing entry holds 0.
      */
     /**
-     * Segment boundary stations in ascending order; segment i covers [limitTable[i-1],
-     * limitTable[i]), so a station equal to the last entry matches no segment.
+     * Segment boundary stations in ascending order; segment i covers [elementStations[i-1],
+     * elementStations[i]), so a station equal to the last entry matches no segment.
      */
     private double[] startXs;
     /**
@@ -650,17 +650,17 @@ public class CL_2 extends MIDlet implements CommandListener {
      */
     private double[] startAzimuths; // d.mmss format
     /**
-     * Radius value at each element start: 0 for straights and ZH, the signed chainCurvature for HY
+     * Radius value at each element start: 0 for straights and ZH, the signed chainRadius for HY
      * and YH.
      */
     /**
      * A nonzero entry is used as its reciprocal; zero stays zero, giving no curvature at that end.
      */
-    private double[] startCurvatures;
+    private double[] startRadii;
     /**
-     * Radius value at each element end: the signed chainCurvature for ZH and HY, 0 for YH and HZ.
+     * Radius value at each element end: the signed chainRadius for ZH and HY, 0 for YH and HZ.
      */
-    private double[] endCurvatures;
+    private double[] endRadii;
     /**
      * The point arrays also have 300 slots each. dxdNames starts with every entry null, and the
      * numeric arrays start with every entry 0.0.
@@ -682,16 +682,16 @@ public class CL_2 extends MIDlet implements CommandListener {
     /**
      * Column 1 of each SQX row, stored at the same index as its station.
      */
-    private double[] sqxValue;
+    private double[] sqxElevation;
     /**
      * Column 2 of SQX rows, written only for rows 1 to curveCount-1, because the first and last
      * rows are read with two columns.
      */
     /**
-     * At each interior grade point the vertical curve half-length is |g2 - g1| * sqxExtra / 2; for
-     * example g1 = 0.02, g2 = -0.01 and sqxExtra 2000 give 30 m on each side.
+     * At each interior grade point the vertical curve half-length is |g2 - g1| * sqxRadius / 2; for
+     * example g1 = 0.02, g2 = -0.01 and sqxRadius 2000 give 30 m on each side.
      */
-    private double[] sqxExtra;
+    private double[] sqxRadius;
     /**
      * Station of each CG row, shifted for chain breaks except at the closing entry.
      */
@@ -699,15 +699,15 @@ public class CL_2 extends MIDlet implements CommandListener {
     /**
      * Column 1 of each CG row divided by 100; the closing entry takes column 4 divided by 100.
      */
-    private double[] cgPercentA;
+    private double[] cgLeftSlope;
     /**
      * Column 0 of each DL row, then reduced by the sum of all earlier shifts so it sits in the
      * continuous numbering.
      */
   /**
-   * For band i, a chainage strictly between bandEndTable[i] and bandStartTable[i] is treated as
-   * not existing, and bandShiftTable[i] is subtracted from any raw chainage beyond
-   * bandEndTable[i].
+   * For band i, a chainage strictly between breakEndStations[i] and breakStartStations[i] is
+   * treated as not existing, and breakLengths[i] is subtracted from any raw chainage beyond
+   * breakEndStations[i].
    */
 	/**
 	 * The three band tables are parallel and indexed together: a station strictly between a band's
@@ -716,19 +716,19 @@ public class CL_2 extends MIDlet implements CommandListener {
 	 */
     // Chain breaks
     /**
-     * Break i covers stations strictly between bandEndTable[i] and bandStartTable[i]; bandShiftTable[i] is subtracted from
-     * stations beyond it to turn them into continuous chainage.
+     * Break i covers stations strictly between breakEndStations[i] and breakStartStations[i];
+     * breakLengths[i] is subtracted from stations beyond it to turn them into continuous chainage.
      */
-    private double[] bandEndTable;
+    private double[] breakEndStations;
     /**
-     * Column 1 of each DL row, reduced in the same way as bandEndTable.
+     * Column 1 of each DL row, reduced in the same way as breakEndStations.
      */
     /**
-     * Parallel to bandEndTable and bandShiftTable by index. A display station inside the window
+     * Parallel to breakEndStations and breakLengths by index. A display station inside the window
      * (start − length, end − length] gets length added and turns on the minus sign. One above end
      * gets length added without it.
      */
-    private double[] bandStartTable;
+    private double[] breakStartStations;
     /**
      * Magnitude of the start minus magnitude of the end for each DL row, taken from the raw values
      * and not changed afterwards; each correction subtracts it from stations past the break.
@@ -738,7 +738,7 @@ public class CL_2 extends MIDlet implements CommandListener {
      * tests can fire, and later breaks are tested against the already shifted value, so the
      * additions accumulate in index order.
      */
-    private double[] bandShiftTable;
+    private double[] breakLengths;
     /**
      * Each work array holds 300 doubles, so the 97 of them take 97 × 300 × 8 = 232,800 bytes of
      * element data. The 22 named 300-element double arrays add another 52,800 bytes, for about
@@ -752,21 +752,20 @@ public class CL_2 extends MIDlet implements CommandListener {
      * Columns M, N, P and Q are interpolated per station (left width, right width, left and right
      * outer-band lengths); O, halved, is the crown band width and R caps the outer slope.
      */
-    private double[] cgkdColM;
-    private double[] cgkdColN;
-    private double[] cgkdColO;
-    private double[] cgkdColP;
-    private double[] cgkdColQ;
-    private double[] cgkdColR;
+    private double[] cgkdLeftWidth;
+    private double[] cgkdRightWidth;
+    private double[] cgkdCrownWidth;
+    private double[] cgkdLeftShoulder;
+    private double[] cgkdRightShoulder;
+    private double[] cgkdShoulderSlope;
     /**
      * Station of each CGKD row from column 0; the closing entry takes column 1 of the last row
      * plus 0.001.
      */
     private double[] cgkdStation;
     /**
-     * Station from column 0 of each ZFTF row; the other leftCut tables hold columns 1 to 14 of the
-     * same row at the same index, in the order the reader assigns them rather than in letter
-     * order.
+     * Station from column 0 of each ZFTF row; the other leftFill tables hold columns 1 to 14 of the
+     * same row at the same index.
      */
     // Left fill slope table
     private double[] leftFillStations;
@@ -776,23 +775,23 @@ public class CL_2 extends MIDlet implements CommandListener {
      * before the first tier. Each tier k has a height, a horizontal ratio and the berm width after
      * it. Ratio5 serves any height beyond the fourth.
      */
-    private double[] leftCutBaseATable;
-    private double[] leftCutOffsetATable;
-    private double[] leftCutHeightATable;
-    private double[] leftCutOffsetBTable;
+    private double[] leftFillBase;
+    private double[] leftFillBerm1;
+    private double[] leftFillBerm2;
+    private double[] leftFillBerm3;
     private double[] leftFillBerm4;
-    private double[] leftCutBaseBTable;
-    private double[] leftCutSlopeATable;
-    private double[] leftCutSlopeBTable;
+    private double[] leftFillHeight1;
+    private double[] leftFillHeight2;
+    private double[] leftFillHeight3;
     private double[] leftFillHeight4;
-    private double[] leftCutValueATable;
-    private double[] leftCutValueBTable;
-    private double[] leftCutValueCTable;
-    private double[] leftCutValueDTable;
+    private double[] leftFillRatio1;
+    private double[] leftFillRatio2;
+    private double[] leftFillRatio3;
+    private double[] leftFillRatio4;
     private double[] leftFillRatio5;
     /**
-     * Station from column 0 of each YFTF row; the other rightCut tables hold columns 1 to 14 with
-     * the same column mapping as the leftCut tables.
+     * Station from column 0 of each YFTF row; the other rightFill tables hold columns 1 to 14 with
+     * the same column mapping as the leftFill tables.
      */
     // Right fill slope table
     private double[] rightFillStations;
@@ -800,24 +799,23 @@ public class CL_2 extends MIDlet implements CommandListener {
      * Same layout as the left fill table: rows keyed by rightFillStations, four heights, four
      * berms and five ratios, with the fifth ratio used above the fourth height.
      */
-    private double[] rightCutBaseATable;
-    private double[] rightCutOffsetATable;
-    private double[] rightCutHeightATable;
-    private double[] rightCutOffsetBTable;
+    private double[] rightFillBase;
+    private double[] rightFillBerm1;
+    private double[] rightFillBerm2;
+    private double[] rightFillBerm3;
     private double[] rightFillBerm4;
-    private double[] rightCutBaseBTable;
-    private double[] rightCutSlopeATable;
-    private double[] rightCutSlopeBTable;
+    private double[] rightFillHeight1;
+    private double[] rightFillHeight2;
+    private double[] rightFillHeight3;
     private double[] rightFillHeight4;
-    private double[] rightCutValueATable;
-    private double[] rightCutValueBTable;
-    private double[] rightCutValueCTable;
-    private double[] rightCutValueDTable;
+    private double[] rightFillRatio1;
+    private double[] rightFillRatio2;
+    private double[] rightFillRatio3;
+    private double[] rightFillRatio4;
     private double[] rightFillRatio5;
     /**
-     * Station from column 0 of each ZFWF row; the other outerCurve tables hold columns 1 to 29 of
-     * the same row, assigned in an interleaved order that mixes slope, base, offset, height and
-     * value columns.
+     * Station from column 0 of each ZFWF row; the other leftCut tables hold columns 1 to 29 of
+     * the same row: base, then ratio, height and berm for each tier.
      */
     // Left cut slope table
     private double[] leftCutStations;
@@ -826,38 +824,37 @@ public class CL_2 extends MIDlet implements CommandListener {
      * beyond the ninth. Rows are keyed by leftCutStations, which must strictly increase, and the
      * row count is bounded by cutCount.
      */
-    private double[] outerCurveBaseATable;
-    private double[] outerCurveOffsetATable;
-    private double[] outerCurveHeightATable;
-    private double[] outerCurveOffsetBTable;
-    private double[] outerCurveHeightBTable;
-    private double[] outerCurveValueATable;
-    private double[] outerCurveValueBTable;
-    private double[] outerCurveValueCTable;
-    private double[] outerCurveValueDTable;
+    private double[] leftCutBase;
+    private double[] leftCutBerm1;
+    private double[] leftCutBerm2;
+    private double[] leftCutBerm3;
+    private double[] leftCutBerm4;
+    private double[] leftCutBerm5;
+    private double[] leftCutBerm6;
+    private double[] leftCutBerm7;
+    private double[] leftCutBerm8;
     private double[] leftCutBerm9;
-    private double[] outerCurveBaseBTable;
-    private double[] outerCurveSlopeATable;
-    private double[] outerCurveSlopeBTable;
-    private double[] outerCurveSlopeCTable;
-    private double[] outerCurveSlopeDTable;
-    private double[] outerCurveSlopeETable;
-    private double[] outerCurveSlopeFTable;
-    private double[] outerCurveSlopeGTable;
+    private double[] leftCutHeight1;
+    private double[] leftCutHeight2;
+    private double[] leftCutHeight3;
+    private double[] leftCutHeight4;
+    private double[] leftCutHeight5;
+    private double[] leftCutHeight6;
+    private double[] leftCutHeight7;
+    private double[] leftCutHeight8;
     private double[] leftCutHeight9;
-    private double[] outerCurveSlopeJTable;
-    private double[] outerCurveSlopeITable;
-    private double[] outerCurveSlopeKTable;
-    private double[] outerCurveSlopeLTable;
-    private double[] outerCurveSlopeMTable;
-    private double[] outerCurveSlopeNTable;
-    private double[] outerCurveSlopeOTable;
-    private double[] outerCurveSlopePTable;
-    private double[] outerCurveSlopeQTable;
+    private double[] leftCutRatio1;
+    private double[] leftCutRatio2;
+    private double[] leftCutRatio3;
+    private double[] leftCutRatio4;
+    private double[] leftCutRatio5;
+    private double[] leftCutRatio6;
+    private double[] leftCutRatio7;
+    private double[] leftCutRatio8;
+    private double[] leftCutRatio9;
     private double[] leftCutRatio10;
     /**
-     * Station from column 0 of each YFWF row; the innerCurve tables follow the outerCurve mapping
-     * except that column 2 goes to SlopeI and column 5 to SlopeJ.
+     * Station from column 0 of each YFWF row; the rightCut tables follow the leftCut mapping.
      */
     // Right cut slope table
     private double[] rightCutStations;
@@ -865,34 +862,34 @@ public class CL_2 extends MIDlet implements CommandListener {
      * Right cut counterpart of the left cut table. It uses the same nine heights, nine berms and
      * ten ratios, keyed by rightCutStations, and it is also bounded by the shared cutCount.
      */
-    private double[] innerCurveBaseATable;
-    private double[] innerCurveOffsetATable;
-    private double[] innerCurveHeightATable;
-    private double[] innerCurveOffsetBTable;
-    private double[] innerCurveHeightBTable;
-    private double[] innerCurveValueATable;
-    private double[] innerCurveValueBTable;
-    private double[] innerCurveValueCTable;
-    private double[] innerCurveValueDTable;
+    private double[] rightCutBase;
+    private double[] rightCutBerm1;
+    private double[] rightCutBerm2;
+    private double[] rightCutBerm3;
+    private double[] rightCutBerm4;
+    private double[] rightCutBerm5;
+    private double[] rightCutBerm6;
+    private double[] rightCutBerm7;
+    private double[] rightCutBerm8;
     private double[] rightCutBerm9;
-    private double[] innerCurveBaseBTable;
-    private double[] innerCurveSlopeATable;
-    private double[] innerCurveSlopeBTable;
-    private double[] innerCurveSlopeCTable;
-    private double[] innerCurveSlopeDTable;
-    private double[] innerCurveSlopeETable;
-    private double[] innerCurveSlopeFTable;
-    private double[] innerCurveSlopeGTable;
+    private double[] rightCutHeight1;
+    private double[] rightCutHeight2;
+    private double[] rightCutHeight3;
+    private double[] rightCutHeight4;
+    private double[] rightCutHeight5;
+    private double[] rightCutHeight6;
+    private double[] rightCutHeight7;
+    private double[] rightCutHeight8;
     private double[] rightCutHeight9;
-    private double[] innerCurveSlopeITable;
-    private double[] innerCurveSlopeJTable;
-    private double[] innerCurveSlopeKTable;
-    private double[] innerCurveSlopeLTable;
-    private double[] innerCurveSlopeMTable;
-    private double[] innerCurveSlopeNTable;
-    private double[] innerCurveSlopeOTable;
-    private double[] innerCurveSlopePTable;
-    private double[] innerCurveSlopeQTable;
+    private double[] rightCutRatio1;
+    private double[] rightCutRatio2;
+    private double[] rightCutRatio3;
+    private double[] rightCutRatio4;
+    private double[] rightCutRatio5;
+    private double[] rightCutRatio6;
+    private double[] rightCutRatio7;
+    private double[] rightCutRatio8;
+    private double[] rightCutRatio9;
     private double[] rightCutRatio10;
     /**
      * The temp fields and transitionType have no access modifier. That makes them package-private, so
@@ -1093,134 +1090,134 @@ public class CL_2 extends MIDlet implements CommandListener {
         projectNames = new String[20];
         // Allocating at full size up front means no array ever grows. Any code that fills these
         // arrays must stop at index 299.
-        chainStartK = new double[300];
+        chainStations = new double[300];
         chainX = new double[300];
         chainY = new double[300];
-        chainN = new double[300];
-        chainO = new double[300];
-        chainP = new double[300];
-        chainQ = new double[300];
-        chainR = new double[300];
-        chainCurvature = new double[300];
-        limitTable = new double[300];
+        chainTangentIn = new double[300];
+        chainTangentOut = new double[300];
+        chainSpiralIn = new double[300];
+        chainSpiralOut = new double[300];
+        chainCurveLength = new double[300];
+        chainRadius = new double[300];
+        elementStations = new double[300];
         startXs = new double[300];
         startYs = new double[300];
         startAzimuths = new double[300];
-        startCurvatures = new double[300];
-        endCurvatures = new double[300];
+        startRadii = new double[300];
+        endRadii = new double[300];
         dxdNames = new String[300];
         pointXs = new double[300];
         pointYs = new double[300];
         sqxStation = new double[300];
-        sqxValue = new double[300];
-        sqxExtra = new double[300];
+        sqxElevation = new double[300];
+        sqxRadius = new double[300];
         cgStation = new double[300];
-        cgPercentA = new double[300];
-        cgPercentB = new double[300];
+        cgLeftSlope = new double[300];
+        cgRightSlope = new double[300];
         cgSlopeType = new double[300];
         // The control-point coordinate arrays have 20 slots, matching projectNames. Index 19
         // is the last valid one.
-        bandEndTable = new double[20];
-        bandStartTable = new double[20];
-        bandShiftTable = new double[20];
+        breakEndStations = new double[20];
+        breakStartStations = new double[20];
+        breakLengths = new double[20];
         // Every work array is allocated here at 300 elements, so indexing never needs a null check
         // after construction. It does still need the 0..299 bound check.
-        cgkdColM = new double[300];
-        cgkdColN = new double[300];
-        cgkdColO = new double[300];
-        cgkdColP = new double[300];
-        cgkdColQ = new double[300];
-        cgkdColR = new double[300];
+        cgkdLeftWidth = new double[300];
+        cgkdRightWidth = new double[300];
+        cgkdCrownWidth = new double[300];
+        cgkdLeftShoulder = new double[300];
+        cgkdRightShoulder = new double[300];
+        cgkdShoulderSlope = new double[300];
         cgkdStation = new double[300];
         leftFillStations = new double[300];
-        leftCutBaseATable = new double[300];
-        leftCutOffsetATable = new double[300];
-        leftCutHeightATable = new double[300];
-        leftCutOffsetBTable = new double[300];
+        leftFillBase = new double[300];
+        leftFillBerm1 = new double[300];
+        leftFillBerm2 = new double[300];
+        leftFillBerm3 = new double[300];
         leftFillBerm4 = new double[300];
-        leftCutBaseBTable = new double[300];
-        leftCutSlopeATable = new double[300];
-        leftCutSlopeBTable = new double[300];
+        leftFillHeight1 = new double[300];
+        leftFillHeight2 = new double[300];
+        leftFillHeight3 = new double[300];
         leftFillHeight4 = new double[300];
-        leftCutValueATable = new double[300];
-        leftCutValueBTable = new double[300];
-        leftCutValueCTable = new double[300];
-        leftCutValueDTable = new double[300];
+        leftFillRatio1 = new double[300];
+        leftFillRatio2 = new double[300];
+        leftFillRatio3 = new double[300];
+        leftFillRatio4 = new double[300];
         leftFillRatio5 = new double[300];
         rightFillStations = new double[300];
-        rightCutBaseATable = new double[300];
-        rightCutOffsetATable = new double[300];
-        rightCutHeightATable = new double[300];
-        rightCutOffsetBTable = new double[300];
+        rightFillBase = new double[300];
+        rightFillBerm1 = new double[300];
+        rightFillBerm2 = new double[300];
+        rightFillBerm3 = new double[300];
         rightFillBerm4 = new double[300];
-        rightCutBaseBTable = new double[300];
-        rightCutSlopeATable = new double[300];
-        rightCutSlopeBTable = new double[300];
+        rightFillHeight1 = new double[300];
+        rightFillHeight2 = new double[300];
+        rightFillHeight3 = new double[300];
         rightFillHeight4 = new double[300];
-        rightCutValueATable = new double[300];
-        rightCutValueBTable = new double[300];
-        rightCutValueCTable = new double[300];
-        rightCutValueDTable = new double[300];
+        rightFillRatio1 = new double[300];
+        rightFillRatio2 = new double[300];
+        rightFillRatio3 = new double[300];
+        rightFillRatio4 = new double[300];
         rightFillRatio5 = new double[300];
         leftCutStations = new double[300];
-        outerCurveBaseATable = new double[300];
-        outerCurveOffsetATable = new double[300];
-        outerCurveHeightATable = new double[300];
-        outerCurveOffsetBTable = new double[300];
-        outerCurveHeightBTable = new double[300];
-        outerCurveValueATable = new double[300];
-        outerCurveValueBTable = new double[300];
-        outerCurveValueCTable = new double[300];
-        outerCurveValueDTable = new double[300];
+        leftCutBase = new double[300];
+        leftCutBerm1 = new double[300];
+        leftCutBerm2 = new double[300];
+        leftCutBerm3 = new double[300];
+        leftCutBerm4 = new double[300];
+        leftCutBerm5 = new double[300];
+        leftCutBerm6 = new double[300];
+        leftCutBerm7 = new double[300];
+        leftCutBerm8 = new double[300];
         leftCutBerm9 = new double[300];
-        outerCurveBaseBTable = new double[300];
-        outerCurveSlopeATable = new double[300];
-        outerCurveSlopeBTable = new double[300];
-        outerCurveSlopeCTable = new double[300];
-        outerCurveSlopeDTable = new double[300];
-        outerCurveSlopeETable = new double[300];
-        outerCurveSlopeFTable = new double[300];
-        outerCurveSlopeGTable = new double[300];
+        leftCutHeight1 = new double[300];
+        leftCutHeight2 = new double[300];
+        leftCutHeight3 = new double[300];
+        leftCutHeight4 = new double[300];
+        leftCutHeight5 = new double[300];
+        leftCutHeight6 = new double[300];
+        leftCutHeight7 = new double[300];
+        leftCutHeight8 = new double[300];
         leftCutHeight9 = new double[300];
-        outerCurveSlopeJTable = new double[300];
-        outerCurveSlopeITable = new double[300];
-        outerCurveSlopeKTable = new double[300];
-        outerCurveSlopeLTable = new double[300];
-        outerCurveSlopeMTable = new double[300];
-        outerCurveSlopeNTable = new double[300];
-        outerCurveSlopeOTable = new double[300];
-        outerCurveSlopePTable = new double[300];
-        outerCurveSlopeQTable = new double[300];
+        leftCutRatio1 = new double[300];
+        leftCutRatio2 = new double[300];
+        leftCutRatio3 = new double[300];
+        leftCutRatio4 = new double[300];
+        leftCutRatio5 = new double[300];
+        leftCutRatio6 = new double[300];
+        leftCutRatio7 = new double[300];
+        leftCutRatio8 = new double[300];
+        leftCutRatio9 = new double[300];
         leftCutRatio10 = new double[300];
         rightCutStations = new double[300];
-        innerCurveBaseATable = new double[300];
-        innerCurveOffsetATable = new double[300];
-        innerCurveHeightATable = new double[300];
-        innerCurveOffsetBTable = new double[300];
-        innerCurveHeightBTable = new double[300];
-        innerCurveValueATable = new double[300];
-        innerCurveValueBTable = new double[300];
-        innerCurveValueCTable = new double[300];
-        innerCurveValueDTable = new double[300];
+        rightCutBase = new double[300];
+        rightCutBerm1 = new double[300];
+        rightCutBerm2 = new double[300];
+        rightCutBerm3 = new double[300];
+        rightCutBerm4 = new double[300];
+        rightCutBerm5 = new double[300];
+        rightCutBerm6 = new double[300];
+        rightCutBerm7 = new double[300];
+        rightCutBerm8 = new double[300];
         rightCutBerm9 = new double[300];
-        innerCurveBaseBTable = new double[300];
-        innerCurveSlopeATable = new double[300];
-        innerCurveSlopeBTable = new double[300];
-        innerCurveSlopeCTable = new double[300];
-        innerCurveSlopeDTable = new double[300];
-        innerCurveSlopeETable = new double[300];
-        innerCurveSlopeFTable = new double[300];
-        innerCurveSlopeGTable = new double[300];
+        rightCutHeight1 = new double[300];
+        rightCutHeight2 = new double[300];
+        rightCutHeight3 = new double[300];
+        rightCutHeight4 = new double[300];
+        rightCutHeight5 = new double[300];
+        rightCutHeight6 = new double[300];
+        rightCutHeight7 = new double[300];
+        rightCutHeight8 = new double[300];
         rightCutHeight9 = new double[300];
-        innerCurveSlopeITable = new double[300];
-        innerCurveSlopeJTable = new double[300];
-        innerCurveSlopeKTable = new double[300];
-        innerCurveSlopeLTable = new double[300];
-        innerCurveSlopeMTable = new double[300];
-        innerCurveSlopeNTable = new double[300];
-        innerCurveSlopeOTable = new double[300];
-        innerCurveSlopePTable = new double[300];
-        innerCurveSlopeQTable = new double[300];
+        rightCutRatio1 = new double[300];
+        rightCutRatio2 = new double[300];
+        rightCutRatio3 = new double[300];
+        rightCutRatio4 = new double[300];
+        rightCutRatio5 = new double[300];
+        rightCutRatio6 = new double[300];
+        rightCutRatio7 = new double[300];
+        rightCutRatio8 = new double[300];
+        rightCutRatio9 = new double[300];
         rightCutRatio10 = new double[300];
 
         // Display.getDisplay returns the single Display belonging to this MIDlet. Storing it here
@@ -1241,12 +1238,12 @@ public class CL_2 extends MIDlet implements CommandListener {
  * Loads one road project's design tables from text resources under /SJCS/ plus projectId into
  * parallel array fields, then shifts their stations so that chain breaks no longer leave gaps or
  * overlaps in the numbering. QTCS.txt is read first, and its flags decide how later files are
- * parsed: the method name chooses between building horizontal elements from intersection points
- * and reading them row by row, and two kind numbers choose which columns of a table's last row
- * become its closing entry. DL.txt must be parsed before any table is corrected, because every
- * correction loop walks bandEndTable, bandStartTable and bandShiftTable. Each table fills index 0
- * up to its count, usually with one closing entry after the last row, and the arrays and counts
- * stay as shared state for the rest of the class.
+ * parsed: the method name chooses between building horizontal elements from intersection points and
+ * reading them row by row, and two kind numbers choose which columns of a table's last row become
+ * its closing entry. DL.txt must be parsed before any table is corrected, because every correction
+ * loop walks breakEndStations, breakStartStations and breakLengths. Each table fills index 0 up to
+ * its count, usually with one closing entry after the last row, and the arrays and counts stay as
+ * shared state for the rest of the class.
  */
 /**
  * Keeps every parsed table as separate arrays tied only by index, so the arrays of one table must
@@ -1257,7 +1254,7 @@ public class CL_2 extends MIDlet implements CommandListener {
     /**
      * Column 2 of each CG row divided by 100; the closing entry takes column 5 divided by 100.
      */
-    private double[] cgPercentB;
+    private double[] cgRightSlope;
     /**
      * 0, 1 or 2 from comparing two averages built from each CG row: 0 when equal, 2 when the A
      * side is larger, 1 otherwise.
@@ -1344,24 +1341,24 @@ public class CL_2 extends MIDlet implements CommandListener {
                  while(lineLst[lastLineIdx].indexOf(",")==-1){
                      lastLineIdx=lastLineIdx-1;
                  }
-                 rangeCount=lastLineIdx;
-                 for (int i = 0; i <= rangeCount; i++) {
+                 breakCount=lastLineIdx;
+                 for (int i = 0; i <= breakCount; i++) {
                      String xydmc = lineLst[i]; 
                      String[] strAry2 = split (xydmc, ",");
-                     bandEndTable[i] = Double.parseDouble(strAry2[0]);
-                     bandStartTable[i] = Double.parseDouble(strAry2[1]);
+                     breakEndStations[i] = Double.parseDouble(strAry2[0]);
+                     breakStartStations[i] = Double.parseDouble(strAry2[1]);
                      // Example: row (1000, 1050) gives shift 50, while a row whose start has the
                      // smaller magnitude, such as (2050, 2000), gives shift -50.
-                     bandShiftTable[i] = Math.abs(bandStartTable[i]) - Math.abs(bandEndTable[i]);
+                     breakLengths[i] = Math.abs(breakStartStations[i]) - Math.abs(breakEndStations[i]);
                  }
                  // Moves every later break into the continuous numbering by subtracting all
                  // earlier shifts. Example: rows (1000, 1050) and (2000, 2020) give shifts 50 and
                  // 20; row 1 becomes (1950, 1970) and row 0 stays (1000, 1050), while the shifts
                  // stay raw.
-                 for (int i = 1; i <= rangeCount; i++) {
+                 for (int i = 1; i <= breakCount; i++) {
                      for (int j = i; j >= 1; j--) {
-                         bandEndTable[i] = bandEndTable[i] - bandShiftTable[j - 1];
-                         bandStartTable[i] = bandStartTable[i] - bandShiftTable[j - 1];
+                         breakEndStations[i] = breakEndStations[i] - breakLengths[j - 1];
+                         breakStartStations[i] = breakStartStations[i] - breakLengths[j - 1];
                      }
                  }
              }
@@ -1388,17 +1385,17 @@ public class CL_2 extends MIDlet implements CommandListener {
                  String[] strAry2 = split (xydmc, ",");
                
                  //起点
-                 limitTable[0] = Double.parseDouble(strAry2[0]);
+                 elementStations[0] = Double.parseDouble(strAry2[0]);
                  // The start row gives station, X and Y in columns 0 to 2, and these seed both the
                  // first element and chain point 0.
                  startXs[0] = Double.parseDouble(strAry2[1]);
                  startYs[0] = Double.parseDouble(strAry2[2]);
                  // Element 0 is a straight from the start point, so both its radius values are 0.
-                 startCurvatures[0] = 0;
-                 endCurvatures[0] = 0;
+                 startRadii[0] = 0;
+                 endRadii[0] = 0;
                
                  //交点，也作为起点
-                 chainStartK[0] = limitTable[0];
+                 chainStations[0] = elementStations[0];
                  // Chain point 0 repeats the start point, so station chaining and the first leg's
                  // bearing can use index 0 like any other point.
                  chainX[0] = startXs[0];
@@ -1417,125 +1414,128 @@ public class CL_2 extends MIDlet implements CommandListener {
                  for (int i = 1; i <= PQNum-1; i++) {
                      xydmc= lineLst[i]; 
                      strAry2 = split (xydmc, ",");
-                     // Columns 1 to 5 of an intersection row give X, Y, chainP, chainQ and
-                     // chainCurvature; column 0 is skipped.
+                     // Columns 1 to 5 of an intersection row give X, Y, chainSpiralIn,
+                     // chainSpiralOut and chainRadius; column 0 is skipped.
                      chainX[i] = Double.parseDouble(strAry2[1]);
                      chainY[i] = Double.parseDouble(strAry2[2]);
-                     chainP[i] = Double.parseDouble(strAry2[3]);
-                     chainQ[i] = Double.parseDouble(strAry2[4]);
-                     // An exact zero spiral length becomes 0.000001 because some later series
-                     // terms divide by powers of chainP and chainQ, and a nudged length keeps them
-                     // finite.
-                     if(chainP[i]==0){
-                         chainP[i]=0.000001;
+                     chainSpiralIn[i] = Double.parseDouble(strAry2[3]);
+                     chainSpiralOut[i] = Double.parseDouble(strAry2[4]);
+                     // An exact zero spiral length becomes 0.000001 because some later series terms
+                     // divide by powers of chainSpiralIn and chainSpiralOut, and a nudged length
+                     // keeps them finite.
+                     if(chainSpiralIn[i]==0){
+                         chainSpiralIn[i]=0.000001;
                      }
-                     if (chainQ[i]==0){
-                         chainQ[i]=0.000001;
+                     if (chainSpiralOut[i]==0){
+                         chainSpiralOut[i]=0.000001;
                      }
-                     chainCurvature[i] = Double.parseDouble(strAry2[5]);
+                     chainRadius[i] = Double.parseDouble(strAry2[5]);
                  }
                  //起点方位角
                  startAzimuths[0] = bearing(chainX[1] - startXs[0], chainY[1]  - startYs[0]);
                   
                  //判断ZH点的曲线变向
-                 double a1 = dmsToDecimal(bearing(chainX[2] - chainX[1], chainY[2]  - chainY[1])) - dmsToDecimal(bearing(chainX[1] - chainX[0], chainY[1]  - chainY[0]));
+                 double turn1 = dmsToDecimal(bearing(chainX[2] - chainX[1], chainY[2]  - chainY[1])) - dmsToDecimal(bearing(chainX[1] - chainX[0], chainY[1]  - chainY[0]));
                  // Turn angle is outgoing minus incoming bearing, in decimal degrees, brought into
                  // -180..180. Example: incoming 30 and outgoing 350 give 320, which becomes -40.
-                 if (a1 > 180) {
-                     a1 = a1 - 360;
+                 if (turn1 > 180) {
+                     turn1 = turn1 - 360;
                  }
-                 if (a1 < -180) {
-                     a1 = a1 + 360;
+                 if (turn1 < -180) {
+                     turn1 = turn1 + 360;
                  }
-                 // A negative turn flips the sign of chainCurvature[1]; with -40 the radius
-                 // becomes negative and a2 is 40, so every later use where only the size matters
+                 // A negative turn flips the sign of chainRadius[1]; with -40 the radius becomes
+                 // negative and absTurn1 is 40, so every later use where only the size matters
                  // takes Math.abs.
-                 if (a1 < 0 || a1 > 180) {
-                     chainCurvature[1] = -chainCurvature[1];
+                 if (turn1 < 0 || turn1 > 180) {
+                     chainRadius[1] = -chainRadius[1];
                  }
 
-                 // a2 is the unsigned turn in degrees; above 90 the series for xp1, yqq91, xp5 and
-                 // yqqn5 use six terms, otherwise two.
-                 double a2 = Math.abs(a1);
-                 double xp1, yqq91;
-                 if (a2 > 90) {
-                     // xp1 is built from chainP and the radius, yqq91 the same series from chainQ,
-                     // so unequal spiral lengths give different values for the two sides.
-                     xp1 = chainP[1] * chainP[1] / (24 * Math.abs(chainCurvature[1])) - MathUtil.pow(chainP[1], 4) / (2688 * MathUtil.pow(Math.abs(chainCurvature[1]), 3)) + MathUtil.pow(chainP[1], 6) / (506880 * MathUtil.pow(Math.abs(chainCurvature[1]), 5)) - MathUtil.pow(chainP[1], 8) / (154828800 * MathUtil.pow(Math.abs(chainCurvature[1]), 7)) + MathUtil.pow(chainP[1], 10) / (70601932800d * MathUtil.pow(Math.abs(chainCurvature[1]), 9)) - MathUtil.pow(chainP[1], 12) / (1.8802409469999998E12 * MathUtil.pow(Math.abs(chainCurvature[1]), 11));
-                     yqq91 = chainQ[1] * chainQ[1] / (24 * Math.abs(chainCurvature[1])) - MathUtil.pow(chainQ[1], 4) / (2688 * MathUtil.pow(Math.abs(chainCurvature[1]), 3)) + MathUtil.pow(chainQ[1], 6) / (506880 * MathUtil.pow(Math.abs(chainCurvature[1]), 5)) - MathUtil.pow(chainQ[1], 8) / (154828800 * MathUtil.pow(Math.abs(chainCurvature[1]), 7)) + MathUtil.pow(chainQ[1], 10) / (70601932800d * MathUtil.pow(Math.abs(chainCurvature[1]), 9)) - MathUtil.pow(chainQ[1], 12) / (1.8802409469999998E12 * MathUtil.pow(Math.abs(chainCurvature[1]), 11));
+                 // absTurn1 is the unsigned turn in degrees; above 90 the series for shiftIn1,
+                 // shiftOut1, tangentExtraIn1 and tangentExtraOut1 use six terms, otherwise two.
+                 double absTurn1 = Math.abs(turn1);
+                 double shiftIn1, shiftOut1;
+                 if (absTurn1 > 90) {
+                     // shiftIn1 is built from chainSpiralIn and the radius, shiftOut1 the same
+                     // series from chainSpiralOut, so unequal spiral lengths give different values
+                     // for the two sides.
+                     shiftIn1 = chainSpiralIn[1] * chainSpiralIn[1] / (24 * Math.abs(chainRadius[1])) - MathUtil.pow(chainSpiralIn[1], 4) / (2688 * MathUtil.pow(Math.abs(chainRadius[1]), 3)) + MathUtil.pow(chainSpiralIn[1], 6) / (506880 * MathUtil.pow(Math.abs(chainRadius[1]), 5)) - MathUtil.pow(chainSpiralIn[1], 8) / (154828800 * MathUtil.pow(Math.abs(chainRadius[1]), 7)) + MathUtil.pow(chainSpiralIn[1], 10) / (70601932800d * MathUtil.pow(Math.abs(chainRadius[1]), 9)) - MathUtil.pow(chainSpiralIn[1], 12) / (1.8802409469999998E12 * MathUtil.pow(Math.abs(chainRadius[1]), 11));
+                     shiftOut1 = chainSpiralOut[1] * chainSpiralOut[1] / (24 * Math.abs(chainRadius[1])) - MathUtil.pow(chainSpiralOut[1], 4) / (2688 * MathUtil.pow(Math.abs(chainRadius[1]), 3)) + MathUtil.pow(chainSpiralOut[1], 6) / (506880 * MathUtil.pow(Math.abs(chainRadius[1]), 5)) - MathUtil.pow(chainSpiralOut[1], 8) / (154828800 * MathUtil.pow(Math.abs(chainRadius[1]), 7)) + MathUtil.pow(chainSpiralOut[1], 10) / (70601932800d * MathUtil.pow(Math.abs(chainRadius[1]), 9)) - MathUtil.pow(chainSpiralOut[1], 12) / (1.8802409469999998E12 * MathUtil.pow(Math.abs(chainRadius[1]), 11));
                  } else {
-                     xp1 = chainP[1] * chainP[1] / (24 * Math.abs(chainCurvature[1])) - MathUtil.pow(chainP[1], 4) / (2688 * MathUtil.pow(Math.abs(chainCurvature[1]), 3));
-                     yqq91 = chainQ[1] * chainQ[1] / (24 * Math.abs(chainCurvature[1])) - MathUtil.pow(chainQ[1], 4) / (2688 * MathUtil.pow(Math.abs(chainCurvature[1]), 3));
+                     shiftIn1 = chainSpiralIn[1] * chainSpiralIn[1] / (24 * Math.abs(chainRadius[1])) - MathUtil.pow(chainSpiralIn[1], 4) / (2688 * MathUtil.pow(Math.abs(chainRadius[1]), 3));
+                     shiftOut1 = chainSpiralOut[1] * chainSpiralOut[1] / (24 * Math.abs(chainRadius[1])) - MathUtil.pow(chainSpiralOut[1], 4) / (2688 * MathUtil.pow(Math.abs(chainRadius[1]), 3));
                  }
-                 double xp5, yqqn5;
-                 if (a2 > 90) {
-                     xp5 = chainP[1] / 2 - MathUtil.pow(chainP[1], 3) / (240 * Math.abs(chainCurvature[1]) * Math.abs(chainCurvature[1])) + MathUtil.pow(chainP[1], 5) / (34560 * MathUtil.pow(Math.abs(chainCurvature[1]), 4)) - MathUtil.pow(chainP[1], 7) / (8386560 * MathUtil.pow(Math.abs(chainCurvature[1]), 6)) + MathUtil.pow(chainP[1], 9) / (3158507520d * MathUtil.pow(Math.abs(chainCurvature[1]), 8)) - MathUtil.pow(chainP[1], 11) / (1716741734000d * MathUtil.pow(Math.abs(chainCurvature[1]), 10));
-                     yqqn5 = chainQ[1] / 2 - MathUtil.pow(chainQ[1], 3) / (240 * Math.abs(chainCurvature[1]) * Math.abs(chainCurvature[1])) + MathUtil.pow(chainQ[1], 5) / (34560 * MathUtil.pow(Math.abs(chainCurvature[1]), 4)) - MathUtil.pow(chainQ[1], 7) / (8386560 * MathUtil.pow(Math.abs(chainCurvature[1]), 6)) + MathUtil.pow(chainQ[1], 9) / (3158507520d * MathUtil.pow(Math.abs(chainCurvature[1]), 8)) - MathUtil.pow(chainQ[1], 11) / (1716741734000d * MathUtil.pow(Math.abs(chainCurvature[1]), 10));
+                 double tangentExtraIn1, tangentExtraOut1;
+                 if (absTurn1 > 90) {
+                     tangentExtraIn1 = chainSpiralIn[1] / 2 - MathUtil.pow(chainSpiralIn[1], 3) / (240 * Math.abs(chainRadius[1]) * Math.abs(chainRadius[1])) + MathUtil.pow(chainSpiralIn[1], 5) / (34560 * MathUtil.pow(Math.abs(chainRadius[1]), 4)) - MathUtil.pow(chainSpiralIn[1], 7) / (8386560 * MathUtil.pow(Math.abs(chainRadius[1]), 6)) + MathUtil.pow(chainSpiralIn[1], 9) / (3158507520d * MathUtil.pow(Math.abs(chainRadius[1]), 8)) - MathUtil.pow(chainSpiralIn[1], 11) / (1716741734000d * MathUtil.pow(Math.abs(chainRadius[1]), 10));
+                     tangentExtraOut1 = chainSpiralOut[1] / 2 - MathUtil.pow(chainSpiralOut[1], 3) / (240 * Math.abs(chainRadius[1]) * Math.abs(chainRadius[1])) + MathUtil.pow(chainSpiralOut[1], 5) / (34560 * MathUtil.pow(Math.abs(chainRadius[1]), 4)) - MathUtil.pow(chainSpiralOut[1], 7) / (8386560 * MathUtil.pow(Math.abs(chainRadius[1]), 6)) + MathUtil.pow(chainSpiralOut[1], 9) / (3158507520d * MathUtil.pow(Math.abs(chainRadius[1]), 8)) - MathUtil.pow(chainSpiralOut[1], 11) / (1716741734000d * MathUtil.pow(Math.abs(chainRadius[1]), 10));
                  } else {
-                     // The two-term forms of xp5 and yqqn5 apply for turns of 90 degrees or less;
-                     // they use the same chainP or chainQ as the first pair.
-                     xp5 = chainP[1] / 2 - MathUtil.pow(chainP[1], 3) / (240 * Math.abs(chainCurvature[1]) * Math.abs(chainCurvature[1]));
-                     yqqn5 = chainQ[1] / 2 - MathUtil.pow(chainQ[1], 3) / (240 * Math.abs(chainCurvature[1]) * Math.abs(chainCurvature[1]));
+                     // The two-term forms of tangentExtraIn1 and tangentExtraOut1 apply for turns
+                     // of 90 degrees or less; they use the same chainSpiralIn or chainSpiralOut as
+                     // the first pair.
+                     tangentExtraIn1 = chainSpiralIn[1] / 2 - MathUtil.pow(chainSpiralIn[1], 3) / (240 * Math.abs(chainRadius[1]) * Math.abs(chainRadius[1]));
+                     tangentExtraOut1 = chainSpiralOut[1] / 2 - MathUtil.pow(chainSpiralOut[1], 3) / (240 * Math.abs(chainRadius[1]) * Math.abs(chainRadius[1]));
                  }
-                 // chainN is the entry side's shift plus the other side's shift projected through
-                 // cos and sin of the turn. With equal spirals, shift p and term m it reduces to
-                 // (R+p)(1-cos a)/sin a + m, that is (R+p)·tan(a/2) + m; a turn of 0 makes sin
-                 // zero and the result infinite or NaN.
-                 chainN[1] = (Math.abs(chainCurvature[1]) + yqq91 - (Math.abs(chainCurvature[1]) + xp1) * Math.cos(a2 * Math.PI / 180)) / Math.sin(a2 * Math.PI / 180) + xp5;
-                 // chainO mirrors chainN with the two spirals swapped, giving the distance from
-                 // the intersection to the curve end on the exit side.
-                 chainO[1] = (Math.abs(chainCurvature[1]) + xp1 - (Math.abs(chainCurvature[1]) + yqq91) * Math.cos(a2 * Math.PI / 180)) / Math.sin(a2 * Math.PI / 180) + yqqn5;
+                 // chainTangentIn is the entry side's shift plus the other side's shift projected
+                 // through cos and sin of the turn. With equal spirals, shift p and term m it
+                 // reduces to (R+p)(1-cos a)/sin a + m, that is (R+p)·tan(a/2) + m; a turn of 0
+                 // makes sin zero and the result infinite or NaN.
+                 chainTangentIn[1] = (Math.abs(chainRadius[1]) + shiftOut1 - (Math.abs(chainRadius[1]) + shiftIn1) * Math.cos(absTurn1 * Math.PI / 180)) / Math.sin(absTurn1 * Math.PI / 180) + tangentExtraIn1;
+                 // chainTangentOut mirrors chainTangentIn with the two spirals swapped, giving the
+                 // distance from the intersection to the curve end on the exit side.
+                 chainTangentOut[1] = (Math.abs(chainRadius[1]) + shiftIn1 - (Math.abs(chainRadius[1]) + shiftOut1) * Math.cos(absTurn1 * Math.PI / 180)) / Math.sin(absTurn1 * Math.PI / 180) + tangentExtraOut1;
                  //曲线全长
-                 chainR[1] = Math.PI / 180 * a2 * Math.abs(chainCurvature[1]) + (chainP[1] + chainQ[1]) / 2;
+                 chainCurveLength[1] = Math.PI / 180 * absTurn1 * Math.abs(chainRadius[1]) + (chainSpiralIn[1] + chainSpiralOut[1]) / 2;
                  // The first intersection's station is the start station plus the straight
                  // distance to it, since the route begins on a straight with no curve before it.
-                 chainStartK[1]=chainStartK[0]+calcDistance(chainX[1] - chainX[0], chainY[1] - chainY[0]);
+                 chainStations[1]=chainStations[0]+calcDistance(chainX[1] - chainX[0], chainY[1] - chainY[0]);
                  //判断第i个交点的曲线变向
                  for (int i = 2; i <= PQNum - 1; i++) {
                      // Each further intersection repeats the turn, sign and series steps used for
                      // the first one, with points i-1 and i+1 as neighbours; for i = PQNum-1 the
                      // next neighbour is the end point.
-                     double a3 = dmsToDecimal(bearing(chainX[i + 1] - chainX[i], chainY[i + 1] - chainY[i])) - dmsToDecimal(bearing(chainX[i] - chainX[i - 1], chainY[i] - chainY[i - 1]));
-                     if (a3 > 180) {
-                         a3 = a3 - 360;
+                     double turnAngle = dmsToDecimal(bearing(chainX[i + 1] - chainX[i], chainY[i + 1] - chainY[i])) - dmsToDecimal(bearing(chainX[i] - chainX[i - 1], chainY[i] - chainY[i - 1]));
+                     if (turnAngle > 180) {
+                         turnAngle = turnAngle - 360;
                      }
-                     if (a3 < -180) {
-                         a3 = a3 + 360;
+                     if (turnAngle < -180) {
+                         turnAngle = turnAngle + 360;
                      }
-                     if (a3 < 0 || a3 > 180) {
-                         chainCurvature[i] = -chainCurvature[i];
+                     if (turnAngle < 0 || turnAngle > 180) {
+                         chainRadius[i] = -chainRadius[i];
                      }
 
-                     double a4 = Math.abs(a3);
-                     double yqq91m, xp1m;
-                     if (a4 > 90) {
-                         xp1m = chainP[i] * chainP[i] / (24 * Math.abs(chainCurvature[i])) - MathUtil.pow(chainP[i], 4) / (2688 * MathUtil.pow(Math.abs(chainCurvature[i]), 3)) + MathUtil.pow(chainP[i], 6) / (506880 * MathUtil.pow(Math.abs(chainCurvature[i]), 5)) - MathUtil.pow(chainP[i], 8) / (154828800 * MathUtil.pow(Math.abs(chainCurvature[i]), 7)) + MathUtil.pow(chainP[i], 10) / (70601932800d * MathUtil.pow(Math.abs(chainCurvature[i]), 9)) - MathUtil.pow(chainP[i], 12) / (1.8802409469999998E12 * MathUtil.pow(Math.abs(chainCurvature[i]), 11));
-                         yqq91m = chainQ[i] * chainQ[i] / (24 * Math.abs(chainCurvature[i])) - MathUtil.pow(chainQ[i], 4) / (2688 * MathUtil.pow(Math.abs(chainCurvature[i]), 3)) + MathUtil.pow(chainQ[i], 6) / (506880 * MathUtil.pow(Math.abs(chainCurvature[i]), 5)) - MathUtil.pow(chainQ[i], 8) / (154828800 * MathUtil.pow(Math.abs(chainCurvature[i]), 7)) + MathUtil.pow(chainQ[i], 10) / (70601932800d * MathUtil.pow(Math.abs(chainCurvature[i]), 9)) - MathUtil.pow(chainQ[i], 12) / (1.8802409469999998E12 * MathUtil.pow(Math.abs(chainCurvature[i]), 11));
+                     double absTurnAngle = Math.abs(turnAngle);
+                     double shiftOut, shiftIn;
+                     if (absTurnAngle > 90) {
+                         shiftIn = chainSpiralIn[i] * chainSpiralIn[i] / (24 * Math.abs(chainRadius[i])) - MathUtil.pow(chainSpiralIn[i], 4) / (2688 * MathUtil.pow(Math.abs(chainRadius[i]), 3)) + MathUtil.pow(chainSpiralIn[i], 6) / (506880 * MathUtil.pow(Math.abs(chainRadius[i]), 5)) - MathUtil.pow(chainSpiralIn[i], 8) / (154828800 * MathUtil.pow(Math.abs(chainRadius[i]), 7)) + MathUtil.pow(chainSpiralIn[i], 10) / (70601932800d * MathUtil.pow(Math.abs(chainRadius[i]), 9)) - MathUtil.pow(chainSpiralIn[i], 12) / (1.8802409469999998E12 * MathUtil.pow(Math.abs(chainRadius[i]), 11));
+                         shiftOut = chainSpiralOut[i] * chainSpiralOut[i] / (24 * Math.abs(chainRadius[i])) - MathUtil.pow(chainSpiralOut[i], 4) / (2688 * MathUtil.pow(Math.abs(chainRadius[i]), 3)) + MathUtil.pow(chainSpiralOut[i], 6) / (506880 * MathUtil.pow(Math.abs(chainRadius[i]), 5)) - MathUtil.pow(chainSpiralOut[i], 8) / (154828800 * MathUtil.pow(Math.abs(chainRadius[i]), 7)) + MathUtil.pow(chainSpiralOut[i], 10) / (70601932800d * MathUtil.pow(Math.abs(chainRadius[i]), 9)) - MathUtil.pow(chainSpiralOut[i], 12) / (1.8802409469999998E12 * MathUtil.pow(Math.abs(chainRadius[i]), 11));
                      } else {
-                         xp1m = chainP[i] * chainP[i] / (24 * Math.abs(chainCurvature[i])) - MathUtil.pow(chainP[i], 4) / (2688 * MathUtil.pow(Math.abs(chainCurvature[i]), 3));
-                         yqq91m = chainQ[i] * chainQ[i] / (24 * Math.abs(chainCurvature[i])) - MathUtil.pow(chainQ[i], 4) / (2688 * MathUtil.pow(Math.abs(chainCurvature[i]), 3));
+                         shiftIn = chainSpiralIn[i] * chainSpiralIn[i] / (24 * Math.abs(chainRadius[i])) - MathUtil.pow(chainSpiralIn[i], 4) / (2688 * MathUtil.pow(Math.abs(chainRadius[i]), 3));
+                         shiftOut = chainSpiralOut[i] * chainSpiralOut[i] / (24 * Math.abs(chainRadius[i])) - MathUtil.pow(chainSpiralOut[i], 4) / (2688 * MathUtil.pow(Math.abs(chainRadius[i]), 3));
                      }
-                     double xp5m, yqqn5m;
-                     if (a4 > 90) {
-                         xp5m = chainP[i] / 2 - MathUtil.pow(chainP[i], 3) / (240 * Math.abs(chainCurvature[i]) * Math.abs(chainCurvature[i])) + MathUtil.pow(chainP[i], 5) / (34560 * MathUtil.pow(Math.abs(chainCurvature[i]), 4)) - MathUtil.pow(chainP[i], 7) / (8386560 * MathUtil.pow(Math.abs(chainCurvature[i]), 6)) + MathUtil.pow(chainP[i], 9) / (3158507520d * MathUtil.pow(Math.abs(chainCurvature[i]), 8)) - MathUtil.pow(chainP[i], 11) / (1716741734000d * MathUtil.pow(Math.abs(chainCurvature[i]), 10));
-                         yqqn5m = chainQ[i] / 2 - MathUtil.pow(chainQ[i], 3) / (240 * Math.abs(chainCurvature[i]) * Math.abs(chainCurvature[i])) + MathUtil.pow(chainQ[i], 5) / (34560 * MathUtil.pow(Math.abs(chainCurvature[i]), 4)) - MathUtil.pow(chainQ[i], 7) / (8386560 * MathUtil.pow(Math.abs(chainCurvature[i]), 6)) + MathUtil.pow(chainQ[i], 9) / (3158507520d * MathUtil.pow(Math.abs(chainCurvature[i]), 8)) - MathUtil.pow(chainQ[i], 11) / (1716741734000d * MathUtil.pow(Math.abs(chainCurvature[i]), 10));
+                     double tangentExtraIn, tangentExtraOut;
+                     if (absTurnAngle > 90) {
+                         tangentExtraIn = chainSpiralIn[i] / 2 - MathUtil.pow(chainSpiralIn[i], 3) / (240 * Math.abs(chainRadius[i]) * Math.abs(chainRadius[i])) + MathUtil.pow(chainSpiralIn[i], 5) / (34560 * MathUtil.pow(Math.abs(chainRadius[i]), 4)) - MathUtil.pow(chainSpiralIn[i], 7) / (8386560 * MathUtil.pow(Math.abs(chainRadius[i]), 6)) + MathUtil.pow(chainSpiralIn[i], 9) / (3158507520d * MathUtil.pow(Math.abs(chainRadius[i]), 8)) - MathUtil.pow(chainSpiralIn[i], 11) / (1716741734000d * MathUtil.pow(Math.abs(chainRadius[i]), 10));
+                         tangentExtraOut = chainSpiralOut[i] / 2 - MathUtil.pow(chainSpiralOut[i], 3) / (240 * Math.abs(chainRadius[i]) * Math.abs(chainRadius[i])) + MathUtil.pow(chainSpiralOut[i], 5) / (34560 * MathUtil.pow(Math.abs(chainRadius[i]), 4)) - MathUtil.pow(chainSpiralOut[i], 7) / (8386560 * MathUtil.pow(Math.abs(chainRadius[i]), 6)) + MathUtil.pow(chainSpiralOut[i], 9) / (3158507520d * MathUtil.pow(Math.abs(chainRadius[i]), 8)) - MathUtil.pow(chainSpiralOut[i], 11) / (1716741734000d * MathUtil.pow(Math.abs(chainRadius[i]), 10));
                      } else {
-                         xp5m = chainP[i] / 2 - MathUtil.pow(chainP[i], 3) / (240 * Math.abs(chainCurvature[i]) * Math.abs(chainCurvature[i]));
-                         yqqn5m = chainQ[i] / 2 - MathUtil.pow(chainQ[i], 3) / (240 * Math.abs(chainCurvature[i]) * Math.abs(chainCurvature[i]));
+                         tangentExtraIn = chainSpiralIn[i] / 2 - MathUtil.pow(chainSpiralIn[i], 3) / (240 * Math.abs(chainRadius[i]) * Math.abs(chainRadius[i]));
+                         tangentExtraOut = chainSpiralOut[i] / 2 - MathUtil.pow(chainSpiralOut[i], 3) / (240 * Math.abs(chainRadius[i]) * Math.abs(chainRadius[i]));
                      }
-                     chainN[i] = (Math.abs(chainCurvature[i]) + yqq91m - (Math.abs(chainCurvature[i]) + xp1m) * Math.cos(a4 * Math.PI / 180)) / Math.sin(a4 * Math.PI / 180) + xp5m;
-                     chainO[i] = (Math.abs(chainCurvature[i]) + xp1m - (Math.abs(chainCurvature[i]) + yqq91m) * Math.cos(a4 * Math.PI / 180)) / Math.sin(a4 * Math.PI / 180) + yqqn5m;
+                     chainTangentIn[i] = (Math.abs(chainRadius[i]) + shiftOut - (Math.abs(chainRadius[i]) + shiftIn) * Math.cos(absTurnAngle * Math.PI / 180)) / Math.sin(absTurnAngle * Math.PI / 180) + tangentExtraIn;
+                     chainTangentOut[i] = (Math.abs(chainRadius[i]) + shiftIn - (Math.abs(chainRadius[i]) + shiftOut) * Math.cos(absTurnAngle * Math.PI / 180)) / Math.sin(absTurnAngle * Math.PI / 180) + tangentExtraOut;
                      //曲线全长
-                     chainR[i] = Math.PI / 180 * a4 * Math.abs(chainCurvature[i]) + (chainP[i] + chainQ[i]) / 2;
-                     // Chains stations: previous curve start (K - N), plus its length, plus the
-                     // straight left after its exit distance O. Example: K 1000, N 120, length
-                     // 230, distance 500, O 115 give 1000 - 120 + 230 + 385 = 1495.
-                     chainStartK[i]=chainStartK[i-1]-chainN[i-1]+chainR[i-1]+(calcDistance(chainX[i] - chainX[i-1], chainY[i] - chainY[i-1])-chainO[i-1]);
+                     chainCurveLength[i] = Math.PI / 180 * absTurnAngle * Math.abs(chainRadius[i]) + (chainSpiralIn[i] + chainSpiralOut[i]) / 2;
+                     // Chains stations: previous curve start (station - tangent in), plus its
+                     // length, plus the straight left after its tangent out. Example: station
+                     // 1000, tangent in 120, length 230, distance 500, tangent out 115 give
+                     // 1000 - 120 + 230 + 385 = 1495.
+                     chainStations[i]=chainStations[i-1]-chainTangentIn[i-1]+chainCurveLength[i-1]+(calcDistance(chainX[i] - chainX[i-1], chainY[i] - chainY[i-1])-chainTangentOut[i-1]);
                  }
                 
                  // The end point gets its station by the same chaining from the last intersection,
                  // which is why the end row was read into chainX and chainY at PQNum earlier.
-                 chainStartK[PQNum]=chainStartK[PQNum-1]-chainN[PQNum-1]+chainR[PQNum-1]+(calcDistance(chainX[PQNum] - chainX[PQNum-1], chainY[PQNum] - chainY[PQNum-1])-chainO[PQNum-1]);
+                 chainStations[PQNum]=chainStations[PQNum-1]-chainTangentIn[PQNum-1]+chainCurveLength[PQNum-1]+(calcDistance(chainX[PQNum] - chainX[PQNum-1], chainY[PQNum] - chainY[PQNum-1])-chainTangentOut[PQNum-1]);
                 
                  // 线路要素
                  int IINum = 1;
@@ -1545,16 +1545,16 @@ public class CL_2 extends MIDlet implements CommandListener {
                      // Elements are stored four per intersection, ZH, HY, YH and HZ of
                      // intersection i at 4i-3, 4i-2, 4i-1 and 4i; each of the four loops starts at
                      // its own offset and steps by 4. ZH lies N before the intersection station.
-                     limitTable[IINum] = chainStartK[i]-chainN[i];
+                     elementStations[IINum] = chainStations[i]-chainTangentIn[i];
                      startAzimuths[IINum] = bearing(chainX[i] - chainX[i - 1], chainY[i] - chainY[i - 1]);
                      // Steps back N from the intersection along the incoming bearing turned by 180
                      // degrees, which puts ZH on the incoming straight.
-                     startXs[IINum] = Math.cos((dmsToDecimal(startAzimuths[IINum]) + 180) * Math.PI / 180) * chainN[i] + chainX[i];
-                     startYs[IINum] = Math.sin((dmsToDecimal(startAzimuths[IINum]) + 180) * Math.PI / 180) * chainN[i] + chainY[i];
-                     startCurvatures[IINum] = 0;
+                     startXs[IINum] = Math.cos((dmsToDecimal(startAzimuths[IINum]) + 180) * Math.PI / 180) * chainTangentIn[i] + chainX[i];
+                     startYs[IINum] = Math.sin((dmsToDecimal(startAzimuths[IINum]) + 180) * Math.PI / 180) * chainTangentIn[i] + chainY[i];
+                     startRadii[IINum] = 0;
                      // ZH starts straight and ends at the signed radius, so the element starting
                      // at ZH is the first spiral.
-                     endCurvatures[IINum] = chainCurvature[i];
+                     endRadii[IINum] = chainRadius[i];
                      IINum = IINum + 4;
                  }              
                  // 圆曲线起点 (HY)
@@ -1562,14 +1562,15 @@ public class CL_2 extends MIDlet implements CommandListener {
                   for (int i = 1; i <= PQNum-1; i++) {
                       // HY station is ZH plus the first spiral length; this loop reads ZH entries
                       // written by the previous loop, so the four loops must run in this order.
-                      limitTable[IINum] = limitTable[IINum - 1] + chainP[i];
-                      // Integrates the first spiral from the ZH point and azimuth over chainP,
-                      // with the reciprocal going from 0 to 1/chainCurvature; the result is read
-                      // from baseX2, baseY and baseAngle3 below before the next call replaces them.
-                      integrateArc(chainP[i], 0, 1 / chainCurvature[i], startAzimuths[IINum - 1], startXs[IINum - 1], startYs[IINum - 1], chainP[i]);
+                      elementStations[IINum] = elementStations[IINum - 1] + chainSpiralIn[i];
+                      // Integrates the first spiral from the ZH point and azimuth over
+                      // chainSpiralIn, with the reciprocal going from 0 to 1/chainRadius; the
+                      // result is read from baseX2, baseY and baseAngle3 below before the next call
+                      // replaces them.
+                      integrateArc(chainSpiralIn[i], 0, 1 / chainRadius[i], startAzimuths[IINum - 1], startXs[IINum - 1], startYs[IINum - 1], chainSpiralIn[i]);
                       startAzimuths[IINum] = normalizeAngleDms(baseAngle3);
-                      startCurvatures[IINum] = chainCurvature[i];
-                      endCurvatures[IINum] = chainCurvature[i];
+                      startRadii[IINum] = chainRadius[i];
+                      endRadii[IINum] = chainRadius[i];
                       startXs[IINum] = baseX2;
                       startYs[IINum] = baseY;
                       IINum = IINum + 4;
@@ -1580,13 +1581,13 @@ public class CL_2 extends MIDlet implements CommandListener {
                  for (int i = 1; i <= PQNum-1; i++) {
                      // YH station is ZH, two entries back, plus total length minus the second
                      // spiral. Example: ZH 880, length 230 and Q 60 give 1050.
-                     limitTable[IINum] = limitTable[IINum - 2] + (chainR[i] - chainQ[i]);
-                     // The circular arc from HY has constant reciprocal 1/chainCurvature over the
-                     // length chainR - chainQ - chainP.
-                     integrateArc(chainR[i] - chainQ[i] - chainP[i], 1 / chainCurvature[i], 1 / chainCurvature[i], startAzimuths[IINum - 1], startXs[IINum - 1], startYs[IINum - 1], chainR[i] - chainQ[i] - chainP[i]);
+                     elementStations[IINum] = elementStations[IINum - 2] + (chainCurveLength[i] - chainSpiralOut[i]);
+                     // The circular arc from HY has constant reciprocal 1/chainRadius over the
+                     // length chainCurveLength - chainSpiralOut - chainSpiralIn.
+                     integrateArc(chainCurveLength[i] - chainSpiralOut[i] - chainSpiralIn[i], 1 / chainRadius[i], 1 / chainRadius[i], startAzimuths[IINum - 1], startXs[IINum - 1], startYs[IINum - 1], chainCurveLength[i] - chainSpiralOut[i] - chainSpiralIn[i]);
                      startAzimuths[IINum] = normalizeAngleDms(baseAngle3);
-                     startCurvatures[IINum] = chainCurvature[i];
-                     endCurvatures[IINum] = 0;
+                     startRadii[IINum] = chainRadius[i];
+                     endRadii[IINum] = 0;
                      startXs[IINum] = baseX2;
                      startYs[IINum] = baseY;
                      IINum = IINum + 4;
@@ -1597,13 +1598,13 @@ public class CL_2 extends MIDlet implements CommandListener {
                      // HZ station is ZH plus the total length; with ZH 880 and length 230 that is
                      // 1110, and with P 60 the same curve has HY 940 and YH 1050, so the four
                      // stations rise in order.
-                     limitTable[IINum] = chainStartK[i]-chainN[i] + chainR[i];
-                     // Integrates the second spiral from YH over chainQ, with the reciprocal going
-                     // from 1/chainCurvature back to 0, so HZ starts straight.
-                     integrateArc(chainQ[i], 1 / chainCurvature[i], 0, startAzimuths[IINum - 1], startXs[IINum - 1], startYs[IINum - 1], chainQ[i]);
+                     elementStations[IINum] = chainStations[i]-chainTangentIn[i] + chainCurveLength[i];
+                     // Integrates the second spiral from YH over chainSpiralOut, with the
+                     // reciprocal going from 1/chainRadius back to 0, so HZ starts straight.
+                     integrateArc(chainSpiralOut[i], 1 / chainRadius[i], 0, startAzimuths[IINum - 1], startXs[IINum - 1], startYs[IINum - 1], chainSpiralOut[i]);
                      startAzimuths[IINum] = normalizeAngleDms(baseAngle3);
-                     startCurvatures[IINum] = 0;
-                     endCurvatures[IINum] = 0;
+                     startRadii[IINum] = 0;
+                     endRadii[IINum] = 0;
                      startXs[IINum] = baseX2;
                      startYs[IINum] = baseY;
                      IINum = IINum + 4;
@@ -1613,11 +1614,11 @@ public class CL_2 extends MIDlet implements CommandListener {
                  lastIINum=IINum-3;
                  // The closing station is the end station plus 0.01, so it lies strictly beyond
                  // the last real station; its coordinates and radius values are 0.
-                 limitTable[lastIINum] = chainStartK[PQNum] + 0.01;
+                 elementStations[lastIINum] = chainStations[PQNum] + 0.01;
                  startXs[lastIINum] = 0;
                  startYs[lastIINum] = 0;
-                 startCurvatures[lastIINum] = 0;
-                 endCurvatures[lastIINum] = 0;
+                 startRadii[lastIINum] = 0;
+                 endRadii[lastIINum] = 0;
                  // The closing azimuth is the bearing of the leg from point PQNum-2 to point
                  // PQNum-1; with a single intersection that is the leg from the start point.
                  startAzimuths[lastIINum] = bearing(chainX[PQNum-1] - chainX[PQNum - 2], chainY[PQNum-1] - chainY[PQNum - 2]);
@@ -1632,12 +1633,12 @@ public class CL_2 extends MIDlet implements CommandListener {
                      String[] strAry2 = split (xydmc, ",");
                      // Column 0 is the element start station, columns 2 to 6 give X, Y, azimuth
                      // and both radius values, and column 1 is read only from the last row.
-                     limitTable[i] = Double.parseDouble(strAry2[0]);
+                     elementStations[i] = Double.parseDouble(strAry2[0]);
                      startXs[i] = Double.parseDouble(strAry2[2]);
                      startYs[i] = Double.parseDouble(strAry2[3]);
                      startAzimuths[i] = Double.parseDouble(strAry2[4]);
-                     startCurvatures[i] = Double.parseDouble(strAry2[5]);
-                     endCurvatures[i] = Double.parseDouble(strAry2[6]);                    
+                     startRadii[i] = Double.parseDouble(strAry2[5]);
+                     endRadii[i] = Double.parseDouble(strAry2[6]);                    
                  }
                 
                  //终点
@@ -1645,43 +1646,43 @@ public class CL_2 extends MIDlet implements CommandListener {
                  String[] strAry2 = split (xydmc, ",");
                  // The closing station is the last row's column 1 plus 0.0001; its coordinates,
                  // azimuth and radius values are 0.
-                 limitTable[lastIINum] = Double.parseDouble(strAry2[1])+0.0001;
+                 elementStations[lastIINum] = Double.parseDouble(strAry2[1])+0.0001;
                  startXs[lastIINum] = 0;
                  startYs[lastIINum] = 0;
                  startAzimuths[lastIINum] =0;              
-                 startCurvatures[lastIINum] = 0;
-                 endCurvatures[lastIINum] = 0;  
+                 startRadii[lastIINum] = 0;
+                 endRadii[lastIINum] = 0;  
                  //校正                               
                  for (int i = 0; i <=lastIINum; i++) {
-                     // Only this branch corrects limitTable for chain breaks, and the loop
+                     // Only this branch corrects elementStations for chain breaks, and the loop
                      // includes the closing entry; stations from the intersection branch stay as
                      // computed.
-                     for (int j = 0; j <= rangeCount; j++) {
+                     for (int j = 0; j <= breakCount; j++) {
                          // For each break in turn, a station strictly inside the gap between its
                          // end and start only raises an alert and is left unchanged for that
                          // break.
-                         if (limitTable[i] > bandEndTable[j] && limitTable[i] < bandStartTable[j]) {
+                         if (elementStations[i] > breakEndStations[j] && elementStations[i] < breakStartStations[j]) {
                              // The same alert text, "桩号不存在，请检查断链数据！" (station does not exist,
                              // check chain-break data), is raised by every table's correction
                              // loop.
                              showAlert("桩号不存在，请检查断链数据！",2000);
-                         }else if (limitTable[i] >= bandStartTable[j] && bandShiftTable[j]> 0|| limitTable[i] > bandEndTable[j] && bandShiftTable[j] < 0) {
+                         }else if (elementStations[i] >= breakStartStations[j] && breakLengths[j]> 0|| elementStations[i] > breakEndStations[j] && breakLengths[j] < 0) {
                              // The condition groups as (at or past start with a positive shift) or
                              // (past end with a negative shift). The station changes inside the
                              // loop, so later breaks see the shifted value. Example: breaks (1000,
                              // 1050, 50) and (1950, 1970, 20): 1500 becomes 1450; 2100 becomes
                              // 2050, then 2030.
-                             limitTable[i] = limitTable[i] - bandShiftTable[j];
+                             elementStations[i] = elementStations[i] - breakLengths[j];
                          }
                      }
                      // Stations still negative get a second pass: each break whose start is not
                      // above the station's magnitude subtracts its shift again. Example: -1100
                      // with the breaks above passes the first loop unchanged, then becomes -1150
                      // at break 0; 1150 is below 1970, so break 1 leaves it.
-                     if (limitTable[i] < 0) {
-                         for (int j = 0; j <= rangeCount; j++) {
-                             if (Math.abs(limitTable[i]) >=bandStartTable[j]) {
-                                 limitTable[i] = limitTable[i] - bandShiftTable[j];
+                     if (elementStations[i] < 0) {
+                         for (int j = 0; j <= breakCount; j++) {
+                             if (Math.abs(elementStations[i]) >=breakStartStations[j]) {
+                                 elementStations[i] = elementStations[i] - breakLengths[j];
                              }   
                          }                     
                      }
@@ -1705,37 +1706,37 @@ public class CL_2 extends MIDlet implements CommandListener {
                  String xydmc = lineLst[0]; 
                  String[] strAry2 = split (xydmc, ",");
                  sqxStation[0] = Double.parseDouble(strAry2[0]);
-                 sqxValue[0] = Double.parseDouble(strAry2[1]);
+                 sqxElevation[0] = Double.parseDouble(strAry2[1]);
                  
                  // The last row is read with two columns, like the first, before the middle rows
                  // fill indices 1 to curveCount-1.
                  xydmc = lineLst[curveCount]; 
                  strAry2 = split (xydmc, ",");
                  sqxStation[curveCount] = Double.parseDouble(strAry2[0]);
-                 sqxValue[curveCount] = Double.parseDouble(strAry2[1]);
+                 sqxElevation[curveCount] = Double.parseDouble(strAry2[1]);
                 
                  for (int i = 1; i < curveCount; i++) {
                      xydmc = lineLst[i]; 
                      strAry2 = split (xydmc, ",");
                      sqxStation[i] = Double.parseDouble(strAry2[0]);
-                     sqxValue[i] = Double.parseDouble(strAry2[1]);
-                     sqxExtra[i] = Double.parseDouble(strAry2[2]);  
+                     sqxElevation[i] = Double.parseDouble(strAry2[1]);
+                     sqxRadius[i] = Double.parseDouble(strAry2[2]);  
                  }
                  //校正
                  for (int i = 0; i <=curveCount; i++) {
                      // The correction here includes index curveCount, because that index is the
                      // last data row rather than a closing entry.
-                     for (int j = 0; j <= rangeCount; j++) {
-                         if (sqxStation[i] > bandEndTable[j] && sqxStation[i] < bandStartTable[j]) {
+                     for (int j = 0; j <= breakCount; j++) {
+                         if (sqxStation[i] > breakEndStations[j] && sqxStation[i] < breakStartStations[j]) {
                              showAlert("桩号不存在，请检查断链数据！",2000);
-                         }else if (sqxStation[i] >= bandStartTable[j] && bandShiftTable[j]> 0|| sqxStation[i] > bandEndTable[j] && bandShiftTable[j] < 0) {
-                             sqxStation[i] = sqxStation[i] - bandShiftTable[j];
+                         }else if (sqxStation[i] >= breakStartStations[j] && breakLengths[j]> 0|| sqxStation[i] > breakEndStations[j] && breakLengths[j] < 0) {
+                             sqxStation[i] = sqxStation[i] - breakLengths[j];
                          }
                      }
                      if (sqxStation[i] < 0) {
-                         for (int j = 0; j <= rangeCount; j++) {
-                             if (Math.abs(sqxStation[i]) >=bandStartTable[j]) {
-                                 sqxStation[i] = sqxStation[i] - bandShiftTable[j];
+                         for (int j = 0; j <= breakCount; j++) {
+                             if (Math.abs(sqxStation[i]) >=breakStartStations[j]) {
+                                 sqxStation[i] = sqxStation[i] - breakLengths[j];
                              }   
                          }                     
                      }
@@ -1764,16 +1765,16 @@ public class CL_2 extends MIDlet implements CommandListener {
                      String[] strAry2 = split (xydmc, ",");
                      cgStation[i] = Double.parseDouble(strAry2[0]);
                      // Columns 1 and 2 are stored divided by 100, so 2.0 in the file becomes 0.02.
-                     cgPercentA[i] = Double.parseDouble(strAry2[1]) / 100;
-                     cgPercentB[i] = Double.parseDouble(strAry2[2]) / 100;
+                     cgLeftSlope[i] = Double.parseDouble(strAry2[1]) / 100;
+                     cgRightSlope[i] = Double.parseDouble(strAry2[2]) / 100;
                      
                      // Compares (stored A + raw column 4)/2 with (stored B + raw column 5)/2 using
                      // exact double equality. Example: A 2, B 2, column 4 3, column 5 1 give
                      // (0.02+3)/2 = 1.51 against 0.51, so type 2.
-                     if ((cgPercentA[i] + Double.parseDouble(strAry2[4])) / 2 == (cgPercentB[i] + Double.parseDouble(strAry2[5])) / 2) {
+                     if ((cgLeftSlope[i] + Double.parseDouble(strAry2[4])) / 2 == (cgRightSlope[i] + Double.parseDouble(strAry2[5])) / 2) {
                          cgSlopeType[i] = 0;
                                       
-                     }else if ((cgPercentA[i] + Double.parseDouble(strAry2[4])) / 2 > (cgPercentB[i] + Double.parseDouble(strAry2[5])) / 2) {
+                     }else if ((cgLeftSlope[i] + Double.parseDouble(strAry2[4])) / 2 > (cgRightSlope[i] + Double.parseDouble(strAry2[5])) / 2) {
                          cgSlopeType[i] = 2;
                      } else {
                          cgSlopeType[i] = 1;  
@@ -1784,16 +1785,16 @@ public class CL_2 extends MIDlet implements CommandListener {
                  // The closing entry takes the last row's column 3 plus 0.0001 as station and
                  // columns 4 and 5, divided by 100, as percentages.
                  cgStation[cgRowCount] = Double.parseDouble(strAry2[3]) + 0.0001;
-                 cgPercentA[cgRowCount] = Double.parseDouble(strAry2[4]) / 100;
-                 cgPercentB[cgRowCount] = Double.parseDouble(strAry2[5]) / 100;
+                 cgLeftSlope[cgRowCount] = Double.parseDouble(strAry2[4]) / 100;
+                 cgRightSlope[cgRowCount] = Double.parseDouble(strAry2[5]) / 100;
                 
                  // Here each stored percentage comes from the same column it is averaged with.
                  // Example: columns 3 and 1 give (0.03+3)/2 = 1.515 against (0.01+1)/2 = 0.505, so
                  // type 2.
-                 if ((cgPercentA[cgRowCount] + Double.parseDouble(strAry2[4])) / 2 == (cgPercentB[cgRowCount] + Double.parseDouble(strAry2[5])) / 2) {
+                 if ((cgLeftSlope[cgRowCount] + Double.parseDouble(strAry2[4])) / 2 == (cgRightSlope[cgRowCount] + Double.parseDouble(strAry2[5])) / 2) {
                      cgSlopeType[cgRowCount] = 0;
                                     
-                 }else if ((cgPercentA[cgRowCount] + Double.parseDouble(strAry2[4])) / 2 > (cgPercentB[cgRowCount] + Double.parseDouble(strAry2[5])) / 2) {
+                 }else if ((cgLeftSlope[cgRowCount] + Double.parseDouble(strAry2[4])) / 2 > (cgRightSlope[cgRowCount] + Double.parseDouble(strAry2[5])) / 2) {
                      cgSlopeType[cgRowCount] = 2;
                  } else {
                      cgSlopeType[cgRowCount] = 1;
@@ -1802,17 +1803,17 @@ public class CL_2 extends MIDlet implements CommandListener {
                  
                  // Correction stops before cgRowCount, so the closing entry keeps its raw station.
                  for (int i = 0; i < cgRowCount; i++) {
-                     for (int j = 0; j <= rangeCount; j++) {
-                         if (cgStation[i] > bandEndTable[j] && cgStation[i] < bandStartTable[j]) {
+                     for (int j = 0; j <= breakCount; j++) {
+                         if (cgStation[i] > breakEndStations[j] && cgStation[i] < breakStartStations[j]) {
                              showAlert("桩号不存在，请检查断链数据！",2000);              
-                         }else if (cgStation[i] >= bandStartTable[j] && bandShiftTable[j]> 0|| cgStation[i] > bandEndTable[j] && bandShiftTable[j] < 0) {
-                             cgStation[i] = cgStation[i] - bandShiftTable[j];
+                         }else if (cgStation[i] >= breakStartStations[j] && breakLengths[j]> 0|| cgStation[i] > breakEndStations[j] && breakLengths[j] < 0) {
+                             cgStation[i] = cgStation[i] - breakLengths[j];
                          }
                      }
                      if (cgStation[i] < 0) {
-                         for (int j = 0; j <= rangeCount; j++) {
-                             if (Math.abs(cgStation[i]) >=bandStartTable[j]) {
-                                 cgStation[i] = cgStation[i] - bandShiftTable[j];
+                         for (int j = 0; j <= breakCount; j++) {
+                             if (Math.abs(cgStation[i]) >=breakStartStations[j]) {
+                                 cgStation[i] = cgStation[i] - breakLengths[j];
                              }   
                          }                     
                      }
@@ -1840,14 +1841,14 @@ public class CL_2 extends MIDlet implements CommandListener {
                      String xydmc = lineLst[i]; 
                      String[] strAry2 = split (xydmc, ",");
                      cgkdStation[i] = Double.parseDouble(strAry2[0]);
-                     cgkdColO[i] = Double.parseDouble(strAry2[2]);
-                     cgkdColM[i] = Double.parseDouble(strAry2[3]);
-                     cgkdColN[i] = Double.parseDouble(strAry2[4]);
-                     cgkdColP[i] = Double.parseDouble(strAry2[5]);
-                     cgkdColQ[i] = Double.parseDouble(strAry2[6]);
+                     cgkdCrownWidth[i] = Double.parseDouble(strAry2[2]);
+                     cgkdLeftWidth[i] = Double.parseDouble(strAry2[3]);
+                     cgkdRightWidth[i] = Double.parseDouble(strAry2[4]);
+                     cgkdLeftShoulder[i] = Double.parseDouble(strAry2[5]);
+                     cgkdRightShoulder[i] = Double.parseDouble(strAry2[6]);
                      // Column 11 is divided by 100 both for rows and for the closing entry, so 3
                      // in the file becomes 0.03.
-                     cgkdColR[i] = Double.parseDouble(strAry2[11]) / 100;
+                     cgkdShoulderSlope[i] = Double.parseDouble(strAry2[11]) / 100;
                     
                  }
                  int k=lastLineIdx+1;
@@ -1856,28 +1857,28 @@ public class CL_2 extends MIDlet implements CommandListener {
                  // The closing station is column 1 of the last row plus 0.001, just above that
                  // row's end station.
                  cgkdStation[k] = Double.parseDouble(strAry2[1]) + 0.001;
-                 cgkdColO[k] = Double.parseDouble(strAry2[2]);
-                 cgkdColM[k] = Double.parseDouble(strAry2[7]);
-                 cgkdColN[k] = Double.parseDouble(strAry2[8]);
-                 cgkdColP[k] = Double.parseDouble(strAry2[9]);
-                 cgkdColQ[k] = Double.parseDouble(strAry2[10]);
-                 cgkdColR[k] = Double.parseDouble(strAry2[11]) / 100;
+                 cgkdCrownWidth[k] = Double.parseDouble(strAry2[2]);
+                 cgkdLeftWidth[k] = Double.parseDouble(strAry2[7]);
+                 cgkdRightWidth[k] = Double.parseDouble(strAry2[8]);
+                 cgkdLeftShoulder[k] = Double.parseDouble(strAry2[9]);
+                 cgkdRightShoulder[k] = Double.parseDouble(strAry2[10]);
+                 cgkdShoulderSlope[k] = Double.parseDouble(strAry2[11]) / 100;
                 
                  
                  // As with CG, the correction covers rows 0 to cgkdRowCount-1 and leaves the
                  // closing entry at its raw station.
                  for (int i = 0; i < this.cgkdRowCount; i++) {
-                     for (int j = 0; j <= rangeCount; j++) {
-                         if (cgkdStation[i] > bandEndTable[j] && cgkdStation[i] < bandStartTable[j]) {
+                     for (int j = 0; j <= breakCount; j++) {
+                         if (cgkdStation[i] > breakEndStations[j] && cgkdStation[i] < breakStartStations[j]) {
                              showAlert("桩号不存在，请检查断链数据！", 2000);                         
-                         }else if (cgkdStation[i] >= bandStartTable[j] && bandShiftTable[j]> 0|| cgkdStation[i] > bandEndTable[j] && bandShiftTable[j] < 0) {
-                             cgkdStation[i] = cgkdStation[i] - bandShiftTable[j];
+                         }else if (cgkdStation[i] >= breakStartStations[j] && breakLengths[j]> 0|| cgkdStation[i] > breakEndStations[j] && breakLengths[j] < 0) {
+                             cgkdStation[i] = cgkdStation[i] - breakLengths[j];
                          }
                      }
                      if (cgkdStation[i] < 0) {
-                         for (int j = 0; j <= rangeCount; j++) {
-                             if (Math.abs(cgkdStation[i]) >=bandStartTable[j]) {
-                                 cgkdStation[i] = cgkdStation[i] - bandShiftTable[j];
+                         for (int j = 0; j <= breakCount; j++) {
+                             if (Math.abs(cgkdStation[i]) >=breakStartStations[j]) {
+                                 cgkdStation[i] = cgkdStation[i] - breakLengths[j];
                              }   
                          }                     
                      }
@@ -1903,17 +1904,17 @@ public class CL_2 extends MIDlet implements CommandListener {
                      String xydmc = lineLst[i]; 
                      String[] strAry2 = split (xydmc, ",");
                      leftFillStations[i] = Double.parseDouble(strAry2[0]);
-                     leftCutBaseATable[i] = Double.parseDouble(strAry2[1]);
-                     leftCutValueATable[i] = Double.parseDouble(strAry2[2]);
-                     leftCutBaseBTable[i] = Double.parseDouble(strAry2[3]);
-                     leftCutOffsetATable[i] = Double.parseDouble(strAry2[4]);
-                     leftCutValueBTable[i] = Double.parseDouble(strAry2[5]);
-                     leftCutSlopeATable[i] = Double.parseDouble(strAry2[6]);
-                     leftCutHeightATable[i] = Double.parseDouble(strAry2[7]);
-                     leftCutValueCTable[i] = Double.parseDouble(strAry2[8]);
-                     leftCutSlopeBTable[i] = Double.parseDouble(strAry2[9]);
-                     leftCutOffsetBTable[i] = Double.parseDouble(strAry2[10]);
-                     leftCutValueDTable[i] = Double.parseDouble(strAry2[11]);
+                     leftFillBase[i] = Double.parseDouble(strAry2[1]);
+                     leftFillRatio1[i] = Double.parseDouble(strAry2[2]);
+                     leftFillHeight1[i] = Double.parseDouble(strAry2[3]);
+                     leftFillBerm1[i] = Double.parseDouble(strAry2[4]);
+                     leftFillRatio2[i] = Double.parseDouble(strAry2[5]);
+                     leftFillHeight2[i] = Double.parseDouble(strAry2[6]);
+                     leftFillBerm2[i] = Double.parseDouble(strAry2[7]);
+                     leftFillRatio3[i] = Double.parseDouble(strAry2[8]);
+                     leftFillHeight3[i] = Double.parseDouble(strAry2[9]);
+                     leftFillBerm3[i] = Double.parseDouble(strAry2[10]);
+                     leftFillRatio4[i] = Double.parseDouble(strAry2[11]);
                      leftFillHeight4[i] = Double.parseDouble(strAry2[12]);
                      leftFillBerm4[i] = Double.parseDouble(strAry2[13]);
                      leftFillRatio5[i] = Double.parseDouble(strAry2[14]);
@@ -1932,58 +1933,58 @@ public class CL_2 extends MIDlet implements CommandListener {
                          // Kind 5 reads columns 15 to 29, filling all 15 tables; the station gets
                          // the +0.001 that every kind adds.
                          leftFillStations[k] = Double.parseDouble(strAry2[15]) + 0.001;
-                         leftCutBaseATable[k] = Double.parseDouble(strAry2[16]);
-                         leftCutValueATable[k] = Double.parseDouble(strAry2[17]);
-                         leftCutBaseBTable[k] = Double.parseDouble(strAry2[18]);
-                         leftCutOffsetATable[k] = Double.parseDouble(strAry2[19]);
-                         leftCutValueBTable[k] = Double.parseDouble(strAry2[20]);
-                         leftCutSlopeATable[k] = Double.parseDouble(strAry2[21]);
-                         leftCutHeightATable[k] = Double.parseDouble(strAry2[22]);
-                         leftCutValueCTable[k] = Double.parseDouble(strAry2[23]);
-                         leftCutSlopeBTable[k] = Double.parseDouble(strAry2[24]);
-                         leftCutOffsetBTable[k] = Double.parseDouble(strAry2[25]);
-                         leftCutValueDTable[k] = Double.parseDouble(strAry2[26]);
+                         leftFillBase[k] = Double.parseDouble(strAry2[16]);
+                         leftFillRatio1[k] = Double.parseDouble(strAry2[17]);
+                         leftFillHeight1[k] = Double.parseDouble(strAry2[18]);
+                         leftFillBerm1[k] = Double.parseDouble(strAry2[19]);
+                         leftFillRatio2[k] = Double.parseDouble(strAry2[20]);
+                         leftFillHeight2[k] = Double.parseDouble(strAry2[21]);
+                         leftFillBerm2[k] = Double.parseDouble(strAry2[22]);
+                         leftFillRatio3[k] = Double.parseDouble(strAry2[23]);
+                         leftFillHeight3[k] = Double.parseDouble(strAry2[24]);
+                         leftFillBerm3[k] = Double.parseDouble(strAry2[25]);
+                         leftFillRatio4[k] = Double.parseDouble(strAry2[26]);
                          leftFillHeight4[k] = Double.parseDouble(strAry2[27]);
                          leftFillBerm4[k] = Double.parseDouble(strAry2[28]);
                          leftFillRatio5[k] = Double.parseDouble(strAry2[29]);
                         break;            
                     case 1:
                          leftFillStations[k] = Double.parseDouble(strAry2[3]) + 0.001;
-                         leftCutBaseATable[k] = Double.parseDouble(strAry2[4]);
-                         leftCutValueATable[k] = Double.parseDouble(strAry2[5]);
+                         leftFillBase[k] = Double.parseDouble(strAry2[4]);
+                         leftFillRatio1[k] = Double.parseDouble(strAry2[5]);
                         break;
                     case 2:
                          leftFillStations[k] = Double.parseDouble(strAry2[6]) + 0.001;
-                         leftCutBaseATable[k] = Double.parseDouble(strAry2[7]);
-                         leftCutValueATable[k] = Double.parseDouble(strAry2[8]);
-                         leftCutBaseBTable[k] = Double.parseDouble(strAry2[9]);
-                         leftCutOffsetATable[k] = Double.parseDouble(strAry2[10]);
-                         leftCutValueBTable[k] = Double.parseDouble(strAry2[11]);
+                         leftFillBase[k] = Double.parseDouble(strAry2[7]);
+                         leftFillRatio1[k] = Double.parseDouble(strAry2[8]);
+                         leftFillHeight1[k] = Double.parseDouble(strAry2[9]);
+                         leftFillBerm1[k] = Double.parseDouble(strAry2[10]);
+                         leftFillRatio2[k] = Double.parseDouble(strAry2[11]);
                         break;
                     case 3:
                          leftFillStations[k] = Double.parseDouble(strAry2[9]) + 0.001;
-                         leftCutBaseATable[k] = Double.parseDouble(strAry2[10]);
-                         leftCutValueATable[k] = Double.parseDouble(strAry2[11]);
-                         leftCutBaseBTable[k] = Double.parseDouble(strAry2[12]);
-                         leftCutOffsetATable[k] = Double.parseDouble(strAry2[13]);
-                         leftCutValueBTable[k] = Double.parseDouble(strAry2[14]);
-                         leftCutSlopeATable[k] = Double.parseDouble(strAry2[15]);
-                         leftCutHeightATable[k] = Double.parseDouble(strAry2[16]);
-                         leftCutValueCTable[k] = Double.parseDouble(strAry2[17]);
+                         leftFillBase[k] = Double.parseDouble(strAry2[10]);
+                         leftFillRatio1[k] = Double.parseDouble(strAry2[11]);
+                         leftFillHeight1[k] = Double.parseDouble(strAry2[12]);
+                         leftFillBerm1[k] = Double.parseDouble(strAry2[13]);
+                         leftFillRatio2[k] = Double.parseDouble(strAry2[14]);
+                         leftFillHeight2[k] = Double.parseDouble(strAry2[15]);
+                         leftFillBerm2[k] = Double.parseDouble(strAry2[16]);
+                         leftFillRatio3[k] = Double.parseDouble(strAry2[17]);
                         break;
                     case 4:
                          leftFillStations[k] = Double.parseDouble(strAry2[12]) + 0.001;
-                         leftCutBaseATable[k] = Double.parseDouble(strAry2[13]);
-                         leftCutValueATable[k] = Double.parseDouble(strAry2[14]);
-                         leftCutBaseBTable[k] = Double.parseDouble(strAry2[15]);
-                         leftCutOffsetATable[k] = Double.parseDouble(strAry2[16]);
-                         leftCutValueBTable[k] = Double.parseDouble(strAry2[17]);
-                         leftCutSlopeATable[k] = Double.parseDouble(strAry2[18]);
-                         leftCutHeightATable[k] = Double.parseDouble(strAry2[19]);
-                         leftCutValueCTable[k] = Double.parseDouble(strAry2[20]);
-                         leftCutSlopeBTable[k] = Double.parseDouble(strAry2[21]);
-                         leftCutOffsetBTable[k] = Double.parseDouble(strAry2[22]);
-                         leftCutValueDTable[k] = Double.parseDouble(strAry2[23]);
+                         leftFillBase[k] = Double.parseDouble(strAry2[13]);
+                         leftFillRatio1[k] = Double.parseDouble(strAry2[14]);
+                         leftFillHeight1[k] = Double.parseDouble(strAry2[15]);
+                         leftFillBerm1[k] = Double.parseDouble(strAry2[16]);
+                         leftFillRatio2[k] = Double.parseDouble(strAry2[17]);
+                         leftFillHeight2[k] = Double.parseDouble(strAry2[18]);
+                         leftFillBerm2[k] = Double.parseDouble(strAry2[19]);
+                         leftFillRatio3[k] = Double.parseDouble(strAry2[20]);
+                         leftFillHeight3[k] = Double.parseDouble(strAry2[21]);
+                         leftFillBerm3[k] = Double.parseDouble(strAry2[22]);
+                         leftFillRatio4[k] = Double.parseDouble(strAry2[23]);
                         break;
                      default:
                      
@@ -1993,17 +1994,17 @@ public class CL_2 extends MIDlet implements CommandListener {
                  // The correction covers rows 0 to leftFillCount-1, so the closing entry keeps its
                  // raw station.
                  for (int i = 0; i < leftFillCount; i++) {
-                     for (int j = 0; j <= rangeCount; j++) {
-                         if (leftFillStations[i] > bandEndTable[j] && leftFillStations[i] < bandStartTable[j]) {
+                     for (int j = 0; j <= breakCount; j++) {
+                         if (leftFillStations[i] > breakEndStations[j] && leftFillStations[i] < breakStartStations[j]) {
                              showAlert("桩号不存在，请检查断链数据！",2000);
-                         }else if (leftFillStations[i] >= bandStartTable[j] && bandShiftTable[j]> 0|| leftFillStations[i] > bandEndTable[j] && bandShiftTable[j] < 0) {
-                             leftFillStations[i] = leftFillStations[i] - bandShiftTable[j];
+                         }else if (leftFillStations[i] >= breakStartStations[j] && breakLengths[j]> 0|| leftFillStations[i] > breakEndStations[j] && breakLengths[j] < 0) {
+                             leftFillStations[i] = leftFillStations[i] - breakLengths[j];
                          }
                      }
                      if (leftFillStations[i] < 0) {
-                         for (int j = 0; j <= rangeCount; j++) {
-                             if (Math.abs(leftFillStations[i]) >=bandStartTable[j]) {
-                                 leftFillStations[i] = leftFillStations[i] - bandShiftTable[j];
+                         for (int j = 0; j <= breakCount; j++) {
+                             if (Math.abs(leftFillStations[i]) >=breakStartStations[j]) {
+                                 leftFillStations[i] = leftFillStations[i] - breakLengths[j];
                              }   
                          }                     
                      }
@@ -2029,17 +2030,17 @@ public class CL_2 extends MIDlet implements CommandListener {
                      String xydmc = lineLst[i]; 
                      String[] strAry2 = split (xydmc, ",");
                      rightFillStations[i] = Double.parseDouble(strAry2[0]);
-                     rightCutBaseATable[i] = Double.parseDouble(strAry2[1]);
-                     rightCutValueATable[i] = Double.parseDouble(strAry2[2]);
-                     rightCutBaseBTable[i] = Double.parseDouble(strAry2[3]);
-                     rightCutOffsetATable[i] = Double.parseDouble(strAry2[4]);
-                     rightCutValueBTable[i] = Double.parseDouble(strAry2[5]);
-                     rightCutSlopeATable[i] = Double.parseDouble(strAry2[6]);
-                     rightCutHeightATable[i] = Double.parseDouble(strAry2[7]);
-                     rightCutValueCTable[i] = Double.parseDouble(strAry2[8]);
-                     rightCutSlopeBTable[i] = Double.parseDouble(strAry2[9]);
-                     rightCutOffsetBTable[i] = Double.parseDouble(strAry2[10]);
-                     rightCutValueDTable[i] = Double.parseDouble(strAry2[11]);
+                     rightFillBase[i] = Double.parseDouble(strAry2[1]);
+                     rightFillRatio1[i] = Double.parseDouble(strAry2[2]);
+                     rightFillHeight1[i] = Double.parseDouble(strAry2[3]);
+                     rightFillBerm1[i] = Double.parseDouble(strAry2[4]);
+                     rightFillRatio2[i] = Double.parseDouble(strAry2[5]);
+                     rightFillHeight2[i] = Double.parseDouble(strAry2[6]);
+                     rightFillBerm2[i] = Double.parseDouble(strAry2[7]);
+                     rightFillRatio3[i] = Double.parseDouble(strAry2[8]);
+                     rightFillHeight3[i] = Double.parseDouble(strAry2[9]);
+                     rightFillBerm3[i] = Double.parseDouble(strAry2[10]);
+                     rightFillRatio4[i] = Double.parseDouble(strAry2[11]);
                      rightFillHeight4[i] = Double.parseDouble(strAry2[12]);
                      rightFillBerm4[i] = Double.parseDouble(strAry2[13]);
                      rightFillRatio5[i] = Double.parseDouble(strAry2[14]);
@@ -2054,58 +2055,58 @@ public class CL_2 extends MIDlet implements CommandListener {
                  switch(dtTableKind){
                     case 5:
                          rightFillStations[k] = Double.parseDouble(strAry2[15]) + 0.001;
-                         rightCutBaseATable[k] = Double.parseDouble(strAry2[16]);
-                         rightCutValueATable[k] = Double.parseDouble(strAry2[17]);
-                         rightCutBaseBTable[k] = Double.parseDouble(strAry2[18]);
-                         rightCutOffsetATable[k] = Double.parseDouble(strAry2[19]);
-                         rightCutValueBTable[k] = Double.parseDouble(strAry2[20]);
-                         rightCutSlopeATable[k] = Double.parseDouble(strAry2[21]);
-                         rightCutHeightATable[k] = Double.parseDouble(strAry2[22]);
-                         rightCutValueCTable[k] = Double.parseDouble(strAry2[23]);
-                         rightCutSlopeBTable[k] = Double.parseDouble(strAry2[24]);
-                         rightCutOffsetBTable[k] = Double.parseDouble(strAry2[25]);
-                         rightCutValueDTable[k] = Double.parseDouble(strAry2[26]);
+                         rightFillBase[k] = Double.parseDouble(strAry2[16]);
+                         rightFillRatio1[k] = Double.parseDouble(strAry2[17]);
+                         rightFillHeight1[k] = Double.parseDouble(strAry2[18]);
+                         rightFillBerm1[k] = Double.parseDouble(strAry2[19]);
+                         rightFillRatio2[k] = Double.parseDouble(strAry2[20]);
+                         rightFillHeight2[k] = Double.parseDouble(strAry2[21]);
+                         rightFillBerm2[k] = Double.parseDouble(strAry2[22]);
+                         rightFillRatio3[k] = Double.parseDouble(strAry2[23]);
+                         rightFillHeight3[k] = Double.parseDouble(strAry2[24]);
+                         rightFillBerm3[k] = Double.parseDouble(strAry2[25]);
+                         rightFillRatio4[k] = Double.parseDouble(strAry2[26]);
                          rightFillHeight4[k] = Double.parseDouble(strAry2[27]);
                          rightFillBerm4[k] = Double.parseDouble(strAry2[28]);
                          rightFillRatio5[k] = Double.parseDouble(strAry2[29]);
                         break;            
                     case 1:
                          rightFillStations[k] = Double.parseDouble(strAry2[3]) + 0.001;
-                         rightCutBaseATable[k] = Double.parseDouble(strAry2[4]);
-                         rightCutValueATable[k] = Double.parseDouble(strAry2[5]);
+                         rightFillBase[k] = Double.parseDouble(strAry2[4]);
+                         rightFillRatio1[k] = Double.parseDouble(strAry2[5]);
                         break;
                     case 2:
                          rightFillStations[k] = Double.parseDouble(strAry2[6]) + 0.001;
-                         rightCutBaseATable[k] = Double.parseDouble(strAry2[7]);
-                         rightCutValueATable[k] = Double.parseDouble(strAry2[8]);
-                         rightCutBaseBTable[k] = Double.parseDouble(strAry2[9]);
-                         rightCutOffsetATable[k] = Double.parseDouble(strAry2[10]);
-                         rightCutValueBTable[k] = Double.parseDouble(strAry2[11]);
+                         rightFillBase[k] = Double.parseDouble(strAry2[7]);
+                         rightFillRatio1[k] = Double.parseDouble(strAry2[8]);
+                         rightFillHeight1[k] = Double.parseDouble(strAry2[9]);
+                         rightFillBerm1[k] = Double.parseDouble(strAry2[10]);
+                         rightFillRatio2[k] = Double.parseDouble(strAry2[11]);
                         break;
                     case 3:
                          rightFillStations[k] = Double.parseDouble(strAry2[9]) + 0.001;
-                         rightCutBaseATable[k] = Double.parseDouble(strAry2[10]);
-                         rightCutValueATable[k] = Double.parseDouble(strAry2[11]);
-                         rightCutBaseBTable[k] = Double.parseDouble(strAry2[12]);
-                         rightCutOffsetATable[k] = Double.parseDouble(strAry2[13]);
-                         rightCutValueBTable[k] = Double.parseDouble(strAry2[14]);
-                         rightCutSlopeATable[k] = Double.parseDouble(strAry2[15]);
-                         rightCutHeightATable[k] = Double.parseDouble(strAry2[16]);
-                         rightCutValueCTable[k] = Double.parseDouble(strAry2[17]);
+                         rightFillBase[k] = Double.parseDouble(strAry2[10]);
+                         rightFillRatio1[k] = Double.parseDouble(strAry2[11]);
+                         rightFillHeight1[k] = Double.parseDouble(strAry2[12]);
+                         rightFillBerm1[k] = Double.parseDouble(strAry2[13]);
+                         rightFillRatio2[k] = Double.parseDouble(strAry2[14]);
+                         rightFillHeight2[k] = Double.parseDouble(strAry2[15]);
+                         rightFillBerm2[k] = Double.parseDouble(strAry2[16]);
+                         rightFillRatio3[k] = Double.parseDouble(strAry2[17]);
                         break;
                     case 4:
                          rightFillStations[k] = Double.parseDouble(strAry2[12]) + 0.001;
-                         rightCutBaseATable[k] = Double.parseDouble(strAry2[13]);
-                         rightCutValueATable[k] = Double.parseDouble(strAry2[14]);
-                         rightCutBaseBTable[k] = Double.parseDouble(strAry2[15]);
-                         rightCutOffsetATable[k] = Double.parseDouble(strAry2[16]);
-                         rightCutValueBTable[k] = Double.parseDouble(strAry2[17]);
-                         rightCutSlopeATable[k] = Double.parseDouble(strAry2[18]);
-                         rightCutHeightATable[k] = Double.parseDouble(strAry2[19]);
-                         rightCutValueCTable[k] = Double.parseDouble(strAry2[20]);
-                         rightCutSlopeBTable[k] = Double.parseDouble(strAry2[21]);
-                         rightCutOffsetBTable[k] = Double.parseDouble(strAry2[22]);
-                         rightCutValueDTable[k] = Double.parseDouble(strAry2[23]);
+                         rightFillBase[k] = Double.parseDouble(strAry2[13]);
+                         rightFillRatio1[k] = Double.parseDouble(strAry2[14]);
+                         rightFillHeight1[k] = Double.parseDouble(strAry2[15]);
+                         rightFillBerm1[k] = Double.parseDouble(strAry2[16]);
+                         rightFillRatio2[k] = Double.parseDouble(strAry2[17]);
+                         rightFillHeight2[k] = Double.parseDouble(strAry2[18]);
+                         rightFillBerm2[k] = Double.parseDouble(strAry2[19]);
+                         rightFillRatio3[k] = Double.parseDouble(strAry2[20]);
+                         rightFillHeight3[k] = Double.parseDouble(strAry2[21]);
+                         rightFillBerm3[k] = Double.parseDouble(strAry2[22]);
+                         rightFillRatio4[k] = Double.parseDouble(strAry2[23]);
                         break;
                      default:
                      
@@ -2115,17 +2116,17 @@ public class CL_2 extends MIDlet implements CommandListener {
              // This correction loop sits inside the row-count check, so nothing is corrected when
              // YFTF is skipped, and the closing entry is left out.
              for (int i = 0; i < rightFillCount; i++) {
-                 for (int j = 0; j <= rangeCount; j++) {
-                     if (rightFillStations[i] > bandEndTable[j] && rightFillStations[i] < bandStartTable[j]) {
+                 for (int j = 0; j <= breakCount; j++) {
+                     if (rightFillStations[i] > breakEndStations[j] && rightFillStations[i] < breakStartStations[j]) {
                          showAlert("桩号不存在，请检查断链数据！",2000);
-                     }else if (rightFillStations[i] >= bandStartTable[j] && bandShiftTable[j]> 0|| rightFillStations[i] > bandEndTable[j] && bandShiftTable[j] < 0) {
-                         rightFillStations[i] = rightFillStations[i] - bandShiftTable[j];
+                     }else if (rightFillStations[i] >= breakStartStations[j] && breakLengths[j]> 0|| rightFillStations[i] > breakEndStations[j] && breakLengths[j] < 0) {
+                         rightFillStations[i] = rightFillStations[i] - breakLengths[j];
                      }
                  }
                  if (rightFillStations[i] < 0) {
-                     for (int j = 0; j <= rangeCount; j++) {
-                         if (Math.abs(rightFillStations[i]) >=bandStartTable[j]) {
-                             rightFillStations[i] = rightFillStations[i] - bandShiftTable[j];
+                     for (int j = 0; j <= breakCount; j++) {
+                         if (Math.abs(rightFillStations[i]) >=breakStartStations[j]) {
+                             rightFillStations[i] = rightFillStations[i] - breakLengths[j];
                          }   
                      }                     
                  }
@@ -2151,32 +2152,32 @@ public class CL_2 extends MIDlet implements CommandListener {
                      String xydmc = lineLst[i]; 
                      String[] strAry2 = split (xydmc, ",");
                      leftCutStations[i] = Double.parseDouble(strAry2[0]);
-                     outerCurveBaseATable[i] = Double.parseDouble(strAry2[1]);
-                     outerCurveSlopeJTable[i] = Double.parseDouble(strAry2[2]);
-                     outerCurveBaseBTable[i] = Double.parseDouble(strAry2[3]);
-                     outerCurveOffsetATable[i] = Double.parseDouble(strAry2[4]);
-                     outerCurveSlopeITable[i] = Double.parseDouble(strAry2[5]);
-                     outerCurveSlopeATable[i] = Double.parseDouble(strAry2[6]);
-                     outerCurveHeightATable[i] = Double.parseDouble(strAry2[7]);
-                     outerCurveSlopeKTable[i] = Double.parseDouble(strAry2[8]);
-                     outerCurveSlopeBTable[i] = Double.parseDouble(strAry2[9]);
-                     outerCurveOffsetBTable[i] = Double.parseDouble(strAry2[10]);
-                     outerCurveSlopeLTable[i] = Double.parseDouble(strAry2[11]);
-                     outerCurveSlopeCTable[i] = Double.parseDouble(strAry2[12]);
-                     outerCurveHeightBTable[i] = Double.parseDouble(strAry2[13]);
-                     outerCurveSlopeMTable[i] = Double.parseDouble(strAry2[14]);
-                     outerCurveSlopeDTable[i] = Double.parseDouble(strAry2[15]);
-                     outerCurveValueATable[i] = Double.parseDouble(strAry2[16]);
-                     outerCurveSlopeNTable[i] = Double.parseDouble(strAry2[17]);
-                     outerCurveSlopeETable[i] = Double.parseDouble(strAry2[18]);
-                     outerCurveValueBTable[i] = Double.parseDouble(strAry2[19]);
-                     outerCurveSlopeOTable[i] = Double.parseDouble(strAry2[20]);
-                     outerCurveSlopeFTable[i] = Double.parseDouble(strAry2[21]);
-                     outerCurveValueCTable[i] = Double.parseDouble(strAry2[22]);
-                     outerCurveSlopePTable[i] = Double.parseDouble(strAry2[23]);
-                     outerCurveSlopeGTable[i] = Double.parseDouble(strAry2[24]);
-                     outerCurveValueDTable[i] = Double.parseDouble(strAry2[25]);
-                     outerCurveSlopeQTable[i] = Double.parseDouble(strAry2[26]);
+                     leftCutBase[i] = Double.parseDouble(strAry2[1]);
+                     leftCutRatio1[i] = Double.parseDouble(strAry2[2]);
+                     leftCutHeight1[i] = Double.parseDouble(strAry2[3]);
+                     leftCutBerm1[i] = Double.parseDouble(strAry2[4]);
+                     leftCutRatio2[i] = Double.parseDouble(strAry2[5]);
+                     leftCutHeight2[i] = Double.parseDouble(strAry2[6]);
+                     leftCutBerm2[i] = Double.parseDouble(strAry2[7]);
+                     leftCutRatio3[i] = Double.parseDouble(strAry2[8]);
+                     leftCutHeight3[i] = Double.parseDouble(strAry2[9]);
+                     leftCutBerm3[i] = Double.parseDouble(strAry2[10]);
+                     leftCutRatio4[i] = Double.parseDouble(strAry2[11]);
+                     leftCutHeight4[i] = Double.parseDouble(strAry2[12]);
+                     leftCutBerm4[i] = Double.parseDouble(strAry2[13]);
+                     leftCutRatio5[i] = Double.parseDouble(strAry2[14]);
+                     leftCutHeight5[i] = Double.parseDouble(strAry2[15]);
+                     leftCutBerm5[i] = Double.parseDouble(strAry2[16]);
+                     leftCutRatio6[i] = Double.parseDouble(strAry2[17]);
+                     leftCutHeight6[i] = Double.parseDouble(strAry2[18]);
+                     leftCutBerm6[i] = Double.parseDouble(strAry2[19]);
+                     leftCutRatio7[i] = Double.parseDouble(strAry2[20]);
+                     leftCutHeight7[i] = Double.parseDouble(strAry2[21]);
+                     leftCutBerm7[i] = Double.parseDouble(strAry2[22]);
+                     leftCutRatio8[i] = Double.parseDouble(strAry2[23]);
+                     leftCutHeight8[i] = Double.parseDouble(strAry2[24]);
+                     leftCutBerm8[i] = Double.parseDouble(strAry2[25]);
+                     leftCutRatio9[i] = Double.parseDouble(strAry2[26]);
                      leftCutHeight9[i] = Double.parseDouble(strAry2[27]);
                      leftCutBerm9[i] = Double.parseDouble(strAry2[28]);
                      leftCutRatio10[i] = Double.parseDouble(strAry2[29]);
@@ -2193,32 +2194,32 @@ public class CL_2 extends MIDlet implements CommandListener {
                          // Kind 10 reads columns 30 to 59, so the last row needs at least 60
                          // columns, or the split array is indexed out of range.
                          leftCutStations[k] = Double.parseDouble(strAry2[30]) + 0.001;
-                         outerCurveBaseATable[k] = Double.parseDouble(strAry2[31]);
-                         outerCurveSlopeJTable[k] = Double.parseDouble(strAry2[32]);
-                         outerCurveBaseBTable[k] = Double.parseDouble(strAry2[33]);
-                         outerCurveOffsetATable[k] = Double.parseDouble(strAry2[34]);
-                         outerCurveSlopeITable[k] = Double.parseDouble(strAry2[35]);
-                         outerCurveSlopeATable[k] = Double.parseDouble(strAry2[36]);
-                         outerCurveHeightATable[k] = Double.parseDouble(strAry2[37]);
-                         outerCurveSlopeKTable[k] = Double.parseDouble(strAry2[38]);
-                         outerCurveSlopeBTable[k] = Double.parseDouble(strAry2[39]);
-                         outerCurveOffsetBTable[k] = Double.parseDouble(strAry2[40]);
-                         outerCurveSlopeLTable[k] = Double.parseDouble(strAry2[41]);
-                         outerCurveSlopeCTable[k] = Double.parseDouble(strAry2[42]);
-                         outerCurveHeightBTable[k] = Double.parseDouble(strAry2[43]);
-                         outerCurveSlopeMTable[k] = Double.parseDouble(strAry2[44]);
-                         outerCurveSlopeDTable[k] = Double.parseDouble(strAry2[45]);
-                         outerCurveValueATable[k] = Double.parseDouble(strAry2[46]);
-                         outerCurveSlopeNTable[k] = Double.parseDouble(strAry2[47]);
-                         outerCurveSlopeETable[k] = Double.parseDouble(strAry2[48]);
-                         outerCurveValueBTable[k] = Double.parseDouble(strAry2[49]);
-                         outerCurveSlopeOTable[k] = Double.parseDouble(strAry2[50]);
-                         outerCurveSlopeFTable[k] = Double.parseDouble(strAry2[51]);
-                         outerCurveValueCTable[k] = Double.parseDouble(strAry2[52]);
-                         outerCurveSlopePTable[k] = Double.parseDouble(strAry2[53]);
-                         outerCurveSlopeGTable[k] = Double.parseDouble(strAry2[54]);
-                         outerCurveValueDTable[k] = Double.parseDouble(strAry2[55]);
-                         outerCurveSlopeQTable[k] = Double.parseDouble(strAry2[56]);
+                         leftCutBase[k] = Double.parseDouble(strAry2[31]);
+                         leftCutRatio1[k] = Double.parseDouble(strAry2[32]);
+                         leftCutHeight1[k] = Double.parseDouble(strAry2[33]);
+                         leftCutBerm1[k] = Double.parseDouble(strAry2[34]);
+                         leftCutRatio2[k] = Double.parseDouble(strAry2[35]);
+                         leftCutHeight2[k] = Double.parseDouble(strAry2[36]);
+                         leftCutBerm2[k] = Double.parseDouble(strAry2[37]);
+                         leftCutRatio3[k] = Double.parseDouble(strAry2[38]);
+                         leftCutHeight3[k] = Double.parseDouble(strAry2[39]);
+                         leftCutBerm3[k] = Double.parseDouble(strAry2[40]);
+                         leftCutRatio4[k] = Double.parseDouble(strAry2[41]);
+                         leftCutHeight4[k] = Double.parseDouble(strAry2[42]);
+                         leftCutBerm4[k] = Double.parseDouble(strAry2[43]);
+                         leftCutRatio5[k] = Double.parseDouble(strAry2[44]);
+                         leftCutHeight5[k] = Double.parseDouble(strAry2[45]);
+                         leftCutBerm5[k] = Double.parseDouble(strAry2[46]);
+                         leftCutRatio6[k] = Double.parseDouble(strAry2[47]);
+                         leftCutHeight6[k] = Double.parseDouble(strAry2[48]);
+                         leftCutBerm6[k] = Double.parseDouble(strAry2[49]);
+                         leftCutRatio7[k] = Double.parseDouble(strAry2[50]);
+                         leftCutHeight7[k] = Double.parseDouble(strAry2[51]);
+                         leftCutBerm7[k] = Double.parseDouble(strAry2[52]);
+                         leftCutRatio8[k] = Double.parseDouble(strAry2[53]);
+                         leftCutHeight8[k] = Double.parseDouble(strAry2[54]);
+                         leftCutBerm8[k] = Double.parseDouble(strAry2[55]);
+                         leftCutRatio9[k] = Double.parseDouble(strAry2[56]);
                          leftCutHeight9[k] = Double.parseDouble(strAry2[57]);
                          leftCutBerm9[k] = Double.parseDouble(strAry2[58]);
                          leftCutRatio10[k] = Double.parseDouble(strAry2[59]);
@@ -2226,166 +2227,166 @@ public class CL_2 extends MIDlet implements CommandListener {
                     
                     case 9:
                          leftCutStations[k] = Double.parseDouble(strAry2[27]) + 0.001;
-                         outerCurveBaseATable[k] = Double.parseDouble(strAry2[28]);
-                         outerCurveSlopeJTable[k] = Double.parseDouble(strAry2[29]);
-                         outerCurveBaseBTable[k] = Double.parseDouble(strAry2[30]);
-                         outerCurveOffsetATable[k] = Double.parseDouble(strAry2[31]);
-                         outerCurveSlopeITable[k] = Double.parseDouble(strAry2[32]);
-                         outerCurveSlopeATable[k] = Double.parseDouble(strAry2[33]);
-                         outerCurveHeightATable[k] = Double.parseDouble(strAry2[34]);
-                         outerCurveSlopeKTable[k] = Double.parseDouble(strAry2[35]);
-                         outerCurveSlopeBTable[k] = Double.parseDouble(strAry2[36]);
-                         outerCurveOffsetBTable[k] = Double.parseDouble(strAry2[37]);
-                         outerCurveSlopeLTable[k] = Double.parseDouble(strAry2[38]);
-                         outerCurveSlopeCTable[k] = Double.parseDouble(strAry2[39]);
-                         outerCurveHeightBTable[k] = Double.parseDouble(strAry2[40]);
-                         outerCurveSlopeMTable[k] = Double.parseDouble(strAry2[41]);
-                         outerCurveSlopeDTable[k] = Double.parseDouble(strAry2[42]);
-                         outerCurveValueATable[k] = Double.parseDouble(strAry2[43]);
-                         outerCurveSlopeNTable[k] = Double.parseDouble(strAry2[44]);
-                         outerCurveSlopeETable[k] = Double.parseDouble(strAry2[45]);
-                         outerCurveValueBTable[k] = Double.parseDouble(strAry2[46]);
-                         outerCurveSlopeOTable[k] = Double.parseDouble(strAry2[47]);
-                         outerCurveSlopeFTable[k] = Double.parseDouble(strAry2[48]);
-                         outerCurveValueCTable[k] = Double.parseDouble(strAry2[49]);
-                         outerCurveSlopePTable[k] = Double.parseDouble(strAry2[50]);
-                         outerCurveSlopeGTable[k] = Double.parseDouble(strAry2[51]);
-                         outerCurveValueDTable[k] = Double.parseDouble(strAry2[52]);
-                         outerCurveSlopeQTable[k] = Double.parseDouble(strAry2[53]);
+                         leftCutBase[k] = Double.parseDouble(strAry2[28]);
+                         leftCutRatio1[k] = Double.parseDouble(strAry2[29]);
+                         leftCutHeight1[k] = Double.parseDouble(strAry2[30]);
+                         leftCutBerm1[k] = Double.parseDouble(strAry2[31]);
+                         leftCutRatio2[k] = Double.parseDouble(strAry2[32]);
+                         leftCutHeight2[k] = Double.parseDouble(strAry2[33]);
+                         leftCutBerm2[k] = Double.parseDouble(strAry2[34]);
+                         leftCutRatio3[k] = Double.parseDouble(strAry2[35]);
+                         leftCutHeight3[k] = Double.parseDouble(strAry2[36]);
+                         leftCutBerm3[k] = Double.parseDouble(strAry2[37]);
+                         leftCutRatio4[k] = Double.parseDouble(strAry2[38]);
+                         leftCutHeight4[k] = Double.parseDouble(strAry2[39]);
+                         leftCutBerm4[k] = Double.parseDouble(strAry2[40]);
+                         leftCutRatio5[k] = Double.parseDouble(strAry2[41]);
+                         leftCutHeight5[k] = Double.parseDouble(strAry2[42]);
+                         leftCutBerm5[k] = Double.parseDouble(strAry2[43]);
+                         leftCutRatio6[k] = Double.parseDouble(strAry2[44]);
+                         leftCutHeight6[k] = Double.parseDouble(strAry2[45]);
+                         leftCutBerm6[k] = Double.parseDouble(strAry2[46]);
+                         leftCutRatio7[k] = Double.parseDouble(strAry2[47]);
+                         leftCutHeight7[k] = Double.parseDouble(strAry2[48]);
+                         leftCutBerm7[k] = Double.parseDouble(strAry2[49]);
+                         leftCutRatio8[k] = Double.parseDouble(strAry2[50]);
+                         leftCutHeight8[k] = Double.parseDouble(strAry2[51]);
+                         leftCutBerm8[k] = Double.parseDouble(strAry2[52]);
+                         leftCutRatio9[k] = Double.parseDouble(strAry2[53]);
                      break;
                      
                     case 8:
                          leftCutStations[k] = Double.parseDouble(strAry2[24]) + 0.001;
-                         outerCurveBaseATable[k] = Double.parseDouble(strAry2[25]);
-                         outerCurveSlopeJTable[k] = Double.parseDouble(strAry2[26]);
-                         outerCurveBaseBTable[k] = Double.parseDouble(strAry2[27]);
-                         outerCurveOffsetATable[k] = Double.parseDouble(strAry2[28]);
-                         outerCurveSlopeITable[k] = Double.parseDouble(strAry2[29]);
-                         outerCurveSlopeATable[k] = Double.parseDouble(strAry2[30]);
-                         outerCurveHeightATable[k] = Double.parseDouble(strAry2[31]);
-                         outerCurveSlopeKTable[k] = Double.parseDouble(strAry2[32]);
-                         outerCurveSlopeBTable[k] = Double.parseDouble(strAry2[33]);
-                         outerCurveOffsetBTable[k] = Double.parseDouble(strAry2[34]);
-                         outerCurveSlopeLTable[k] = Double.parseDouble(strAry2[35]);
-                         outerCurveSlopeCTable[k] = Double.parseDouble(strAry2[36]);
-                         outerCurveHeightBTable[k] = Double.parseDouble(strAry2[37]);
-                         outerCurveSlopeMTable[k] = Double.parseDouble(strAry2[38]);
-                         outerCurveSlopeDTable[k] = Double.parseDouble(strAry2[39]);
-                         outerCurveValueATable[k] = Double.parseDouble(strAry2[40]);
-                         outerCurveSlopeNTable[k] = Double.parseDouble(strAry2[41]);
-                         outerCurveSlopeETable[k] = Double.parseDouble(strAry2[42]);
-                         outerCurveValueBTable[k] = Double.parseDouble(strAry2[43]);
-                         outerCurveSlopeOTable[k] = Double.parseDouble(strAry2[44]);
-                         outerCurveSlopeFTable[k] = Double.parseDouble(strAry2[45]);
-                         outerCurveValueCTable[k] = Double.parseDouble(strAry2[46]);
-                         outerCurveSlopePTable[k] = Double.parseDouble(strAry2[47]);
+                         leftCutBase[k] = Double.parseDouble(strAry2[25]);
+                         leftCutRatio1[k] = Double.parseDouble(strAry2[26]);
+                         leftCutHeight1[k] = Double.parseDouble(strAry2[27]);
+                         leftCutBerm1[k] = Double.parseDouble(strAry2[28]);
+                         leftCutRatio2[k] = Double.parseDouble(strAry2[29]);
+                         leftCutHeight2[k] = Double.parseDouble(strAry2[30]);
+                         leftCutBerm2[k] = Double.parseDouble(strAry2[31]);
+                         leftCutRatio3[k] = Double.parseDouble(strAry2[32]);
+                         leftCutHeight3[k] = Double.parseDouble(strAry2[33]);
+                         leftCutBerm3[k] = Double.parseDouble(strAry2[34]);
+                         leftCutRatio4[k] = Double.parseDouble(strAry2[35]);
+                         leftCutHeight4[k] = Double.parseDouble(strAry2[36]);
+                         leftCutBerm4[k] = Double.parseDouble(strAry2[37]);
+                         leftCutRatio5[k] = Double.parseDouble(strAry2[38]);
+                         leftCutHeight5[k] = Double.parseDouble(strAry2[39]);
+                         leftCutBerm5[k] = Double.parseDouble(strAry2[40]);
+                         leftCutRatio6[k] = Double.parseDouble(strAry2[41]);
+                         leftCutHeight6[k] = Double.parseDouble(strAry2[42]);
+                         leftCutBerm6[k] = Double.parseDouble(strAry2[43]);
+                         leftCutRatio7[k] = Double.parseDouble(strAry2[44]);
+                         leftCutHeight7[k] = Double.parseDouble(strAry2[45]);
+                         leftCutBerm7[k] = Double.parseDouble(strAry2[46]);
+                         leftCutRatio8[k] = Double.parseDouble(strAry2[47]);
                      break;
                      
                     case 7:
                          leftCutStations[k] = Double.parseDouble(strAry2[21]) + 0.001;
-                         outerCurveBaseATable[k] = Double.parseDouble(strAry2[22]);
-                         outerCurveSlopeJTable[k] = Double.parseDouble(strAry2[23]);
-                         outerCurveBaseBTable[k] = Double.parseDouble(strAry2[24]);
-                         outerCurveOffsetATable[k] = Double.parseDouble(strAry2[25]);
-                         outerCurveSlopeITable[k] = Double.parseDouble(strAry2[26]);
-                         outerCurveSlopeATable[k] = Double.parseDouble(strAry2[27]);
-                         outerCurveHeightATable[k] = Double.parseDouble(strAry2[28]);
-                         outerCurveSlopeKTable[k] = Double.parseDouble(strAry2[29]);
-                         outerCurveSlopeBTable[k] = Double.parseDouble(strAry2[30]);
-                         outerCurveOffsetBTable[k] = Double.parseDouble(strAry2[31]);
-                         outerCurveSlopeLTable[k] = Double.parseDouble(strAry2[32]);
-                         outerCurveSlopeCTable[k] = Double.parseDouble(strAry2[33]);
-                         outerCurveHeightBTable[k] = Double.parseDouble(strAry2[34]);
-                         outerCurveSlopeMTable[k] = Double.parseDouble(strAry2[35]);
-                         outerCurveSlopeDTable[k] = Double.parseDouble(strAry2[36]);
-                         outerCurveValueATable[k] = Double.parseDouble(strAry2[37]);
-                         outerCurveSlopeNTable[k] = Double.parseDouble(strAry2[38]);
-                         outerCurveSlopeETable[k] = Double.parseDouble(strAry2[39]);
-                         outerCurveValueBTable[k] = Double.parseDouble(strAry2[40]);
-                         outerCurveSlopeOTable[k] = Double.parseDouble(strAry2[41]);
+                         leftCutBase[k] = Double.parseDouble(strAry2[22]);
+                         leftCutRatio1[k] = Double.parseDouble(strAry2[23]);
+                         leftCutHeight1[k] = Double.parseDouble(strAry2[24]);
+                         leftCutBerm1[k] = Double.parseDouble(strAry2[25]);
+                         leftCutRatio2[k] = Double.parseDouble(strAry2[26]);
+                         leftCutHeight2[k] = Double.parseDouble(strAry2[27]);
+                         leftCutBerm2[k] = Double.parseDouble(strAry2[28]);
+                         leftCutRatio3[k] = Double.parseDouble(strAry2[29]);
+                         leftCutHeight3[k] = Double.parseDouble(strAry2[30]);
+                         leftCutBerm3[k] = Double.parseDouble(strAry2[31]);
+                         leftCutRatio4[k] = Double.parseDouble(strAry2[32]);
+                         leftCutHeight4[k] = Double.parseDouble(strAry2[33]);
+                         leftCutBerm4[k] = Double.parseDouble(strAry2[34]);
+                         leftCutRatio5[k] = Double.parseDouble(strAry2[35]);
+                         leftCutHeight5[k] = Double.parseDouble(strAry2[36]);
+                         leftCutBerm5[k] = Double.parseDouble(strAry2[37]);
+                         leftCutRatio6[k] = Double.parseDouble(strAry2[38]);
+                         leftCutHeight6[k] = Double.parseDouble(strAry2[39]);
+                         leftCutBerm6[k] = Double.parseDouble(strAry2[40]);
+                         leftCutRatio7[k] = Double.parseDouble(strAry2[41]);
                      break;
                      
                     case 6:
                          leftCutStations[k] = Double.parseDouble(strAry2[18]) + 0.001;
-                         outerCurveBaseATable[k] = Double.parseDouble(strAry2[19]);
-                         outerCurveSlopeJTable[k] = Double.parseDouble(strAry2[20]);
-                         outerCurveBaseBTable[k] = Double.parseDouble(strAry2[21]);
-                         outerCurveOffsetATable[k] = Double.parseDouble(strAry2[22]);
-                         outerCurveSlopeITable[k] = Double.parseDouble(strAry2[23]);
-                         outerCurveSlopeATable[k] = Double.parseDouble(strAry2[24]);
-                         outerCurveHeightATable[k] = Double.parseDouble(strAry2[25]);
-                         outerCurveSlopeKTable[k] = Double.parseDouble(strAry2[26]);
-                         outerCurveSlopeBTable[k] = Double.parseDouble(strAry2[27]);
-                         outerCurveOffsetBTable[k] = Double.parseDouble(strAry2[28]);
-                         outerCurveSlopeLTable[k] = Double.parseDouble(strAry2[29]);
-                         outerCurveSlopeCTable[k] = Double.parseDouble(strAry2[30]);
-                         outerCurveHeightBTable[k] = Double.parseDouble(strAry2[31]);
-                         outerCurveSlopeMTable[k] = Double.parseDouble(strAry2[32]);
-                         outerCurveSlopeDTable[k] = Double.parseDouble(strAry2[33]);
-                         outerCurveValueATable[k] = Double.parseDouble(strAry2[34]);
-                         outerCurveSlopeNTable[k] = Double.parseDouble(strAry2[35]);
+                         leftCutBase[k] = Double.parseDouble(strAry2[19]);
+                         leftCutRatio1[k] = Double.parseDouble(strAry2[20]);
+                         leftCutHeight1[k] = Double.parseDouble(strAry2[21]);
+                         leftCutBerm1[k] = Double.parseDouble(strAry2[22]);
+                         leftCutRatio2[k] = Double.parseDouble(strAry2[23]);
+                         leftCutHeight2[k] = Double.parseDouble(strAry2[24]);
+                         leftCutBerm2[k] = Double.parseDouble(strAry2[25]);
+                         leftCutRatio3[k] = Double.parseDouble(strAry2[26]);
+                         leftCutHeight3[k] = Double.parseDouble(strAry2[27]);
+                         leftCutBerm3[k] = Double.parseDouble(strAry2[28]);
+                         leftCutRatio4[k] = Double.parseDouble(strAry2[29]);
+                         leftCutHeight4[k] = Double.parseDouble(strAry2[30]);
+                         leftCutBerm4[k] = Double.parseDouble(strAry2[31]);
+                         leftCutRatio5[k] = Double.parseDouble(strAry2[32]);
+                         leftCutHeight5[k] = Double.parseDouble(strAry2[33]);
+                         leftCutBerm5[k] = Double.parseDouble(strAry2[34]);
+                         leftCutRatio6[k] = Double.parseDouble(strAry2[35]);
                      break;
                      
                     case 5:
                          leftCutStations[k] = Double.parseDouble(strAry2[15]) + 0.001;
-                         outerCurveBaseATable[k] = Double.parseDouble(strAry2[16]);
-                         outerCurveSlopeJTable[k] = Double.parseDouble(strAry2[17]);
-                         outerCurveBaseBTable[k] = Double.parseDouble(strAry2[18]);
-                         outerCurveOffsetATable[k] = Double.parseDouble(strAry2[19]);
-                         outerCurveSlopeITable[k] = Double.parseDouble(strAry2[20]);
-                         outerCurveSlopeATable[k] = Double.parseDouble(strAry2[21]);
-                         outerCurveHeightATable[k] = Double.parseDouble(strAry2[22]);
-                         outerCurveSlopeKTable[k] = Double.parseDouble(strAry2[23]);
-                         outerCurveSlopeBTable[k] = Double.parseDouble(strAry2[24]);
-                         outerCurveOffsetBTable[k] = Double.parseDouble(strAry2[25]);
-                         outerCurveSlopeLTable[k] = Double.parseDouble(strAry2[26]);
-                         outerCurveSlopeCTable[k] = Double.parseDouble(strAry2[27]);
-                         outerCurveHeightBTable[k] = Double.parseDouble(strAry2[28]);
-                         outerCurveSlopeMTable[k] = Double.parseDouble(strAry2[29]);
+                         leftCutBase[k] = Double.parseDouble(strAry2[16]);
+                         leftCutRatio1[k] = Double.parseDouble(strAry2[17]);
+                         leftCutHeight1[k] = Double.parseDouble(strAry2[18]);
+                         leftCutBerm1[k] = Double.parseDouble(strAry2[19]);
+                         leftCutRatio2[k] = Double.parseDouble(strAry2[20]);
+                         leftCutHeight2[k] = Double.parseDouble(strAry2[21]);
+                         leftCutBerm2[k] = Double.parseDouble(strAry2[22]);
+                         leftCutRatio3[k] = Double.parseDouble(strAry2[23]);
+                         leftCutHeight3[k] = Double.parseDouble(strAry2[24]);
+                         leftCutBerm3[k] = Double.parseDouble(strAry2[25]);
+                         leftCutRatio4[k] = Double.parseDouble(strAry2[26]);
+                         leftCutHeight4[k] = Double.parseDouble(strAry2[27]);
+                         leftCutBerm4[k] = Double.parseDouble(strAry2[28]);
+                         leftCutRatio5[k] = Double.parseDouble(strAry2[29]);
                      break;
          
                      case 4:
                          leftCutStations[k] = Double.parseDouble(strAry2[12]) + 0.001;
-                         outerCurveBaseATable[k] = Double.parseDouble(strAry2[13]);
-                         outerCurveSlopeJTable[k] = Double.parseDouble(strAry2[14]);
-                         outerCurveBaseBTable[k] = Double.parseDouble(strAry2[15]);
-                         outerCurveOffsetATable[k] = Double.parseDouble(strAry2[16]);
-                         outerCurveSlopeITable[k] = Double.parseDouble(strAry2[17]);
-                         outerCurveSlopeATable[k] = Double.parseDouble(strAry2[18]);
-                         outerCurveHeightATable[k] = Double.parseDouble(strAry2[19]);
-                         outerCurveSlopeKTable[k] = Double.parseDouble(strAry2[20]);
-                         outerCurveSlopeBTable[k] = Double.parseDouble(strAry2[21]);
-                         outerCurveOffsetBTable[k] = Double.parseDouble(strAry2[22]);
-                         outerCurveSlopeLTable[k] = Double.parseDouble(strAry2[23]);
+                         leftCutBase[k] = Double.parseDouble(strAry2[13]);
+                         leftCutRatio1[k] = Double.parseDouble(strAry2[14]);
+                         leftCutHeight1[k] = Double.parseDouble(strAry2[15]);
+                         leftCutBerm1[k] = Double.parseDouble(strAry2[16]);
+                         leftCutRatio2[k] = Double.parseDouble(strAry2[17]);
+                         leftCutHeight2[k] = Double.parseDouble(strAry2[18]);
+                         leftCutBerm2[k] = Double.parseDouble(strAry2[19]);
+                         leftCutRatio3[k] = Double.parseDouble(strAry2[20]);
+                         leftCutHeight3[k] = Double.parseDouble(strAry2[21]);
+                         leftCutBerm3[k] = Double.parseDouble(strAry2[22]);
+                         leftCutRatio4[k] = Double.parseDouble(strAry2[23]);
                      break;
          
                     case 3:
                          leftCutStations[k] = Double.parseDouble(strAry2[9]) + 0.001;
-                         outerCurveBaseATable[k] = Double.parseDouble(strAry2[10]);
-                         outerCurveSlopeJTable[k] = Double.parseDouble(strAry2[11]);
-                         outerCurveBaseBTable[k] = Double.parseDouble(strAry2[12]);
-                         outerCurveOffsetATable[k] = Double.parseDouble(strAry2[13]);
-                         outerCurveSlopeITable[k] = Double.parseDouble(strAry2[14]);
-                         outerCurveSlopeATable[k] = Double.parseDouble(strAry2[15]);
-                         outerCurveHeightATable[k] = Double.parseDouble(strAry2[16]);
-                         outerCurveSlopeKTable[k] = Double.parseDouble(strAry2[17]);
+                         leftCutBase[k] = Double.parseDouble(strAry2[10]);
+                         leftCutRatio1[k] = Double.parseDouble(strAry2[11]);
+                         leftCutHeight1[k] = Double.parseDouble(strAry2[12]);
+                         leftCutBerm1[k] = Double.parseDouble(strAry2[13]);
+                         leftCutRatio2[k] = Double.parseDouble(strAry2[14]);
+                         leftCutHeight2[k] = Double.parseDouble(strAry2[15]);
+                         leftCutBerm2[k] = Double.parseDouble(strAry2[16]);
+                         leftCutRatio3[k] = Double.parseDouble(strAry2[17]);
                      break;
          
                      case 2:
                          leftCutStations[k] = Double.parseDouble(strAry2[6]) + 0.001;
-                         outerCurveBaseATable[k] = Double.parseDouble(strAry2[7]);
-                         outerCurveSlopeJTable[k] = Double.parseDouble(strAry2[8]);
-                         outerCurveBaseBTable[k] = Double.parseDouble(strAry2[9]);
-                         outerCurveOffsetATable[k] = Double.parseDouble(strAry2[10]);
-                         outerCurveSlopeITable[k] = Double.parseDouble(strAry2[11]);
+                         leftCutBase[k] = Double.parseDouble(strAry2[7]);
+                         leftCutRatio1[k] = Double.parseDouble(strAry2[8]);
+                         leftCutHeight1[k] = Double.parseDouble(strAry2[9]);
+                         leftCutBerm1[k] = Double.parseDouble(strAry2[10]);
+                         leftCutRatio2[k] = Double.parseDouble(strAry2[11]);
                      break;
          
                      // Kind 1 reads columns 3 to 5 into station, BaseA and SlopeJ, the same order
                      // as per-row columns 0 to 2.
                      case 1:
                          leftCutStations[k] = Double.parseDouble(strAry2[3]) + 0.001;
-                         outerCurveBaseATable[k] = Double.parseDouble(strAry2[4]);
-                         outerCurveSlopeJTable[k] = Double.parseDouble(strAry2[5]);
+                         leftCutBase[k] = Double.parseDouble(strAry2[4]);
+                         leftCutRatio1[k] = Double.parseDouble(strAry2[5]);
                      break;
                      default:
                      
@@ -2396,17 +2397,17 @@ public class CL_2 extends MIDlet implements CommandListener {
                   // The correction covers rows 0 to cutCount-1, so the closing entry keeps
                   // its raw station.
                   for (int i = 0; i < cutCount; i++) {
-                      for (int j = 0; j <= rangeCount; j++) {
-                          if (leftCutStations[i] > bandEndTable[j] && leftCutStations[i] < bandStartTable[j]) {
+                      for (int j = 0; j <= breakCount; j++) {
+                          if (leftCutStations[i] > breakEndStations[j] && leftCutStations[i] < breakStartStations[j]) {
                               showAlert("桩号不存在，请检查断链数据！",2000);
-                          }else if (leftCutStations[i] >= bandStartTable[j] && bandShiftTable[j]> 0|| leftCutStations[i] > bandEndTable[j] && bandShiftTable[j] < 0) {
-                              leftCutStations[i] = leftCutStations[i] - bandShiftTable[j];
+                          }else if (leftCutStations[i] >= breakStartStations[j] && breakLengths[j]> 0|| leftCutStations[i] > breakEndStations[j] && breakLengths[j] < 0) {
+                              leftCutStations[i] = leftCutStations[i] - breakLengths[j];
                           }
                       }
                       if (leftCutStations[i] < 0) {
-                          for (int j = 0; j <= rangeCount; j++) {
-                              if (Math.abs(leftCutStations[i]) >=bandStartTable[j]) {
-                                  leftCutStations[i] = leftCutStations[i] - bandShiftTable[j];
+                          for (int j = 0; j <= breakCount; j++) {
+                              if (Math.abs(leftCutStations[i]) >=breakStartStations[j]) {
+                                  leftCutStations[i] = leftCutStations[i] - breakLengths[j];
                               }   
                           }                     
                       }
@@ -2433,32 +2434,32 @@ public class CL_2 extends MIDlet implements CommandListener {
                      String xydmc = lineLst[i]; 
                      String[] strAry2 = split (xydmc, ",");
                      rightCutStations[i] = Double.parseDouble(strAry2[0]);
-                     innerCurveBaseATable[i] = Double.parseDouble(strAry2[1]);
-                     innerCurveSlopeITable[i] = Double.parseDouble(strAry2[2]);
-                     innerCurveBaseBTable[i] = Double.parseDouble(strAry2[3]);
-                     innerCurveOffsetATable[i] = Double.parseDouble(strAry2[4]);
-                     innerCurveSlopeJTable[i] = Double.parseDouble(strAry2[5]);
-                     innerCurveSlopeATable[i] = Double.parseDouble(strAry2[6]);
-                     innerCurveHeightATable[i] = Double.parseDouble(strAry2[7]);
-                     innerCurveSlopeKTable[i] = Double.parseDouble(strAry2[8]);
-                     innerCurveSlopeBTable[i] = Double.parseDouble(strAry2[9]);
-                     innerCurveOffsetBTable[i] = Double.parseDouble(strAry2[10]);
-                     innerCurveSlopeLTable[i] = Double.parseDouble(strAry2[11]);
-                     innerCurveSlopeCTable[i] = Double.parseDouble(strAry2[12]);
-                     innerCurveHeightBTable[i] = Double.parseDouble(strAry2[13]);
-                     innerCurveSlopeMTable[i] = Double.parseDouble(strAry2[14]);
-                     innerCurveSlopeDTable[i] = Double.parseDouble(strAry2[15]);
-                     innerCurveValueATable[i] = Double.parseDouble(strAry2[16]);
-                     innerCurveSlopeNTable[i] = Double.parseDouble(strAry2[17]);
-                     innerCurveSlopeETable[i] = Double.parseDouble(strAry2[18]);
-                     innerCurveValueBTable[i] = Double.parseDouble(strAry2[19]);
-                     innerCurveSlopeOTable[i] = Double.parseDouble(strAry2[20]);
-                     innerCurveSlopeFTable[i] = Double.parseDouble(strAry2[21]);
-                     innerCurveValueCTable[i] = Double.parseDouble(strAry2[22]);
-                     innerCurveSlopePTable[i] = Double.parseDouble(strAry2[23]);
-                     innerCurveSlopeGTable[i] = Double.parseDouble(strAry2[24]);
-                     innerCurveValueDTable[i] = Double.parseDouble(strAry2[25]);
-                     innerCurveSlopeQTable[i] = Double.parseDouble(strAry2[26]);
+                     rightCutBase[i] = Double.parseDouble(strAry2[1]);
+                     rightCutRatio1[i] = Double.parseDouble(strAry2[2]);
+                     rightCutHeight1[i] = Double.parseDouble(strAry2[3]);
+                     rightCutBerm1[i] = Double.parseDouble(strAry2[4]);
+                     rightCutRatio2[i] = Double.parseDouble(strAry2[5]);
+                     rightCutHeight2[i] = Double.parseDouble(strAry2[6]);
+                     rightCutBerm2[i] = Double.parseDouble(strAry2[7]);
+                     rightCutRatio3[i] = Double.parseDouble(strAry2[8]);
+                     rightCutHeight3[i] = Double.parseDouble(strAry2[9]);
+                     rightCutBerm3[i] = Double.parseDouble(strAry2[10]);
+                     rightCutRatio4[i] = Double.parseDouble(strAry2[11]);
+                     rightCutHeight4[i] = Double.parseDouble(strAry2[12]);
+                     rightCutBerm4[i] = Double.parseDouble(strAry2[13]);
+                     rightCutRatio5[i] = Double.parseDouble(strAry2[14]);
+                     rightCutHeight5[i] = Double.parseDouble(strAry2[15]);
+                     rightCutBerm5[i] = Double.parseDouble(strAry2[16]);
+                     rightCutRatio6[i] = Double.parseDouble(strAry2[17]);
+                     rightCutHeight6[i] = Double.parseDouble(strAry2[18]);
+                     rightCutBerm6[i] = Double.parseDouble(strAry2[19]);
+                     rightCutRatio7[i] = Double.parseDouble(strAry2[20]);
+                     rightCutHeight7[i] = Double.parseDouble(strAry2[21]);
+                     rightCutBerm7[i] = Double.parseDouble(strAry2[22]);
+                     rightCutRatio8[i] = Double.parseDouble(strAry2[23]);
+                     rightCutHeight8[i] = Double.parseDouble(strAry2[24]);
+                     rightCutBerm8[i] = Double.parseDouble(strAry2[25]);
+                     rightCutRatio9[i] = Double.parseDouble(strAry2[26]);
                      rightCutHeight9[i] = Double.parseDouble(strAry2[27]);
                      rightCutBerm9[i] = Double.parseDouble(strAry2[28]);
                      rightCutRatio10[i] = Double.parseDouble(strAry2[29]);
@@ -2471,32 +2472,32 @@ public class CL_2 extends MIDlet implements CommandListener {
                  switch(fwTableKind){
                     case 10:
                          rightCutStations[k] = Double.parseDouble(strAry2[30]) + 0.001;
-                         innerCurveBaseATable[k] = Double.parseDouble(strAry2[31]);
-                         innerCurveSlopeITable[k] = Double.parseDouble(strAry2[32]);
-                         innerCurveBaseBTable[k] = Double.parseDouble(strAry2[33]);
-                         innerCurveOffsetATable[k] = Double.parseDouble(strAry2[34]);
-                         innerCurveSlopeJTable[k] = Double.parseDouble(strAry2[35]);
-                         innerCurveSlopeATable[k] = Double.parseDouble(strAry2[36]);
-                         innerCurveHeightATable[k] = Double.parseDouble(strAry2[37]);
-                         innerCurveSlopeKTable[k] = Double.parseDouble(strAry2[38]);
-                         innerCurveSlopeBTable[k] = Double.parseDouble(strAry2[39]);
-                         innerCurveOffsetBTable[k] = Double.parseDouble(strAry2[40]);
-                         innerCurveSlopeLTable[k] = Double.parseDouble(strAry2[41]);
-                         innerCurveSlopeCTable[k] = Double.parseDouble(strAry2[42]);
-                         innerCurveHeightBTable[k] = Double.parseDouble(strAry2[43]);
-                         innerCurveSlopeMTable[k] = Double.parseDouble(strAry2[44]);
-                         innerCurveSlopeDTable[k] = Double.parseDouble(strAry2[45]);
-                         innerCurveValueATable[k] = Double.parseDouble(strAry2[46]);
-                         innerCurveSlopeNTable[k] = Double.parseDouble(strAry2[47]);
-                         innerCurveSlopeETable[k] = Double.parseDouble(strAry2[48]);
-                         innerCurveValueBTable[k] = Double.parseDouble(strAry2[49]);
-                         innerCurveSlopeOTable[k] = Double.parseDouble(strAry2[50]);
-                         innerCurveSlopeFTable[k] = Double.parseDouble(strAry2[51]);
-                         innerCurveValueCTable[k] = Double.parseDouble(strAry2[52]);
-                         innerCurveSlopePTable[k] = Double.parseDouble(strAry2[53]);
-                         innerCurveSlopeGTable[k] = Double.parseDouble(strAry2[54]);
-                         innerCurveValueDTable[k] = Double.parseDouble(strAry2[55]);
-                         innerCurveSlopeQTable[k] = Double.parseDouble(strAry2[56]);
+                         rightCutBase[k] = Double.parseDouble(strAry2[31]);
+                         rightCutRatio1[k] = Double.parseDouble(strAry2[32]);
+                         rightCutHeight1[k] = Double.parseDouble(strAry2[33]);
+                         rightCutBerm1[k] = Double.parseDouble(strAry2[34]);
+                         rightCutRatio2[k] = Double.parseDouble(strAry2[35]);
+                         rightCutHeight2[k] = Double.parseDouble(strAry2[36]);
+                         rightCutBerm2[k] = Double.parseDouble(strAry2[37]);
+                         rightCutRatio3[k] = Double.parseDouble(strAry2[38]);
+                         rightCutHeight3[k] = Double.parseDouble(strAry2[39]);
+                         rightCutBerm3[k] = Double.parseDouble(strAry2[40]);
+                         rightCutRatio4[k] = Double.parseDouble(strAry2[41]);
+                         rightCutHeight4[k] = Double.parseDouble(strAry2[42]);
+                         rightCutBerm4[k] = Double.parseDouble(strAry2[43]);
+                         rightCutRatio5[k] = Double.parseDouble(strAry2[44]);
+                         rightCutHeight5[k] = Double.parseDouble(strAry2[45]);
+                         rightCutBerm5[k] = Double.parseDouble(strAry2[46]);
+                         rightCutRatio6[k] = Double.parseDouble(strAry2[47]);
+                         rightCutHeight6[k] = Double.parseDouble(strAry2[48]);
+                         rightCutBerm6[k] = Double.parseDouble(strAry2[49]);
+                         rightCutRatio7[k] = Double.parseDouble(strAry2[50]);
+                         rightCutHeight7[k] = Double.parseDouble(strAry2[51]);
+                         rightCutBerm7[k] = Double.parseDouble(strAry2[52]);
+                         rightCutRatio8[k] = Double.parseDouble(strAry2[53]);
+                         rightCutHeight8[k] = Double.parseDouble(strAry2[54]);
+                         rightCutBerm8[k] = Double.parseDouble(strAry2[55]);
+                         rightCutRatio9[k] = Double.parseDouble(strAry2[56]);
                          rightCutHeight9[k] = Double.parseDouble(strAry2[57]);
                          rightCutBerm9[k] = Double.parseDouble(strAry2[58]);
                          rightCutRatio10[k] = Double.parseDouble(strAry2[59]);
@@ -2504,164 +2505,164 @@ public class CL_2 extends MIDlet implements CommandListener {
             
                     case 9:
                          rightCutStations[k] = Double.parseDouble(strAry2[27]) + 0.001;
-                         innerCurveBaseATable[k] = Double.parseDouble(strAry2[28]);
-                         innerCurveSlopeITable[k] = Double.parseDouble(strAry2[29]);
-                         innerCurveBaseBTable[k] = Double.parseDouble(strAry2[30]);
-                         innerCurveOffsetATable[k] = Double.parseDouble(strAry2[31]);
-                         innerCurveSlopeJTable[k] = Double.parseDouble(strAry2[32]);
-                         innerCurveSlopeATable[k] = Double.parseDouble(strAry2[33]);
-                         innerCurveHeightATable[k] = Double.parseDouble(strAry2[34]);
-                         innerCurveSlopeKTable[k] = Double.parseDouble(strAry2[35]);
-                         innerCurveSlopeBTable[k] = Double.parseDouble(strAry2[36]);
-                         innerCurveOffsetBTable[k] = Double.parseDouble(strAry2[37]);
-                         innerCurveSlopeLTable[k] = Double.parseDouble(strAry2[38]);
-                         innerCurveSlopeCTable[k] = Double.parseDouble(strAry2[39]);
-                         innerCurveHeightBTable[k] = Double.parseDouble(strAry2[40]);
-                         innerCurveSlopeMTable[k] = Double.parseDouble(strAry2[41]);
-                         innerCurveSlopeDTable[k] = Double.parseDouble(strAry2[42]);
-                         innerCurveValueATable[k] = Double.parseDouble(strAry2[43]);
-                         innerCurveSlopeNTable[k] = Double.parseDouble(strAry2[44]);
-                         innerCurveSlopeETable[k] = Double.parseDouble(strAry2[45]);
-                         innerCurveValueBTable[k] = Double.parseDouble(strAry2[46]);
-                         innerCurveSlopeOTable[k] = Double.parseDouble(strAry2[47]);
-                         innerCurveSlopeFTable[k] = Double.parseDouble(strAry2[48]);
-                         innerCurveValueCTable[k] = Double.parseDouble(strAry2[49]);
-                         innerCurveSlopePTable[k] = Double.parseDouble(strAry2[50]);
-                         innerCurveSlopeGTable[k] = Double.parseDouble(strAry2[51]);
-                         innerCurveValueDTable[k] = Double.parseDouble(strAry2[52]);
-                         innerCurveSlopeQTable[k] = Double.parseDouble(strAry2[53]);
+                         rightCutBase[k] = Double.parseDouble(strAry2[28]);
+                         rightCutRatio1[k] = Double.parseDouble(strAry2[29]);
+                         rightCutHeight1[k] = Double.parseDouble(strAry2[30]);
+                         rightCutBerm1[k] = Double.parseDouble(strAry2[31]);
+                         rightCutRatio2[k] = Double.parseDouble(strAry2[32]);
+                         rightCutHeight2[k] = Double.parseDouble(strAry2[33]);
+                         rightCutBerm2[k] = Double.parseDouble(strAry2[34]);
+                         rightCutRatio3[k] = Double.parseDouble(strAry2[35]);
+                         rightCutHeight3[k] = Double.parseDouble(strAry2[36]);
+                         rightCutBerm3[k] = Double.parseDouble(strAry2[37]);
+                         rightCutRatio4[k] = Double.parseDouble(strAry2[38]);
+                         rightCutHeight4[k] = Double.parseDouble(strAry2[39]);
+                         rightCutBerm4[k] = Double.parseDouble(strAry2[40]);
+                         rightCutRatio5[k] = Double.parseDouble(strAry2[41]);
+                         rightCutHeight5[k] = Double.parseDouble(strAry2[42]);
+                         rightCutBerm5[k] = Double.parseDouble(strAry2[43]);
+                         rightCutRatio6[k] = Double.parseDouble(strAry2[44]);
+                         rightCutHeight6[k] = Double.parseDouble(strAry2[45]);
+                         rightCutBerm6[k] = Double.parseDouble(strAry2[46]);
+                         rightCutRatio7[k] = Double.parseDouble(strAry2[47]);
+                         rightCutHeight7[k] = Double.parseDouble(strAry2[48]);
+                         rightCutBerm7[k] = Double.parseDouble(strAry2[49]);
+                         rightCutRatio8[k] = Double.parseDouble(strAry2[50]);
+                         rightCutHeight8[k] = Double.parseDouble(strAry2[51]);
+                         rightCutBerm8[k] = Double.parseDouble(strAry2[52]);
+                         rightCutRatio9[k] = Double.parseDouble(strAry2[53]);
                      break;
                      
                     case 8:
                          rightCutStations[k] = Double.parseDouble(strAry2[24]) + 0.001;
-                         innerCurveBaseATable[k] = Double.parseDouble(strAry2[25]);
-                         innerCurveSlopeITable[k] = Double.parseDouble(strAry2[26]);
-                         innerCurveBaseBTable[k] = Double.parseDouble(strAry2[27]);
-                         innerCurveOffsetATable[k] = Double.parseDouble(strAry2[28]);
-                         innerCurveSlopeJTable[k] = Double.parseDouble(strAry2[29]);
-                         innerCurveSlopeATable[k] = Double.parseDouble(strAry2[30]);
-                         innerCurveHeightATable[k] = Double.parseDouble(strAry2[31]);
-                         innerCurveSlopeKTable[k] = Double.parseDouble(strAry2[32]);
-                         innerCurveSlopeBTable[k] = Double.parseDouble(strAry2[33]);
-                         innerCurveOffsetBTable[k] = Double.parseDouble(strAry2[34]);
-                         innerCurveSlopeLTable[k] = Double.parseDouble(strAry2[35]);
-                         innerCurveSlopeCTable[k] = Double.parseDouble(strAry2[36]);
-                         innerCurveHeightBTable[k] = Double.parseDouble(strAry2[37]);
-                         innerCurveSlopeMTable[k] = Double.parseDouble(strAry2[38]);
-                         innerCurveSlopeDTable[k] = Double.parseDouble(strAry2[39]);
-                         innerCurveValueATable[k] = Double.parseDouble(strAry2[40]);
-                         innerCurveSlopeNTable[k] = Double.parseDouble(strAry2[41]);
-                         innerCurveSlopeETable[k] = Double.parseDouble(strAry2[42]);
-                         innerCurveValueBTable[k] = Double.parseDouble(strAry2[43]);
-                         innerCurveSlopeOTable[k] = Double.parseDouble(strAry2[44]);
-                         innerCurveSlopeFTable[k] = Double.parseDouble(strAry2[45]);
-                         innerCurveValueCTable[k] = Double.parseDouble(strAry2[46]);
-                         innerCurveSlopePTable[k] = Double.parseDouble(strAry2[47]);
+                         rightCutBase[k] = Double.parseDouble(strAry2[25]);
+                         rightCutRatio1[k] = Double.parseDouble(strAry2[26]);
+                         rightCutHeight1[k] = Double.parseDouble(strAry2[27]);
+                         rightCutBerm1[k] = Double.parseDouble(strAry2[28]);
+                         rightCutRatio2[k] = Double.parseDouble(strAry2[29]);
+                         rightCutHeight2[k] = Double.parseDouble(strAry2[30]);
+                         rightCutBerm2[k] = Double.parseDouble(strAry2[31]);
+                         rightCutRatio3[k] = Double.parseDouble(strAry2[32]);
+                         rightCutHeight3[k] = Double.parseDouble(strAry2[33]);
+                         rightCutBerm3[k] = Double.parseDouble(strAry2[34]);
+                         rightCutRatio4[k] = Double.parseDouble(strAry2[35]);
+                         rightCutHeight4[k] = Double.parseDouble(strAry2[36]);
+                         rightCutBerm4[k] = Double.parseDouble(strAry2[37]);
+                         rightCutRatio5[k] = Double.parseDouble(strAry2[38]);
+                         rightCutHeight5[k] = Double.parseDouble(strAry2[39]);
+                         rightCutBerm5[k] = Double.parseDouble(strAry2[40]);
+                         rightCutRatio6[k] = Double.parseDouble(strAry2[41]);
+                         rightCutHeight6[k] = Double.parseDouble(strAry2[42]);
+                         rightCutBerm6[k] = Double.parseDouble(strAry2[43]);
+                         rightCutRatio7[k] = Double.parseDouble(strAry2[44]);
+                         rightCutHeight7[k] = Double.parseDouble(strAry2[45]);
+                         rightCutBerm7[k] = Double.parseDouble(strAry2[46]);
+                         rightCutRatio8[k] = Double.parseDouble(strAry2[47]);
                      break;
                      
                     case 7:
                          rightCutStations[k] = Double.parseDouble(strAry2[21]) + 0.001;
-                         innerCurveBaseATable[k] = Double.parseDouble(strAry2[22]);
-                         innerCurveSlopeITable[k] = Double.parseDouble(strAry2[23]);
-                         innerCurveBaseBTable[k] = Double.parseDouble(strAry2[24]);
-                         innerCurveOffsetATable[k] = Double.parseDouble(strAry2[25]);
-                         innerCurveSlopeJTable[k] = Double.parseDouble(strAry2[26]);
-                         innerCurveSlopeATable[k] = Double.parseDouble(strAry2[27]);
-                         innerCurveHeightATable[k] = Double.parseDouble(strAry2[28]);
-                         innerCurveSlopeKTable[k] = Double.parseDouble(strAry2[29]);
-                         innerCurveSlopeBTable[k] = Double.parseDouble(strAry2[30]);
-                         innerCurveOffsetBTable[k] = Double.parseDouble(strAry2[31]);
-                         innerCurveSlopeLTable[k] = Double.parseDouble(strAry2[32]);
-                         innerCurveSlopeCTable[k] = Double.parseDouble(strAry2[33]);
-                         innerCurveHeightBTable[k] = Double.parseDouble(strAry2[34]);
-                         innerCurveSlopeMTable[k] = Double.parseDouble(strAry2[35]);
-                         innerCurveSlopeDTable[k] = Double.parseDouble(strAry2[36]);
-                         innerCurveValueATable[k] = Double.parseDouble(strAry2[37]);
-                         innerCurveSlopeNTable[k] = Double.parseDouble(strAry2[38]);
-                         innerCurveSlopeETable[k] = Double.parseDouble(strAry2[39]);
-                         innerCurveValueBTable[k] = Double.parseDouble(strAry2[40]);
-                         innerCurveSlopeOTable[k] = Double.parseDouble(strAry2[41]);
+                         rightCutBase[k] = Double.parseDouble(strAry2[22]);
+                         rightCutRatio1[k] = Double.parseDouble(strAry2[23]);
+                         rightCutHeight1[k] = Double.parseDouble(strAry2[24]);
+                         rightCutBerm1[k] = Double.parseDouble(strAry2[25]);
+                         rightCutRatio2[k] = Double.parseDouble(strAry2[26]);
+                         rightCutHeight2[k] = Double.parseDouble(strAry2[27]);
+                         rightCutBerm2[k] = Double.parseDouble(strAry2[28]);
+                         rightCutRatio3[k] = Double.parseDouble(strAry2[29]);
+                         rightCutHeight3[k] = Double.parseDouble(strAry2[30]);
+                         rightCutBerm3[k] = Double.parseDouble(strAry2[31]);
+                         rightCutRatio4[k] = Double.parseDouble(strAry2[32]);
+                         rightCutHeight4[k] = Double.parseDouble(strAry2[33]);
+                         rightCutBerm4[k] = Double.parseDouble(strAry2[34]);
+                         rightCutRatio5[k] = Double.parseDouble(strAry2[35]);
+                         rightCutHeight5[k] = Double.parseDouble(strAry2[36]);
+                         rightCutBerm5[k] = Double.parseDouble(strAry2[37]);
+                         rightCutRatio6[k] = Double.parseDouble(strAry2[38]);
+                         rightCutHeight6[k] = Double.parseDouble(strAry2[39]);
+                         rightCutBerm6[k] = Double.parseDouble(strAry2[40]);
+                         rightCutRatio7[k] = Double.parseDouble(strAry2[41]);
                      break;
                      
                     case 6:
                         rightCutStations[k] = Double.parseDouble(strAry2[18]) + 0.001;
-                         innerCurveBaseATable[k] = Double.parseDouble(strAry2[19]);
-                         innerCurveSlopeITable[k] = Double.parseDouble(strAry2[20]);
-                         innerCurveBaseBTable[k] = Double.parseDouble(strAry2[21]);
-                         innerCurveOffsetATable[k] = Double.parseDouble(strAry2[22]);
-                         innerCurveSlopeJTable[k] = Double.parseDouble(strAry2[23]);
-                         innerCurveSlopeATable[k] = Double.parseDouble(strAry2[24]);
-                         innerCurveHeightATable[k] = Double.parseDouble(strAry2[25]);
-                         innerCurveSlopeKTable[k] = Double.parseDouble(strAry2[26]);
-                         innerCurveSlopeBTable[k] = Double.parseDouble(strAry2[27]);
-                         innerCurveOffsetBTable[k] = Double.parseDouble(strAry2[28]);
-                         innerCurveSlopeLTable[k] = Double.parseDouble(strAry2[29]);
-                         innerCurveSlopeCTable[k] = Double.parseDouble(strAry2[30]);
-                         innerCurveHeightBTable[k] = Double.parseDouble(strAry2[31]);
-                         innerCurveSlopeMTable[k] = Double.parseDouble(strAry2[32]);
-                         innerCurveSlopeDTable[k] = Double.parseDouble(strAry2[33]);
-                         innerCurveValueATable[k] = Double.parseDouble(strAry2[34]);
-                         innerCurveSlopeNTable[k] = Double.parseDouble(strAry2[35]);
+                         rightCutBase[k] = Double.parseDouble(strAry2[19]);
+                         rightCutRatio1[k] = Double.parseDouble(strAry2[20]);
+                         rightCutHeight1[k] = Double.parseDouble(strAry2[21]);
+                         rightCutBerm1[k] = Double.parseDouble(strAry2[22]);
+                         rightCutRatio2[k] = Double.parseDouble(strAry2[23]);
+                         rightCutHeight2[k] = Double.parseDouble(strAry2[24]);
+                         rightCutBerm2[k] = Double.parseDouble(strAry2[25]);
+                         rightCutRatio3[k] = Double.parseDouble(strAry2[26]);
+                         rightCutHeight3[k] = Double.parseDouble(strAry2[27]);
+                         rightCutBerm3[k] = Double.parseDouble(strAry2[28]);
+                         rightCutRatio4[k] = Double.parseDouble(strAry2[29]);
+                         rightCutHeight4[k] = Double.parseDouble(strAry2[30]);
+                         rightCutBerm4[k] = Double.parseDouble(strAry2[31]);
+                         rightCutRatio5[k] = Double.parseDouble(strAry2[32]);
+                         rightCutHeight5[k] = Double.parseDouble(strAry2[33]);
+                         rightCutBerm5[k] = Double.parseDouble(strAry2[34]);
+                         rightCutRatio6[k] = Double.parseDouble(strAry2[35]);
                      break;
                      
                     case 5:
                        rightCutStations[k] = Double.parseDouble(strAry2[15]) + 0.001;
-                         innerCurveBaseATable[k] = Double.parseDouble(strAry2[16]);
-                         innerCurveSlopeITable[k] = Double.parseDouble(strAry2[17]);
-                         innerCurveBaseBTable[k] = Double.parseDouble(strAry2[18]);
-                         innerCurveOffsetATable[k] = Double.parseDouble(strAry2[19]);
-                         innerCurveSlopeJTable[k] = Double.parseDouble(strAry2[20]);
-                         innerCurveSlopeATable[k] = Double.parseDouble(strAry2[21]);
-                         innerCurveHeightATable[k] = Double.parseDouble(strAry2[22]);
-                         innerCurveSlopeKTable[k] = Double.parseDouble(strAry2[23]);
-                         innerCurveSlopeBTable[k] = Double.parseDouble(strAry2[24]);
-                         innerCurveOffsetBTable[k] = Double.parseDouble(strAry2[25]);
-                         innerCurveSlopeLTable[k] = Double.parseDouble(strAry2[26]);
-                         innerCurveSlopeCTable[k] = Double.parseDouble(strAry2[27]);
-                         innerCurveHeightBTable[k] = Double.parseDouble(strAry2[28]);
-                         innerCurveSlopeMTable[k] = Double.parseDouble(strAry2[29]);
+                         rightCutBase[k] = Double.parseDouble(strAry2[16]);
+                         rightCutRatio1[k] = Double.parseDouble(strAry2[17]);
+                         rightCutHeight1[k] = Double.parseDouble(strAry2[18]);
+                         rightCutBerm1[k] = Double.parseDouble(strAry2[19]);
+                         rightCutRatio2[k] = Double.parseDouble(strAry2[20]);
+                         rightCutHeight2[k] = Double.parseDouble(strAry2[21]);
+                         rightCutBerm2[k] = Double.parseDouble(strAry2[22]);
+                         rightCutRatio3[k] = Double.parseDouble(strAry2[23]);
+                         rightCutHeight3[k] = Double.parseDouble(strAry2[24]);
+                         rightCutBerm3[k] = Double.parseDouble(strAry2[25]);
+                         rightCutRatio4[k] = Double.parseDouble(strAry2[26]);
+                         rightCutHeight4[k] = Double.parseDouble(strAry2[27]);
+                         rightCutBerm4[k] = Double.parseDouble(strAry2[28]);
+                         rightCutRatio5[k] = Double.parseDouble(strAry2[29]);
                      break;
          
                      case 4:
                         rightCutStations[k] = Double.parseDouble(strAry2[12]) + 0.001;
-                         innerCurveBaseATable[k] = Double.parseDouble(strAry2[13]);
-                         innerCurveSlopeITable[k] = Double.parseDouble(strAry2[14]);
-                         innerCurveBaseBTable[k] = Double.parseDouble(strAry2[15]);
-                         innerCurveOffsetATable[k] = Double.parseDouble(strAry2[16]);
-                         innerCurveSlopeJTable[k] = Double.parseDouble(strAry2[17]);
-                         innerCurveSlopeATable[k] = Double.parseDouble(strAry2[18]);
-                         innerCurveHeightATable[k] = Double.parseDouble(strAry2[19]);
-                         innerCurveSlopeKTable[k] = Double.parseDouble(strAry2[20]);
-                         innerCurveSlopeBTable[k] = Double.parseDouble(strAry2[21]);
-                         innerCurveOffsetBTable[k] = Double.parseDouble(strAry2[22]);
-                         innerCurveSlopeLTable[k] = Double.parseDouble(strAry2[23]);
+                         rightCutBase[k] = Double.parseDouble(strAry2[13]);
+                         rightCutRatio1[k] = Double.parseDouble(strAry2[14]);
+                         rightCutHeight1[k] = Double.parseDouble(strAry2[15]);
+                         rightCutBerm1[k] = Double.parseDouble(strAry2[16]);
+                         rightCutRatio2[k] = Double.parseDouble(strAry2[17]);
+                         rightCutHeight2[k] = Double.parseDouble(strAry2[18]);
+                         rightCutBerm2[k] = Double.parseDouble(strAry2[19]);
+                         rightCutRatio3[k] = Double.parseDouble(strAry2[20]);
+                         rightCutHeight3[k] = Double.parseDouble(strAry2[21]);
+                         rightCutBerm3[k] = Double.parseDouble(strAry2[22]);
+                         rightCutRatio4[k] = Double.parseDouble(strAry2[23]);
                      break;
          
                     case 3:
                    rightCutStations[k] = Double.parseDouble(strAry2[9]) + 0.001;
-                         innerCurveBaseATable[k] = Double.parseDouble(strAry2[10]);
-                         innerCurveSlopeITable[k] = Double.parseDouble(strAry2[11]);
-                         innerCurveBaseBTable[k] = Double.parseDouble(strAry2[12]);
-                         innerCurveOffsetATable[k] = Double.parseDouble(strAry2[13]);
-                         innerCurveSlopeJTable[k] = Double.parseDouble(strAry2[14]);
-                         innerCurveSlopeATable[k] = Double.parseDouble(strAry2[15]);
-                         innerCurveHeightATable[k] = Double.parseDouble(strAry2[16]);
-                         innerCurveSlopeKTable[k] = Double.parseDouble(strAry2[17]);
+                         rightCutBase[k] = Double.parseDouble(strAry2[10]);
+                         rightCutRatio1[k] = Double.parseDouble(strAry2[11]);
+                         rightCutHeight1[k] = Double.parseDouble(strAry2[12]);
+                         rightCutBerm1[k] = Double.parseDouble(strAry2[13]);
+                         rightCutRatio2[k] = Double.parseDouble(strAry2[14]);
+                         rightCutHeight2[k] = Double.parseDouble(strAry2[15]);
+                         rightCutBerm2[k] = Double.parseDouble(strAry2[16]);
+                         rightCutRatio3[k] = Double.parseDouble(strAry2[17]);
                      break;
          
                      case 2:
                          rightCutStations[k] = Double.parseDouble(strAry2[6]) + 0.001;
-                         innerCurveBaseATable[k] = Double.parseDouble(strAry2[7]);
-                         innerCurveSlopeITable[k] = Double.parseDouble(strAry2[8]);
-                         innerCurveBaseBTable[k] = Double.parseDouble(strAry2[9]);
-                         innerCurveOffsetATable[k] = Double.parseDouble(strAry2[10]);
-                         innerCurveSlopeJTable[k] = Double.parseDouble(strAry2[11]);
+                         rightCutBase[k] = Double.parseDouble(strAry2[7]);
+                         rightCutRatio1[k] = Double.parseDouble(strAry2[8]);
+                         rightCutHeight1[k] = Double.parseDouble(strAry2[9]);
+                         rightCutBerm1[k] = Double.parseDouble(strAry2[10]);
+                         rightCutRatio2[k] = Double.parseDouble(strAry2[11]);
                      break;
          
                      case 1:
                          rightCutStations[k] = Double.parseDouble(strAry2[3]) + 0.001;
-                         innerCurveBaseATable[k] = Double.parseDouble(strAry2[4]);
-                         innerCurveSlopeITable[k] = Double.parseDouble(strAry2[5]);
+                         rightCutBase[k] = Double.parseDouble(strAry2[4]);
+                         rightCutRatio1[k] = Double.parseDouble(strAry2[5]);
                      break;
                      default:
                      
@@ -2671,17 +2672,17 @@ public class CL_2 extends MIDlet implements CommandListener {
                  // The correction covers rows 0 to yfwfRowCount-1; YFWF is the last table loaded,
                  // so every field this loader sets is in place once this loop ends.
                  for (int i = 0; i < yfwfRowCount; i++) {
-                     for (int j = 0; j <= rangeCount; j++) {
-                         if (rightCutStations[i] > bandEndTable[j] && rightCutStations[i] < bandStartTable[j]) {
+                     for (int j = 0; j <= breakCount; j++) {
+                         if (rightCutStations[i] > breakEndStations[j] && rightCutStations[i] < breakStartStations[j]) {
                              showAlert("桩号不存在，请检查断链数据！",2000);
-                         }else if (rightCutStations[i] >= bandStartTable[j] && bandShiftTable[j]> 0|| rightCutStations[i] > bandEndTable[j] && bandShiftTable[j] < 0) {
-                             rightCutStations[i] = rightCutStations[i] - bandShiftTable[j];
+                         }else if (rightCutStations[i] >= breakStartStations[j] && breakLengths[j]> 0|| rightCutStations[i] > breakEndStations[j] && breakLengths[j] < 0) {
+                             rightCutStations[i] = rightCutStations[i] - breakLengths[j];
                          }
                      }
                      if (rightCutStations[i] < 0) {
-                         for (int j = 0; j <= rangeCount; j++) {
-                             if (Math.abs(rightCutStations[i]) >=bandStartTable[j]) {
-                                 rightCutStations[i] = rightCutStations[i] - bandShiftTable[j];
+                         for (int j = 0; j <= breakCount; j++) {
+                             if (Math.abs(rightCutStations[i]) >=breakStartStations[j]) {
+                                 rightCutStations[i] = rightCutStations[i] - breakLengths[j];
                              }   
                          }                     
                      }
@@ -2696,7 +2697,7 @@ public class CL_2 extends MIDlet implements CommandListener {
  * turns the station and backsight inputs into originX/originY/backX/backY, either by looking up a
  * point name in the loaded point arrays or by reading typed coordinates. Most calculation branches
  * call loadPoints first and then read those shared fields. Batch stake-out checks chainages
- * against band tables and limitTable before it steps along the route.
+ * against band tables and elementStations before it steps along the route.
  */
 // Surveying MIDlet: azimuth calculation, stake-out and batch stake-out screens.
 
@@ -2921,12 +2922,12 @@ public class CL_2 extends MIDlet implements CommandListener {
             double widen = this.endMileage;
             // Only warns when the start or end falls inside a band gap. Processing goes on either
             // way.
-            for (direction = 0; direction <= this.rangeCount; direction++) {
-              if ((this.pointAX > this.bandEndTable[direction]) && (this.pointAX < this.bandStartTable[direction]))
+            for (direction = 0; direction <= this.breakCount; direction++) {
+              if ((this.pointAX > this.breakEndStations[direction]) && (this.pointAX < this.breakStartStations[direction]))
               {
                 showAlert("\u6869\u53f7\u4e0d\u5b58\u5728\uff0c\u8bf7\u68c0\u67e5\u65ad\u94fe\u6570\u636e\uff01", 2000);
               }
-              if ((this.endMileage > this.bandEndTable[direction]) && (this.endMileage < this.bandStartTable[direction]))
+              if ((this.endMileage > this.breakEndStations[direction]) && (this.endMileage < this.breakStartStations[direction]))
               {
                 showAlert("\u6869\u53f7\u4e0d\u5b58\u5728\uff0c\u8bf7\u68c0\u67e5\u65ad\u94fe\u6570\u636e\uff01", 2000);
               }
@@ -2935,36 +2936,36 @@ public class CL_2 extends MIDlet implements CommandListener {
             this.pointAX = length;
             this.endMileage = widen;
             // Turns the raw chainage into a continuous one by removing the shift of every band it
-            // lies beyond. For example, with bandEndTable[0]=1000 and bandShiftTable[0]=50, a raw
+            // lies beyond. For example, with breakEndStations[0]=1000 and breakLengths[0]=50, a raw
             // start of 1200 becomes 1150.
-            for (direction = 0; direction <= this.rangeCount; direction++) {
-              if (length > this.bandEndTable[direction]) {
-                this.pointAX -= this.bandShiftTable[direction];
+            for (direction = 0; direction <= this.breakCount; direction++) {
+              if (length > this.breakEndStations[direction]) {
+                this.pointAX -= this.breakLengths[direction];
               }
-              if (widen > this.bandEndTable[direction]) {
-                this.endMileage -= this.bandShiftTable[direction];
+              if (widen > this.breakEndStations[direction]) {
+                this.endMileage -= this.breakLengths[direction];
               }
             }
             // A negative start uses absolute values instead. Each subtraction changes length or
             // widen before the next band is tested, and the results replace the values computed
             // above.
             if (length < 0.0D) {
-              for (direction = 0; direction <= this.rangeCount; direction++) {
-                if (Math.abs(length) > this.bandEndTable[direction]) {
-                  length = Math.abs(length) - this.bandShiftTable[direction];
+              for (direction = 0; direction <= this.breakCount; direction++) {
+                if (Math.abs(length) > this.breakEndStations[direction]) {
+                  length = Math.abs(length) - this.breakLengths[direction];
                 }
-                if ((Math.abs(length) > this.bandStartTable[direction]) && (Math.abs(length) <= this.bandEndTable[direction]))
+                if ((Math.abs(length) > this.breakStartStations[direction]) && (Math.abs(length) <= this.breakEndStations[direction]))
                 {
-                  length = Math.abs(length) - this.bandShiftTable[direction];
+                  length = Math.abs(length) - this.breakLengths[direction];
                 }
 
-                if (Math.abs(widen) > this.bandEndTable[direction])
+                if (Math.abs(widen) > this.breakEndStations[direction])
                 {
-                  widen = Math.abs(widen) - this.bandShiftTable[direction];
+                  widen = Math.abs(widen) - this.breakLengths[direction];
                 }
-                if ((Math.abs(widen) > this.bandStartTable[direction]) && (Math.abs(widen) <= this.bandEndTable[direction]))
+                if ((Math.abs(widen) > this.breakStartStations[direction]) && (Math.abs(widen) <= this.breakEndStations[direction]))
                 {
-                  widen = Math.abs(widen) - this.bandShiftTable[direction];
+                  widen = Math.abs(widen) - this.breakLengths[direction];
                 }
               }
               this.pointAX = length;
@@ -2972,23 +2973,23 @@ public class CL_2 extends MIDlet implements CommandListener {
             }
 
             // Checks run in this order: empty inputs and a step of 0 first, then the start and end
-            // against limitTable[0] and limitTable[lastIINum]. Only when all pass are the base
-            // angle and offset copied and the batch screen opened.
+            // against elementStations[0] and elementStations[lastIINum]. Only when all pass are the
+            // base angle and offset copied and the batch screen opened.
             if ((this.pointCField.getString().equals("")) || (this.stepLength == 0.0D) || (this.pointAField.getString().equals("")) || (this.endChainage.getString().equals("")))
             {
               showAlert("\u8bf7\u8f93\u5165\u5b8c\u6574\u6570\u636e\uff01", 2000);
             }
-            else if (this.pointAX < this.limitTable[0])
+            else if (this.pointAX < this.elementStations[0])
             {
               showAlert("\u6279\u91cf\u653e\u6837\u8d77\u70b9\u8d85\u51fa\u8ba1\u7b97\u8303\u56f4\uff01", 2000);
-            } else if (this.pointAX > this.limitTable[this.lastIINum])
+            } else if (this.pointAX > this.elementStations[this.lastIINum])
             {
               showAlert("\u6279\u91cf\u653e\u6837\u8d77\u70b9\u8d85\u51fa\u8ba1\u7b97\u8303\u56f4\uff01", 2000);
             }
-            else if (this.endMileage < this.limitTable[0])
+            else if (this.endMileage < this.elementStations[0])
             {
               showAlert("\u6279\u91cf\u653e\u6837\u7ec8\u70b9\u8d85\u51fa\u8ba1\u7b97\u8303\u56f4\uff01", 2000);
-            } else if (this.endMileage > this.limitTable[this.lastIINum])
+            } else if (this.endMileage > this.elementStations[this.lastIINum])
             {
               showAlert("\u6279\u91cf\u653e\u6837\u7ec8\u70b9\u8d85\u51fa\u8ba1\u7b97\u8303\u56f4\uff01", 2000);
             }
@@ -3008,8 +3009,8 @@ public class CL_2 extends MIDlet implements CommandListener {
             // which is not below 1050, so the loop ends. 下一步 refuses a step of 0, which would
             // never leave a gap.
             this.currentMileage += this.stepLength;
-            for (int i = 0; i <= this.rangeCount; i++) {
-              while ((this.currentMileage > this.bandEndTable[i]) && (this.currentMileage < this.bandStartTable[i]))
+            for (int i = 0; i <= this.breakCount; i++) {
+              while ((this.currentMileage > this.breakEndStations[i]) && (this.currentMileage < this.breakStartStations[i]))
               {
                 this.currentMileage += this.stepLength;
               }
@@ -3487,22 +3488,22 @@ public class CL_2 extends MIDlet implements CommandListener {
 		double abs = Math.abs(station);
 		// Example: with end 1000, start 1050 and shift 50, station 1020 triggers the alert, while
 		// 1100 becomes 1050. With end 2000 and shift -20, station 2100 becomes 2120.
-		for (int i = 0; i <= rangeCount; i++) {
-			if (station > bandEndTable[i] && station < bandStartTable[i]) {
+		for (int i = 0; i <= breakCount; i++) {
+			if (station > breakEndStations[i] && station < breakStartStations[i]) {
 				// The alert does not stop processing: the loop continues and all points are still
 				// computed from the uncorrected magnitude.
 				showAlert("桩号不存在，请检查断链数据！", 2000);
-			} else if ((station >= bandStartTable[i] && bandShiftTable[i] > 0)
-					|| (station > bandEndTable[i] && bandShiftTable[i] < 0)) {
-				abs -= bandShiftTable[i];
+			} else if ((station >= breakStartStations[i] && breakLengths[i] > 0)
+					|| (station > breakEndStations[i] && breakLengths[i] < 0)) {
+				abs -= breakLengths[i];
 			}
 		}
 		// For a negative station, a second pass subtracts the shift of every band whose start is
 		// at or below the magnitude, in addition to anything the first pass removed.
 		if (station < 0) {
-			for (int i = 0; i <= rangeCount; i++) {
-				if (Math.abs(station) >= bandStartTable[i]) {
-					abs -= bandShiftTable[i];
+			for (int i = 0; i <= breakCount; i++) {
+				if (Math.abs(station) >= breakStartStations[i]) {
+					abs -= breakLengths[i];
 				}
 			}
 		}
@@ -4409,68 +4410,68 @@ public class CL_2 extends MIDlet implements CommandListener {
         // Elevation is built in three steps: section widths are interpolated from the cgkd rows,
         // profile elevation comes from the grade points, then cross-slope is added beyond the
         // crown band. Widths and slopes stay zero when no row brackets the station.
-        double radius = 0, slopeForward = 0, offsetSlope = 0, originalRadius = 0, peakStation = 0, cgPeakStation = 0;
+        double leftWidth = 0, rightWidth = 0, crownHalfWidth = 0, shoulderSlope = 0, leftShoulder = 0, rightShoulder = 0;
         double absS = Math.abs(side);
 
         // -- find the cross-section widths for the station --
         for (int i = 1; i <= cgkdRowCount; i++) {
             // Row i covers [cgkdStation[i-1], cgkdStation[i]); for example station 150 between
-            // rows at 100 (M = 10) and 200 (M = 12) gives 11. O and R come from row i without
-            // interpolation.
+            // rows at 100 (left width 10) and 200 (left width 12) gives 11. The crown width and the
+            // shoulder slope come from row i without interpolation.
             if (station >= cgkdStation[i - 1] && station < cgkdStation[i]) {
-                radius = (cgkdColM[i] - cgkdColM[i - 1]) / (cgkdStation[i] - cgkdStation[i - 1]) * (station - cgkdStation[i - 1]) + cgkdColM[i - 1];
-                slopeForward = (cgkdColN[i] - cgkdColN[i - 1]) / (cgkdStation[i] - cgkdStation[i - 1]) * (station - cgkdStation[i - 1]) + cgkdColN[i - 1];
-                peakStation = (cgkdColP[i] - cgkdColP[i - 1]) / (cgkdStation[i] - cgkdStation[i - 1]) * (station - cgkdStation[i - 1]) + cgkdColP[i - 1];
-                cgPeakStation = (cgkdColQ[i] - cgkdColQ[i - 1]) / (cgkdStation[i] - cgkdStation[i - 1]) * (station - cgkdStation[i - 1]) + cgkdColQ[i - 1];
-                offsetSlope = cgkdColO[i] / 2.0;
-                originalRadius = cgkdColR[i];
+                leftWidth = (cgkdLeftWidth[i] - cgkdLeftWidth[i - 1]) / (cgkdStation[i] - cgkdStation[i - 1]) * (station - cgkdStation[i - 1]) + cgkdLeftWidth[i - 1];
+                rightWidth = (cgkdRightWidth[i] - cgkdRightWidth[i - 1]) / (cgkdStation[i] - cgkdStation[i - 1]) * (station - cgkdStation[i - 1]) + cgkdRightWidth[i - 1];
+                leftShoulder = (cgkdLeftShoulder[i] - cgkdLeftShoulder[i - 1]) / (cgkdStation[i] - cgkdStation[i - 1]) * (station - cgkdStation[i - 1]) + cgkdLeftShoulder[i - 1];
+                rightShoulder = (cgkdRightShoulder[i] - cgkdRightShoulder[i - 1]) / (cgkdStation[i] - cgkdStation[i - 1]) * (station - cgkdStation[i - 1]) + cgkdRightShoulder[i - 1];
+                crownHalfWidth = cgkdCrownWidth[i] / 2.0;
+                shoulderSlope = cgkdShoulderSlope[i];
             }
         }
         // Offsets past the left or right edge are clamped to that edge, so points outside the
         // section take the edge elevation.
-        double ad = (absS > radius) ? radius : absS;
-        double F = (absS > slopeForward) ? slopeForward : absS;
+        double leftOffset = (absS > leftWidth) ? leftWidth : absS;
+        double rightOffset = (absS > rightWidth) ? rightWidth : absS;
 
         // -- profile elevation at the station (grade lines with vertical curves) --
-        double amplitude = 0;
+        double designLevel = 0;
         // Walks the grade points until the station falls before or inside the vertical curve at
         // point j; otherwise it moves to the next point.
         int j = 1;
         while (j <= curveCount) {
-            double slope1, slope2, extra;
-            slope1 = (sqxValue[j] - sqxValue[j - 1]) / (sqxStation[j] - sqxStation[j - 1]);
-            slope2 = (sqxValue[j + 1] - sqxValue[j]) / (sqxStation[j + 1] - sqxStation[j]);
-            extra = Math.abs((slope2 - slope1) * sqxExtra[j] / 2.0);
+            double slope1, slope2, halfLength;
+            slope1 = (sqxElevation[j] - sqxElevation[j - 1]) / (sqxStation[j] - sqxStation[j - 1]);
+            slope2 = (sqxElevation[j + 1] - sqxElevation[j]) / (sqxStation[j + 1] - sqxStation[j]);
+            halfLength = Math.abs((slope2 - slope1) * sqxRadius[j] / 2.0);
             // Before the curve start (point j minus the half-length) the station lies on the
             // straight grade from point j-1.
-            if (station <= sqxStation[j] - extra) {
-                amplitude = (station - sqxStation[j - 1]) * slope1 + sqxValue[j - 1];
+            if (station <= sqxStation[j] - halfLength) {
+                designLevel = (station - sqxStation[j - 1]) * slope1 + sqxElevation[j - 1];
                 break;
             }
-            if (station <= sqxStation[j] + extra) {
+            if (station <= sqxStation[j] + halfLength) {
                 // Inside the curve, elevation is the curve-start value plus g1 times the distance
                 // in plus (g2 - g1) times distance squared over 4 times the half-length, a
                 // parabola matching both grades.
-                amplitude = sqxValue[j] - slope1 * extra + slope1 * (station - (sqxStation[j] - extra)) + (slope2 - slope1) * (station - (sqxStation[j] - extra)) * (station - (sqxStation[j] - extra)) / (2.0 * extra) / 2.0;
+                designLevel = sqxElevation[j] - slope1 * halfLength + slope1 * (station - (sqxStation[j] - halfLength)) + (slope2 - slope1) * (station - (sqxStation[j] - halfLength)) * (station - (sqxStation[j] - halfLength)) / (2.0 * halfLength) / 2.0;
                 break;
             }
             j++;
         }
         {
-            double slope1, slope2, extra;
+            double slope1, slope2, halfLength;
             // Past the end of the last vertical curve, the last straight grade overrides whatever
             // the loop found.
-            slope1 = (sqxValue[curveCount - 1] - sqxValue[curveCount - 2]) / (sqxStation[curveCount - 1] - sqxStation[curveCount - 2]);
-            slope2 = (sqxValue[curveCount] - sqxValue[curveCount - 1]) / (sqxStation[curveCount] - sqxStation[curveCount - 1]);
-            extra = Math.abs((slope2 - slope1) * sqxExtra[curveCount - 1] / 2.0);
-            if (station >= sqxStation[curveCount - 1] + extra) {
-                amplitude = (station - sqxStation[curveCount - 1]) * slope2 + sqxValue[curveCount - 1];
+            slope1 = (sqxElevation[curveCount - 1] - sqxElevation[curveCount - 2]) / (sqxStation[curveCount - 1] - sqxStation[curveCount - 2]);
+            slope2 = (sqxElevation[curveCount] - sqxElevation[curveCount - 1]) / (sqxStation[curveCount] - sqxStation[curveCount - 1]);
+            halfLength = Math.abs((slope2 - slope1) * sqxRadius[curveCount - 1] / 2.0);
+            if (station >= sqxStation[curveCount - 1] + halfLength) {
+                designLevel = (station - sqxStation[curveCount - 1]) * slope2 + sqxElevation[curveCount - 1];
             }
         }
 
-        // Within half of column O of the centreline no cross-slope is added.
-        if (Math.abs(side) <= offsetSlope)
-            return amplitude;
+        // Within half the crown width of the centreline no cross-slope is added.
+        if (Math.abs(side) <= crownHalfWidth)
+            return designLevel;
 
         // Type 0 interpolates the cross slope linearly between rows; type 1 eases it with 3t^2 -
         // 2t^3, flat at both row ends and exactly halfway at t = 0.5.
@@ -4478,25 +4479,25 @@ public class CL_2 extends MIDlet implements CommandListener {
             for (int i = 1; i <= cgRowCount; i++) {
                 if (station >= cgStation[i - 1] && station < cgStation[i]) {
                     if (side < 0) {
-                        double slopeA = (cgPercentA[i] - cgPercentA[i - 1]) / (cgStation[i] - cgStation[i - 1]) * (station - cgStation[i - 1]) + cgPercentA[i - 1];
-                        double slopeB = (cgSlopeType[i - 1] > -1.0 || !(slopeA < originalRadius)) ? originalRadius : slopeA;
-                        // Past the break at radius - peakStation, slopeA covers from the crown
+                        double slopeA = (cgLeftSlope[i] - cgLeftSlope[i - 1]) / (cgStation[i] - cgStation[i - 1]) * (station - cgStation[i - 1]) + cgLeftSlope[i - 1];
+                        double slopeB = (cgSlopeType[i - 1] > -1.0 || !(slopeA < shoulderSlope)) ? shoulderSlope : slopeA;
+                        // Past the break at leftWidth - leftShoulder, slopeA covers from the crown
                         // band to the break and slopeB covers the rest. With crown 1.5, width 11,
                         // band 2 and clamped offset 10.5, that is 7.5 m at slopeA and 1.5 m at
                         // slopeB.
-                        if (ad > radius - peakStation)
-                            amplitude = amplitude + slopeA * (radius - offsetSlope - peakStation) + (ad - (radius - peakStation)) * slopeB;
+                        if (leftOffset > leftWidth - leftShoulder)
+                            designLevel = designLevel + slopeA * (leftWidth - crownHalfWidth - leftShoulder) + (leftOffset - (leftWidth - leftShoulder)) * slopeB;
                         else
-                            amplitude += slopeA * (ad - offsetSlope);
+                            designLevel += slopeA * (leftOffset - crownHalfWidth);
                     } else {
-                        double slopeA = (cgPercentB[i] - cgPercentB[i - 1]) / (cgStation[i] - cgStation[i - 1]) * (station - cgStation[i - 1]) + cgPercentB[i - 1];
-                        double slopeB = (cgSlopeType[i - 1] < 1.0 || !(slopeA < originalRadius)) ? originalRadius : slopeA;
-                        // Right side mirrors the left, using slopeForward and cgPeakStation in
-                        // place of radius and peakStation.
-                        if (F > slopeForward - cgPeakStation)
-                            amplitude = amplitude + slopeA * (slopeForward - offsetSlope - cgPeakStation) + (F - (slopeForward - cgPeakStation)) * slopeB;
+                        double slopeA = (cgRightSlope[i] - cgRightSlope[i - 1]) / (cgStation[i] - cgStation[i - 1]) * (station - cgStation[i - 1]) + cgRightSlope[i - 1];
+                        double slopeB = (cgSlopeType[i - 1] < 1.0 || !(slopeA < shoulderSlope)) ? shoulderSlope : slopeA;
+                        // Right side mirrors the left, using rightWidth and rightShoulder in
+                        // place of leftWidth and leftShoulder.
+                        if (rightOffset > rightWidth - rightShoulder)
+                            designLevel = designLevel + slopeA * (rightWidth - crownHalfWidth - rightShoulder) + (rightOffset - (rightWidth - rightShoulder)) * slopeB;
                         else
-                            amplitude += slopeA * (F - offsetSlope);
+                            designLevel += slopeA * (rightOffset - crownHalfWidth);
                     }
                 }
             }
@@ -4504,26 +4505,26 @@ public class CL_2 extends MIDlet implements CommandListener {
             for (int i = 1; i <= cgRowCount; i++) {
                 if (station >= cgStation[i - 1] && station < cgStation[i]) {
                     if (side < 0) {
-                        // The cubic form evaluates to cgPercentA[i-1] at the row start and to
-                        // cgPercentA[i] at the row end.
-                        double slopeA = (cgPercentA[i] - cgPercentA[i - 1]) * MathUtil.pow(station - cgStation[i - 1], 2.0) / MathUtil.pow(cgStation[i] - cgStation[i - 1], 3.0) * (3.0 * (cgStation[i] - cgStation[i - 1]) - 2.0 * (station - cgStation[i - 1])) + cgPercentA[i - 1];
-                        double slopeB = (cgSlopeType[i - 1] > -1.0 || !(slopeA < originalRadius)) ? originalRadius : slopeA;
-                        if (ad > radius - peakStation)
-                            amplitude = amplitude + slopeA * (radius - offsetSlope - peakStation) + (ad - (radius - peakStation)) * slopeB;
+                        // The cubic form evaluates to cgLeftSlope[i-1] at the row start and to
+                        // cgLeftSlope[i] at the row end.
+                        double slopeA = (cgLeftSlope[i] - cgLeftSlope[i - 1]) * MathUtil.pow(station - cgStation[i - 1], 2.0) / MathUtil.pow(cgStation[i] - cgStation[i - 1], 3.0) * (3.0 * (cgStation[i] - cgStation[i - 1]) - 2.0 * (station - cgStation[i - 1])) + cgLeftSlope[i - 1];
+                        double slopeB = (cgSlopeType[i - 1] > -1.0 || !(slopeA < shoulderSlope)) ? shoulderSlope : slopeA;
+                        if (leftOffset > leftWidth - leftShoulder)
+                            designLevel = designLevel + slopeA * (leftWidth - crownHalfWidth - leftShoulder) + (leftOffset - (leftWidth - leftShoulder)) * slopeB;
                         else
-                            amplitude += slopeA * (ad - offsetSlope);
+                            designLevel += slopeA * (leftOffset - crownHalfWidth);
                     } else {
-                        double slopeA = (cgPercentB[i] - cgPercentB[i - 1]) * MathUtil.pow(station - cgStation[i - 1], 2.0) / MathUtil.pow(cgStation[i] - cgStation[i - 1], 3.0) * (3.0 * (cgStation[i] - cgStation[i - 1]) - 2.0 * (station - cgStation[i - 1])) + cgPercentB[i - 1];
-                        double slopeB = (cgSlopeType[i - 1] < 1.0 || !(slopeA < originalRadius)) ? originalRadius : slopeA;
-                        if (F > slopeForward - cgPeakStation)
-                            amplitude = amplitude + slopeA * (slopeForward - offsetSlope - cgPeakStation) + (F - (slopeForward - cgPeakStation)) * slopeB;
+                        double slopeA = (cgRightSlope[i] - cgRightSlope[i - 1]) * MathUtil.pow(station - cgStation[i - 1], 2.0) / MathUtil.pow(cgStation[i] - cgStation[i - 1], 3.0) * (3.0 * (cgStation[i] - cgStation[i - 1]) - 2.0 * (station - cgStation[i - 1])) + cgRightSlope[i - 1];
+                        double slopeB = (cgSlopeType[i - 1] < 1.0 || !(slopeA < shoulderSlope)) ? shoulderSlope : slopeA;
+                        if (rightOffset > rightWidth - rightShoulder)
+                            designLevel = designLevel + slopeA * (rightWidth - crownHalfWidth - rightShoulder) + (rightOffset - (rightWidth - rightShoulder)) * slopeB;
                         else
-                            amplitude += slopeA * (F - offsetSlope);
+                            designLevel += slopeA * (rightOffset - crownHalfWidth);
                     }
                 }
             }
         }
-        return amplitude;
+        return designLevel;
     }
 
     /** 十进制度转为度.分秒格式，保留四位小数。 */
@@ -4566,14 +4567,14 @@ public class CL_2 extends MIDlet implements CommandListener {
         // Only the segment whose half-open station range contains the station is integrated; if
         // none matches, the coordinates keep their previous values.
         for (int i = 1; i <= lastIINum; i++) {
-            if (station >= limitTable[i - 1] && station < limitTable[i]) {
-                double c1 = (startCurvatures[i - 1] != 0.0) ? 1.0 / startCurvatures[i - 1] : startCurvatures[i - 1];
-                double c2 = (endCurvatures[i - 1] != 0.0) ? 1.0 / endCurvatures[i - 1] : endCurvatures[i - 1];
+            if (station >= elementStations[i - 1] && station < elementStations[i]) {
+                double c1 = (startRadii[i - 1] != 0.0) ? 1.0 / startRadii[i - 1] : startRadii[i - 1];
+                double c2 = (endRadii[i - 1] != 0.0) ? 1.0 / endRadii[i - 1] : endRadii[i - 1];
                 double j = integrationSteps;
-                double seg = station - limitTable[i - 1];
+                double seg = station - elementStations[i - 1];
                 // Curvature is taken to change linearly over the segment, so curvDelta is the
                 // change between its start and the station.
-                double curvDelta = (c2 - c1) / (limitTable[i] - limitTable[i - 1]) * seg;
+                double curvDelta = (c2 - c1) / (elementStations[i] - elementStations[i - 1]) * seg;
                 // End azimuth is start + (2*c1 + curvDelta) * seg / 2 radians, written as ×90/π;
                 // c1 = 0.001, curvDelta 0 and seg 100 turn the line about 5.73 degrees.
                 baseAngle3 = dmsToDecimal(startAzimuths[i - 1]) + (c1 * 2.0 + curvDelta) * seg * 90.0 / Math.PI;
@@ -4634,11 +4635,11 @@ public class CL_2 extends MIDlet implements CommandListener {
             // A segment qualifies if it is longer than 0.01, the target lies ahead of its start
             // tangent (cos ≥ 0) and behind its end tangent (cos ≤ 0); startAzimuths[i] is read, so
             // the tables need lastIINum + 1 entries.
-            if (limitTable[i] - limitTable[i - 1] > 0.01
+            if (elementStations[i] - elementStations[i - 1] > 0.01
                     && Math.cos(Math.PI * (az0 - dmsToDecimal(startAzimuths[i - 1])) / 180.0) >= 0.0
                     && Math.cos(Math.PI * (az1 - dmsToDecimal(startAzimuths[i])) / 180.0) <= 0.0) {
                 // lastRun is false here, so this only updates distanceToTarget
-                locatePointOnCurve((limitTable[i] - limitTable[i - 1]) / 2.0 + limitTable[i - 1], 0.0, 0.0);
+                locatePointOnCurve((elementStations[i] - elementStations[i - 1]) / 2.0 + elementStations[i - 1], 0.0, 0.0);
                 if (best > distanceToTarget) {
                     best = distanceToTarget;
                     segmentIndex = i;
@@ -4649,12 +4650,12 @@ public class CL_2 extends MIDlet implements CommandListener {
         if (segmentIndex > 0) {
             baseX2 = startXs[segmentIndex - 1];
             baseY = startYs[segmentIndex - 1];
-            curStation = limitTable[segmentIndex - 1];
+            curStation = elementStations[segmentIndex - 1];
             curHeading = dmsToDecimal(startAzimuths[segmentIndex - 1]);
         } else {
             baseX2 = startXs[0];
             baseY = startYs[0];
-            curStation = limitTable[0];
+            curStation = elementStations[0];
             curHeading = dmsToDecimal(startAzimuths[0]);
         }
         // Set before the readout so that later locatePointOnCurve calls report their results.
@@ -4723,13 +4724,13 @@ public class CL_2 extends MIDlet implements CommandListener {
             // start 1000, end 1050 and length 50, the window is (950, 1000]. Station 980 becomes
             // 1030 and sets negativeFlag, and 1030 is not above 1050, so nothing more is added.
             // Station 1100 misses the window, exceeds 1050 and becomes 1150.
-            for (int idx = 0; idx <= rangeCount; idx++) {
-                if (displayStation > bandStartTable[idx] - bandShiftTable[idx] && displayStation <= bandEndTable[idx] - bandShiftTable[idx]) {
-                    displayStation += bandShiftTable[idx];
+            for (int idx = 0; idx <= breakCount; idx++) {
+                if (displayStation > breakStartStations[idx] - breakLengths[idx] && displayStation <= breakEndStations[idx] - breakLengths[idx]) {
+                    displayStation += breakLengths[idx];
                     negativeFlag = 1.0;
                 }
-                if (displayStation > bandEndTable[idx]) {
-                    displayStation += bandShiftTable[idx];
+                if (displayStation > breakEndStations[idx]) {
+                    displayStation += breakLengths[idx];
                 }
             }
             // Rounded again because the added break lengths can bring in fractions. Only the
@@ -4795,18 +4796,18 @@ public class CL_2 extends MIDlet implements CommandListener {
                             // and 200 and bases 10 and 14, station 150 gives (14 − 10) / (200 −
                             // 100) × (150 − 100) + 10 = 12. Adjacent stations must differ, since
                             // their difference is the divisor.
-                            slopeBase = (leftCutBaseATable[idx] - leftCutBaseATable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutBaseATable[idx - 1];
-                            height1 = (leftCutBaseBTable[idx] - leftCutBaseBTable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutBaseBTable[idx - 1];
-                            ratio1 = (leftCutValueATable[idx] - leftCutValueATable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutValueATable[idx - 1];
-                            berm1 = (leftCutOffsetATable[idx] - leftCutOffsetATable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutOffsetATable[idx - 1];
-                            height2 = (leftCutSlopeATable[idx] - leftCutSlopeATable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutSlopeATable[idx - 1];
-                            ratio2 = (leftCutValueBTable[idx] - leftCutValueBTable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutValueBTable[idx - 1];
-                            berm2 = (leftCutHeightATable[idx] - leftCutHeightATable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutHeightATable[idx - 1];
-                            height3 = (leftCutSlopeBTable[idx] - leftCutSlopeBTable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutSlopeBTable[idx - 1];
-                            ratio3 = (leftCutValueCTable[idx] - leftCutValueCTable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutValueCTable[idx - 1];
-                            berm3 = (leftCutOffsetBTable[idx] - leftCutOffsetBTable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutOffsetBTable[idx - 1];
+                            slopeBase = (leftFillBase[idx] - leftFillBase[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillBase[idx - 1];
+                            height1 = (leftFillHeight1[idx] - leftFillHeight1[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillHeight1[idx - 1];
+                            ratio1 = (leftFillRatio1[idx] - leftFillRatio1[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillRatio1[idx - 1];
+                            berm1 = (leftFillBerm1[idx] - leftFillBerm1[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillBerm1[idx - 1];
+                            height2 = (leftFillHeight2[idx] - leftFillHeight2[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillHeight2[idx - 1];
+                            ratio2 = (leftFillRatio2[idx] - leftFillRatio2[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillRatio2[idx - 1];
+                            berm2 = (leftFillBerm2[idx] - leftFillBerm2[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillBerm2[idx - 1];
+                            height3 = (leftFillHeight3[idx] - leftFillHeight3[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillHeight3[idx - 1];
+                            ratio3 = (leftFillRatio3[idx] - leftFillRatio3[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillRatio3[idx - 1];
+                            berm3 = (leftFillBerm3[idx] - leftFillBerm3[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillBerm3[idx - 1];
                             height4 = (leftFillHeight4[idx] - leftFillHeight4[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillHeight4[idx - 1];
-                            ratio4 = (leftCutValueDTable[idx] - leftCutValueDTable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutValueDTable[idx - 1];
+                            ratio4 = (leftFillRatio4[idx] - leftFillRatio4[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillRatio4[idx - 1];
                             berm4 = (leftFillBerm4[idx] - leftFillBerm4[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillBerm4[idx - 1];
                             // Fill tables have no fifth height or berm. Ratio5 alone describes the
                             // slope above the fourth height.
@@ -4881,18 +4882,18 @@ public class CL_2 extends MIDlet implements CommandListener {
                         if (curStation >= rightFillStations[idx - 1] && curStation <= rightFillStations[idx]) {
                             // Same interpolation as on the left. For example, rows at 0 and 40
                             // with bases 3 and 5 give 4 at station 20.
-                            slopeBase = (rightCutBaseATable[idx] - rightCutBaseATable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutBaseATable[idx - 1];
-                            height1 = (rightCutBaseBTable[idx] - rightCutBaseBTable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutBaseBTable[idx - 1];
-                            ratio1 = (rightCutValueATable[idx] - rightCutValueATable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutValueATable[idx - 1];
-                            berm1 = (rightCutOffsetATable[idx] - rightCutOffsetATable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutOffsetATable[idx - 1];
-                            height2 = (rightCutSlopeATable[idx] - rightCutSlopeATable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutSlopeATable[idx - 1];
-                            ratio2 = (rightCutValueBTable[idx] - rightCutValueBTable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutValueBTable[idx - 1];
-                            berm2 = (rightCutHeightATable[idx] - rightCutHeightATable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutHeightATable[idx - 1];
-                            height3 = (rightCutSlopeBTable[idx] - rightCutSlopeBTable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutSlopeBTable[idx - 1];
-                            ratio3 = (rightCutValueCTable[idx] - rightCutValueCTable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutValueCTable[idx - 1];
-                            berm3 = (rightCutOffsetBTable[idx] - rightCutOffsetBTable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutOffsetBTable[idx - 1];
+                            slopeBase = (rightFillBase[idx] - rightFillBase[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillBase[idx - 1];
+                            height1 = (rightFillHeight1[idx] - rightFillHeight1[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillHeight1[idx - 1];
+                            ratio1 = (rightFillRatio1[idx] - rightFillRatio1[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillRatio1[idx - 1];
+                            berm1 = (rightFillBerm1[idx] - rightFillBerm1[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillBerm1[idx - 1];
+                            height2 = (rightFillHeight2[idx] - rightFillHeight2[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillHeight2[idx - 1];
+                            ratio2 = (rightFillRatio2[idx] - rightFillRatio2[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillRatio2[idx - 1];
+                            berm2 = (rightFillBerm2[idx] - rightFillBerm2[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillBerm2[idx - 1];
+                            height3 = (rightFillHeight3[idx] - rightFillHeight3[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillHeight3[idx - 1];
+                            ratio3 = (rightFillRatio3[idx] - rightFillRatio3[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillRatio3[idx - 1];
+                            berm3 = (rightFillBerm3[idx] - rightFillBerm3[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillBerm3[idx - 1];
                             height4 = (rightFillHeight4[idx] - rightFillHeight4[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillHeight4[idx - 1];
-                            ratio4 = (rightCutValueDTable[idx] - rightCutValueDTable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutValueDTable[idx - 1];
+                            ratio4 = (rightFillRatio4[idx] - rightFillRatio4[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillRatio4[idx - 1];
                             berm4 = (rightFillBerm4[idx] - rightFillBerm4[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillBerm4[idx - 1];
                             ratio5 = (rightFillRatio5[idx] - rightFillRatio5[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillRatio5[idx - 1];
                         }
@@ -4982,36 +4983,36 @@ public class CL_2 extends MIDlet implements CommandListener {
                 // interval's at that row.
                 for (int idx = 1; idx <= cutCount; idx++) {
                     if (curStation >= leftCutStations[idx - 1] && curStation <= leftCutStations[idx]) {
-                        slopeBase = (outerCurveBaseATable[idx] - outerCurveBaseATable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveBaseATable[idx - 1];
-                        height1 = (outerCurveBaseBTable[idx] - outerCurveBaseBTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveBaseBTable[idx - 1];
-                        ratio1 = (outerCurveSlopeJTable[idx] - outerCurveSlopeJTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeJTable[idx - 1];
-                        berm1 = (outerCurveOffsetATable[idx] - outerCurveOffsetATable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveOffsetATable[idx - 1];
-                        height2 = (outerCurveSlopeATable[idx] - outerCurveSlopeATable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeATable[idx - 1];
-                        ratio2 = (outerCurveSlopeITable[idx] - outerCurveSlopeITable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeITable[idx - 1];
-                        berm2 = (outerCurveHeightATable[idx] - outerCurveHeightATable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveHeightATable[idx - 1];
-                        height3 = (outerCurveSlopeBTable[idx] - outerCurveSlopeBTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeBTable[idx - 1];
-                        ratio3 = (outerCurveSlopeKTable[idx] - outerCurveSlopeKTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeKTable[idx - 1];
-                        berm3 = (outerCurveOffsetBTable[idx] - outerCurveOffsetBTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveOffsetBTable[idx - 1];
-                        height4 = (outerCurveSlopeCTable[idx] - outerCurveSlopeCTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeCTable[idx - 1];
-                        ratio4 = (outerCurveSlopeLTable[idx] - outerCurveSlopeLTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeLTable[idx - 1];
-                        berm4 = (outerCurveHeightBTable[idx] - outerCurveHeightBTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveHeightBTable[idx - 1];
+                        slopeBase = (leftCutBase[idx] - leftCutBase[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBase[idx - 1];
+                        height1 = (leftCutHeight1[idx] - leftCutHeight1[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutHeight1[idx - 1];
+                        ratio1 = (leftCutRatio1[idx] - leftCutRatio1[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio1[idx - 1];
+                        berm1 = (leftCutBerm1[idx] - leftCutBerm1[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBerm1[idx - 1];
+                        height2 = (leftCutHeight2[idx] - leftCutHeight2[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutHeight2[idx - 1];
+                        ratio2 = (leftCutRatio2[idx] - leftCutRatio2[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio2[idx - 1];
+                        berm2 = (leftCutBerm2[idx] - leftCutBerm2[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBerm2[idx - 1];
+                        height3 = (leftCutHeight3[idx] - leftCutHeight3[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutHeight3[idx - 1];
+                        ratio3 = (leftCutRatio3[idx] - leftCutRatio3[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio3[idx - 1];
+                        berm3 = (leftCutBerm3[idx] - leftCutBerm3[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBerm3[idx - 1];
+                        height4 = (leftCutHeight4[idx] - leftCutHeight4[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutHeight4[idx - 1];
+                        ratio4 = (leftCutRatio4[idx] - leftCutRatio4[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio4[idx - 1];
+                        berm4 = (leftCutBerm4[idx] - leftCutBerm4[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBerm4[idx - 1];
                         // Heights, ratios and berms five to nine are tiers that only the cut
                         // tables carry. They overwrite any values left in the shared fields from
                         // an earlier call.
-                        height5 = (outerCurveSlopeDTable[idx] - outerCurveSlopeDTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeDTable[idx - 1];
-                        ratio5 = (outerCurveSlopeMTable[idx] - outerCurveSlopeMTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeMTable[idx - 1];
-                        berm5 = (outerCurveValueATable[idx] - outerCurveValueATable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveValueATable[idx - 1];
-                        height6 = (outerCurveSlopeETable[idx] - outerCurveSlopeETable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeETable[idx - 1];
-                        ratio6 = (outerCurveSlopeNTable[idx] - outerCurveSlopeNTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeNTable[idx - 1];
-                        berm6 = (outerCurveValueBTable[idx] - outerCurveValueBTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveValueBTable[idx - 1];
-                        height7 = (outerCurveSlopeFTable[idx] - outerCurveSlopeFTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeFTable[idx - 1];
-                        ratio7 = (outerCurveSlopeOTable[idx] - outerCurveSlopeOTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeOTable[idx - 1];
-                        berm7 = (outerCurveValueCTable[idx] - outerCurveValueCTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveValueCTable[idx - 1];
-                        height8 = (outerCurveSlopeGTable[idx] - outerCurveSlopeGTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeGTable[idx - 1];
-                        ratio8 = (outerCurveSlopePTable[idx] - outerCurveSlopePTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopePTable[idx - 1];
-                        berm8 = (outerCurveValueDTable[idx] - outerCurveValueDTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveValueDTable[idx - 1];
+                        height5 = (leftCutHeight5[idx] - leftCutHeight5[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutHeight5[idx - 1];
+                        ratio5 = (leftCutRatio5[idx] - leftCutRatio5[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio5[idx - 1];
+                        berm5 = (leftCutBerm5[idx] - leftCutBerm5[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBerm5[idx - 1];
+                        height6 = (leftCutHeight6[idx] - leftCutHeight6[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutHeight6[idx - 1];
+                        ratio6 = (leftCutRatio6[idx] - leftCutRatio6[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio6[idx - 1];
+                        berm6 = (leftCutBerm6[idx] - leftCutBerm6[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBerm6[idx - 1];
+                        height7 = (leftCutHeight7[idx] - leftCutHeight7[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutHeight7[idx - 1];
+                        ratio7 = (leftCutRatio7[idx] - leftCutRatio7[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio7[idx - 1];
+                        berm7 = (leftCutBerm7[idx] - leftCutBerm7[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBerm7[idx - 1];
+                        height8 = (leftCutHeight8[idx] - leftCutHeight8[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutHeight8[idx - 1];
+                        ratio8 = (leftCutRatio8[idx] - leftCutRatio8[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio8[idx - 1];
+                        berm8 = (leftCutBerm8[idx] - leftCutBerm8[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBerm8[idx - 1];
                         height9 = (leftCutHeight9[idx] - leftCutHeight9[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutHeight9[idx - 1];
-                        ratio9 = (outerCurveSlopeQTable[idx] - outerCurveSlopeQTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeQTable[idx - 1];
+                        ratio9 = (leftCutRatio9[idx] - leftCutRatio9[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio9[idx - 1];
                         berm9 = (leftCutBerm9[idx] - leftCutBerm9[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBerm9[idx - 1];
                         // Ratio10 has no matching height; it covers whatever cut remains above the
                         // ninth height.
@@ -5222,33 +5223,33 @@ public class CL_2 extends MIDlet implements CommandListener {
                 // ends, so the row count must suit both cut tables.
                 for (int idx = 1; idx <= cutCount; idx++) {
                     if (curStation >= rightCutStations[idx - 1] && curStation <= rightCutStations[idx]) {
-                        slopeBase = (innerCurveBaseATable[idx] - innerCurveBaseATable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveBaseATable[idx - 1];
-                        height1 = (innerCurveBaseBTable[idx] - innerCurveBaseBTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveBaseBTable[idx - 1];
-                        ratio1 = (innerCurveSlopeITable[idx] - innerCurveSlopeITable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeITable[idx - 1];
-                        berm1 = (innerCurveOffsetATable[idx] - innerCurveOffsetATable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveOffsetATable[idx - 1];
-                        height2 = (innerCurveSlopeATable[idx] - innerCurveSlopeATable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeATable[idx - 1];
-                        ratio2 = (innerCurveSlopeJTable[idx] - innerCurveSlopeJTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeJTable[idx - 1];
-                        berm2 = (innerCurveHeightATable[idx] - innerCurveHeightATable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveHeightATable[idx - 1];
-                        height3 = (innerCurveSlopeBTable[idx] - innerCurveSlopeBTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeBTable[idx - 1];
-                        ratio3 = (innerCurveSlopeKTable[idx] - innerCurveSlopeKTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeKTable[idx - 1];
-                        berm3 = (innerCurveOffsetBTable[idx] - innerCurveOffsetBTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveOffsetBTable[idx - 1];
-                        height4 = (innerCurveSlopeCTable[idx] - innerCurveSlopeCTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeCTable[idx - 1];
-                        ratio4 = (innerCurveSlopeLTable[idx] - innerCurveSlopeLTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeLTable[idx - 1];
-                        berm4 = (innerCurveHeightBTable[idx] - innerCurveHeightBTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveHeightBTable[idx - 1];
-                        height5 = (innerCurveSlopeDTable[idx] - innerCurveSlopeDTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeDTable[idx - 1];
-                        ratio5 = (innerCurveSlopeMTable[idx] - innerCurveSlopeMTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeMTable[idx - 1];
-                        berm5 = (innerCurveValueATable[idx] - innerCurveValueATable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveValueATable[idx - 1];
-                        height6 = (innerCurveSlopeETable[idx] - innerCurveSlopeETable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeETable[idx - 1];
-                        ratio6 = (innerCurveSlopeNTable[idx] - innerCurveSlopeNTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeNTable[idx - 1];
-                        berm6 = (innerCurveValueBTable[idx] - innerCurveValueBTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveValueBTable[idx - 1];
-                        height7 = (innerCurveSlopeFTable[idx] - innerCurveSlopeFTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeFTable[idx - 1];
-                        ratio7 = (innerCurveSlopeOTable[idx] - innerCurveSlopeOTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeOTable[idx - 1];
-                        berm7 = (innerCurveValueCTable[idx] - innerCurveValueCTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveValueCTable[idx - 1];
-                        height8 = (innerCurveSlopeGTable[idx] - innerCurveSlopeGTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeGTable[idx - 1];
-                        ratio8 = (innerCurveSlopePTable[idx] - innerCurveSlopePTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopePTable[idx - 1];
-                        berm8 = (innerCurveValueDTable[idx] - innerCurveValueDTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveValueDTable[idx - 1];
+                        slopeBase = (rightCutBase[idx] - rightCutBase[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBase[idx - 1];
+                        height1 = (rightCutHeight1[idx] - rightCutHeight1[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutHeight1[idx - 1];
+                        ratio1 = (rightCutRatio1[idx] - rightCutRatio1[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio1[idx - 1];
+                        berm1 = (rightCutBerm1[idx] - rightCutBerm1[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBerm1[idx - 1];
+                        height2 = (rightCutHeight2[idx] - rightCutHeight2[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutHeight2[idx - 1];
+                        ratio2 = (rightCutRatio2[idx] - rightCutRatio2[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio2[idx - 1];
+                        berm2 = (rightCutBerm2[idx] - rightCutBerm2[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBerm2[idx - 1];
+                        height3 = (rightCutHeight3[idx] - rightCutHeight3[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutHeight3[idx - 1];
+                        ratio3 = (rightCutRatio3[idx] - rightCutRatio3[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio3[idx - 1];
+                        berm3 = (rightCutBerm3[idx] - rightCutBerm3[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBerm3[idx - 1];
+                        height4 = (rightCutHeight4[idx] - rightCutHeight4[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutHeight4[idx - 1];
+                        ratio4 = (rightCutRatio4[idx] - rightCutRatio4[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio4[idx - 1];
+                        berm4 = (rightCutBerm4[idx] - rightCutBerm4[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBerm4[idx - 1];
+                        height5 = (rightCutHeight5[idx] - rightCutHeight5[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutHeight5[idx - 1];
+                        ratio5 = (rightCutRatio5[idx] - rightCutRatio5[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio5[idx - 1];
+                        berm5 = (rightCutBerm5[idx] - rightCutBerm5[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBerm5[idx - 1];
+                        height6 = (rightCutHeight6[idx] - rightCutHeight6[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutHeight6[idx - 1];
+                        ratio6 = (rightCutRatio6[idx] - rightCutRatio6[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio6[idx - 1];
+                        berm6 = (rightCutBerm6[idx] - rightCutBerm6[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBerm6[idx - 1];
+                        height7 = (rightCutHeight7[idx] - rightCutHeight7[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutHeight7[idx - 1];
+                        ratio7 = (rightCutRatio7[idx] - rightCutRatio7[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio7[idx - 1];
+                        berm7 = (rightCutBerm7[idx] - rightCutBerm7[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBerm7[idx - 1];
+                        height8 = (rightCutHeight8[idx] - rightCutHeight8[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutHeight8[idx - 1];
+                        ratio8 = (rightCutRatio8[idx] - rightCutRatio8[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio8[idx - 1];
+                        berm8 = (rightCutBerm8[idx] - rightCutBerm8[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBerm8[idx - 1];
                         height9 = (rightCutHeight9[idx] - rightCutHeight9[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutHeight9[idx - 1];
-                        ratio9 = (innerCurveSlopeQTable[idx] - innerCurveSlopeQTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeQTable[idx - 1];
+                        ratio9 = (rightCutRatio9[idx] - rightCutRatio9[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio9[idx - 1];
                         berm9 = (rightCutBerm9[idx] - rightCutBerm9[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBerm9[idx - 1];
                         ratio10 = (rightCutRatio10[idx] - rightCutRatio10[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio10[idx - 1];
                     }
@@ -5479,9 +5480,9 @@ public class CL_2 extends MIDlet implements CommandListener {
             // behind it.
             double cosAngle = Math.cos((bearing - curHeading) * Math.PI / 180.0);
             // The advance is skipped, not clamped, when it would reach
-            // limitTable[lastIINum]. curStation then stays put, while the offset below is
+            // elementStations[lastIINum]. curStation then stays put, while the offset below is
             // still taken from the same geometry.
-            if (curStation + distance * cosAngle < limitTable[lastIINum]) {
+            if (curStation + distance * cosAngle < elementStations[lastIINum]) {
                 curStation += distance * cosAngle;
             }
             // The perpendicular component uses the sine of the same angle. It is positive when the
@@ -5505,13 +5506,13 @@ public class CL_2 extends MIDlet implements CommandListener {
                 // still 0.0 because the first copy did not run. Shifts accumulate: with break ends
                 // 500 and 900 and lengths 20 and 30, and neither window matching, station 950
                 // becomes 970 and then 1000.
-                for (int idx = 0; idx <= rangeCount; idx++) {
-                    if (displayStation > bandStartTable[idx] - bandShiftTable[idx] && displayStation <= bandEndTable[idx] - bandShiftTable[idx]) {
-                        displayStation += bandShiftTable[idx];
+                for (int idx = 0; idx <= breakCount; idx++) {
+                    if (displayStation > breakStartStations[idx] - breakLengths[idx] && displayStation <= breakEndStations[idx] - breakLengths[idx]) {
+                        displayStation += breakLengths[idx];
                         negativeFlag = 1.0;
                     }
-                    if (displayStation > bandEndTable[idx]) {
-                        displayStation += bandShiftTable[idx];
+                    if (displayStation > breakEndStations[idx]) {
+                        displayStation += breakLengths[idx];
                     }
                 }
                 // Breaks can add fractions, so the display value is rounded again. curStation
@@ -5572,18 +5573,18 @@ public class CL_2 extends MIDlet implements CommandListener {
                             if (curStation >= leftFillStations[idx - 1] && curStation < leftFillStations[idx]) {
                                 // Values can fall as well as rise. Rows at 0 and 40 with height1 6
                                 // and 4 give, at station 10, (4 − 6) / 40 × 10 + 6 = 5.5.
-                                slopeBase = (leftCutBaseATable[idx] - leftCutBaseATable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutBaseATable[idx - 1];
-                                height1 = (leftCutBaseBTable[idx] - leftCutBaseBTable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutBaseBTable[idx - 1];
-                                ratio1 = (leftCutValueATable[idx] - leftCutValueATable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutValueATable[idx - 1];
-                                berm1 = (leftCutOffsetATable[idx] - leftCutOffsetATable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutOffsetATable[idx - 1];
-                                height2 = (leftCutSlopeATable[idx] - leftCutSlopeATable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutSlopeATable[idx - 1];
-                                ratio2 = (leftCutValueBTable[idx] - leftCutValueBTable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutValueBTable[idx - 1];
-                                berm2 = (leftCutHeightATable[idx] - leftCutHeightATable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutHeightATable[idx - 1];
-                                height3 = (leftCutSlopeBTable[idx] - leftCutSlopeBTable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutSlopeBTable[idx - 1];
-                                ratio3 = (leftCutValueCTable[idx] - leftCutValueCTable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutValueCTable[idx - 1];
-                                berm3 = (leftCutOffsetBTable[idx] - leftCutOffsetBTable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutOffsetBTable[idx - 1];
+                                slopeBase = (leftFillBase[idx] - leftFillBase[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillBase[idx - 1];
+                                height1 = (leftFillHeight1[idx] - leftFillHeight1[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillHeight1[idx - 1];
+                                ratio1 = (leftFillRatio1[idx] - leftFillRatio1[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillRatio1[idx - 1];
+                                berm1 = (leftFillBerm1[idx] - leftFillBerm1[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillBerm1[idx - 1];
+                                height2 = (leftFillHeight2[idx] - leftFillHeight2[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillHeight2[idx - 1];
+                                ratio2 = (leftFillRatio2[idx] - leftFillRatio2[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillRatio2[idx - 1];
+                                berm2 = (leftFillBerm2[idx] - leftFillBerm2[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillBerm2[idx - 1];
+                                height3 = (leftFillHeight3[idx] - leftFillHeight3[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillHeight3[idx - 1];
+                                ratio3 = (leftFillRatio3[idx] - leftFillRatio3[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillRatio3[idx - 1];
+                                berm3 = (leftFillBerm3[idx] - leftFillBerm3[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillBerm3[idx - 1];
                                 height4 = (leftFillHeight4[idx] - leftFillHeight4[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillHeight4[idx - 1];
-                                ratio4 = (leftCutValueDTable[idx] - leftCutValueDTable[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftCutValueDTable[idx - 1];
+                                ratio4 = (leftFillRatio4[idx] - leftFillRatio4[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillRatio4[idx - 1];
                                 berm4 = (leftFillBerm4[idx] - leftFillBerm4[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillBerm4[idx - 1];
                                 ratio5 = (leftFillRatio5[idx] - leftFillRatio5[idx - 1]) / (leftFillStations[idx] - leftFillStations[idx - 1]) * (curStation - leftFillStations[idx - 1]) + leftFillRatio5[idx - 1];
                             }
@@ -5647,18 +5648,18 @@ public class CL_2 extends MIDlet implements CommandListener {
                             // bound. A station on an interior row takes the later interval's
                             // values.
                             if (curStation >= rightFillStations[idx - 1] && curStation <= rightFillStations[idx]) {
-                                slopeBase = (rightCutBaseATable[idx] - rightCutBaseATable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutBaseATable[idx - 1];
-                                height1 = (rightCutBaseBTable[idx] - rightCutBaseBTable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutBaseBTable[idx - 1];
-                                ratio1 = (rightCutValueATable[idx] - rightCutValueATable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutValueATable[idx - 1];
-                                berm1 = (rightCutOffsetATable[idx] - rightCutOffsetATable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutOffsetATable[idx - 1];
-                                height2 = (rightCutSlopeATable[idx] - rightCutSlopeATable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutSlopeATable[idx - 1];
-                                ratio2 = (rightCutValueBTable[idx] - rightCutValueBTable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutValueBTable[idx - 1];
-                                berm2 = (rightCutHeightATable[idx] - rightCutHeightATable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutHeightATable[idx - 1];
-                                height3 = (rightCutSlopeBTable[idx] - rightCutSlopeBTable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutSlopeBTable[idx - 1];
-                                ratio3 = (rightCutValueCTable[idx] - rightCutValueCTable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutValueCTable[idx - 1];
-                                berm3 = (rightCutOffsetBTable[idx] - rightCutOffsetBTable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutOffsetBTable[idx - 1];
+                                slopeBase = (rightFillBase[idx] - rightFillBase[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillBase[idx - 1];
+                                height1 = (rightFillHeight1[idx] - rightFillHeight1[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillHeight1[idx - 1];
+                                ratio1 = (rightFillRatio1[idx] - rightFillRatio1[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillRatio1[idx - 1];
+                                berm1 = (rightFillBerm1[idx] - rightFillBerm1[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillBerm1[idx - 1];
+                                height2 = (rightFillHeight2[idx] - rightFillHeight2[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillHeight2[idx - 1];
+                                ratio2 = (rightFillRatio2[idx] - rightFillRatio2[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillRatio2[idx - 1];
+                                berm2 = (rightFillBerm2[idx] - rightFillBerm2[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillBerm2[idx - 1];
+                                height3 = (rightFillHeight3[idx] - rightFillHeight3[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillHeight3[idx - 1];
+                                ratio3 = (rightFillRatio3[idx] - rightFillRatio3[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillRatio3[idx - 1];
+                                berm3 = (rightFillBerm3[idx] - rightFillBerm3[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillBerm3[idx - 1];
                                 height4 = (rightFillHeight4[idx] - rightFillHeight4[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillHeight4[idx - 1];
-                                ratio4 = (rightCutValueDTable[idx] - rightCutValueDTable[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightCutValueDTable[idx - 1];
+                                ratio4 = (rightFillRatio4[idx] - rightFillRatio4[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillRatio4[idx - 1];
                                 berm4 = (rightFillBerm4[idx] - rightFillBerm4[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillBerm4[idx - 1];
                                 ratio5 = (rightFillRatio5[idx] - rightFillRatio5[idx - 1]) / (rightFillStations[idx] - rightFillStations[idx - 1]) * (curStation - rightFillStations[idx - 1]) + rightFillRatio5[idx - 1];
                             }
@@ -5743,33 +5744,33 @@ public class CL_2 extends MIDlet implements CommandListener {
                             // All 28 cut parameters are interpolated from the same row pair. They
                             // all use the same station fraction, so a whole row of the table moves
                             // together.
-                            slopeBase = (outerCurveBaseATable[idx] - outerCurveBaseATable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveBaseATable[idx - 1];
-                            height1 = (outerCurveBaseBTable[idx] - outerCurveBaseBTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveBaseBTable[idx - 1];
-                            ratio1 = (outerCurveSlopeJTable[idx] - outerCurveSlopeJTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeJTable[idx - 1];
-                            berm1 = (outerCurveOffsetATable[idx] - outerCurveOffsetATable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveOffsetATable[idx - 1];
-                            height2 = (outerCurveSlopeATable[idx] - outerCurveSlopeATable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeATable[idx - 1];
-                            ratio2 = (outerCurveSlopeITable[idx] - outerCurveSlopeITable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeITable[idx - 1];
-                            berm2 = (outerCurveHeightATable[idx] - outerCurveHeightATable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveHeightATable[idx - 1];
-                            height3 = (outerCurveSlopeBTable[idx] - outerCurveSlopeBTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeBTable[idx - 1];
-                            ratio3 = (outerCurveSlopeKTable[idx] - outerCurveSlopeKTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeKTable[idx - 1];
-                            berm3 = (outerCurveOffsetBTable[idx] - outerCurveOffsetBTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveOffsetBTable[idx - 1];
-                            height4 = (outerCurveSlopeCTable[idx] - outerCurveSlopeCTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeCTable[idx - 1];
-                            ratio4 = (outerCurveSlopeLTable[idx] - outerCurveSlopeLTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeLTable[idx - 1];
-                            berm4 = (outerCurveHeightBTable[idx] - outerCurveHeightBTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveHeightBTable[idx - 1];
-                            height5 = (outerCurveSlopeDTable[idx] - outerCurveSlopeDTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeDTable[idx - 1];
-                            ratio5 = (outerCurveSlopeMTable[idx] - outerCurveSlopeMTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeMTable[idx - 1];
-                            berm5 = (outerCurveValueATable[idx] - outerCurveValueATable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveValueATable[idx - 1];
-                            height6 = (outerCurveSlopeETable[idx] - outerCurveSlopeETable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeETable[idx - 1];
-                            ratio6 = (outerCurveSlopeNTable[idx] - outerCurveSlopeNTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeNTable[idx - 1];
-                            berm6 = (outerCurveValueBTable[idx] - outerCurveValueBTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveValueBTable[idx - 1];
-                            height7 = (outerCurveSlopeFTable[idx] - outerCurveSlopeFTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeFTable[idx - 1];
-                            ratio7 = (outerCurveSlopeOTable[idx] - outerCurveSlopeOTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeOTable[idx - 1];
-                            berm7 = (outerCurveValueCTable[idx] - outerCurveValueCTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveValueCTable[idx - 1];
-                            height8 = (outerCurveSlopeGTable[idx] - outerCurveSlopeGTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeGTable[idx - 1];
-                            ratio8 = (outerCurveSlopePTable[idx] - outerCurveSlopePTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopePTable[idx - 1];
-                            berm8 = (outerCurveValueDTable[idx] - outerCurveValueDTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveValueDTable[idx - 1];
+                            slopeBase = (leftCutBase[idx] - leftCutBase[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBase[idx - 1];
+                            height1 = (leftCutHeight1[idx] - leftCutHeight1[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutHeight1[idx - 1];
+                            ratio1 = (leftCutRatio1[idx] - leftCutRatio1[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio1[idx - 1];
+                            berm1 = (leftCutBerm1[idx] - leftCutBerm1[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBerm1[idx - 1];
+                            height2 = (leftCutHeight2[idx] - leftCutHeight2[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutHeight2[idx - 1];
+                            ratio2 = (leftCutRatio2[idx] - leftCutRatio2[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio2[idx - 1];
+                            berm2 = (leftCutBerm2[idx] - leftCutBerm2[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBerm2[idx - 1];
+                            height3 = (leftCutHeight3[idx] - leftCutHeight3[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutHeight3[idx - 1];
+                            ratio3 = (leftCutRatio3[idx] - leftCutRatio3[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio3[idx - 1];
+                            berm3 = (leftCutBerm3[idx] - leftCutBerm3[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBerm3[idx - 1];
+                            height4 = (leftCutHeight4[idx] - leftCutHeight4[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutHeight4[idx - 1];
+                            ratio4 = (leftCutRatio4[idx] - leftCutRatio4[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio4[idx - 1];
+                            berm4 = (leftCutBerm4[idx] - leftCutBerm4[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBerm4[idx - 1];
+                            height5 = (leftCutHeight5[idx] - leftCutHeight5[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutHeight5[idx - 1];
+                            ratio5 = (leftCutRatio5[idx] - leftCutRatio5[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio5[idx - 1];
+                            berm5 = (leftCutBerm5[idx] - leftCutBerm5[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBerm5[idx - 1];
+                            height6 = (leftCutHeight6[idx] - leftCutHeight6[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutHeight6[idx - 1];
+                            ratio6 = (leftCutRatio6[idx] - leftCutRatio6[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio6[idx - 1];
+                            berm6 = (leftCutBerm6[idx] - leftCutBerm6[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBerm6[idx - 1];
+                            height7 = (leftCutHeight7[idx] - leftCutHeight7[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutHeight7[idx - 1];
+                            ratio7 = (leftCutRatio7[idx] - leftCutRatio7[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio7[idx - 1];
+                            berm7 = (leftCutBerm7[idx] - leftCutBerm7[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBerm7[idx - 1];
+                            height8 = (leftCutHeight8[idx] - leftCutHeight8[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutHeight8[idx - 1];
+                            ratio8 = (leftCutRatio8[idx] - leftCutRatio8[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio8[idx - 1];
+                            berm8 = (leftCutBerm8[idx] - leftCutBerm8[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBerm8[idx - 1];
                             height9 = (leftCutHeight9[idx] - leftCutHeight9[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutHeight9[idx - 1];
-                            ratio9 = (outerCurveSlopeQTable[idx] - outerCurveSlopeQTable[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + outerCurveSlopeQTable[idx - 1];
+                            ratio9 = (leftCutRatio9[idx] - leftCutRatio9[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio9[idx - 1];
                             berm9 = (leftCutBerm9[idx] - leftCutBerm9[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutBerm9[idx - 1];
                             ratio10 = (leftCutRatio10[idx] - leftCutRatio10[idx - 1]) / (leftCutStations[idx] - leftCutStations[idx - 1]) * (curStation - leftCutStations[idx - 1]) + leftCutRatio10[idx - 1];
                         }
@@ -5976,33 +5977,33 @@ public class CL_2 extends MIDlet implements CommandListener {
                         if (curStation >= rightCutStations[idx - 1] && curStation <= rightCutStations[idx]) {
                             // Same linear interpolation as the left cut table, reading only the
                             // rightCut arrays.
-                            slopeBase = (innerCurveBaseATable[idx] - innerCurveBaseATable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveBaseATable[idx - 1];
-                            height1 = (innerCurveBaseBTable[idx] - innerCurveBaseBTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveBaseBTable[idx - 1];
-                            ratio1 = (innerCurveSlopeITable[idx] - innerCurveSlopeITable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeITable[idx - 1];
-                            berm1 = (innerCurveOffsetATable[idx] - innerCurveOffsetATable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveOffsetATable[idx - 1];
-                            height2 = (innerCurveSlopeATable[idx] - innerCurveSlopeATable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeATable[idx - 1];
-                            ratio2 = (innerCurveSlopeJTable[idx] - innerCurveSlopeJTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeJTable[idx - 1];
-                            berm2 = (innerCurveHeightATable[idx] - innerCurveHeightATable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveHeightATable[idx - 1];
-                            height3 = (innerCurveSlopeBTable[idx] - innerCurveSlopeBTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeBTable[idx - 1];
-                            ratio3 = (innerCurveSlopeKTable[idx] - innerCurveSlopeKTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeKTable[idx - 1];
-                            berm3 = (innerCurveOffsetBTable[idx] - innerCurveOffsetBTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveOffsetBTable[idx - 1];
-                            height4 = (innerCurveSlopeCTable[idx] - innerCurveSlopeCTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeCTable[idx - 1];
-                            ratio4 = (innerCurveSlopeLTable[idx] - innerCurveSlopeLTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeLTable[idx - 1];
-                            berm4 = (innerCurveHeightBTable[idx] - innerCurveHeightBTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveHeightBTable[idx - 1];
-                            height5 = (innerCurveSlopeDTable[idx] - innerCurveSlopeDTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeDTable[idx - 1];
-                            ratio5 = (innerCurveSlopeMTable[idx] - innerCurveSlopeMTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeMTable[idx - 1];
-                            berm5 = (innerCurveValueATable[idx] - innerCurveValueATable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveValueATable[idx - 1];
-                            height6 = (innerCurveSlopeETable[idx] - innerCurveSlopeETable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeETable[idx - 1];
-                            ratio6 = (innerCurveSlopeNTable[idx] - innerCurveSlopeNTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeNTable[idx - 1];
-                            berm6 = (innerCurveValueBTable[idx] - innerCurveValueBTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveValueBTable[idx - 1];
-                            height7 = (innerCurveSlopeFTable[idx] - innerCurveSlopeFTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeFTable[idx - 1];
-                            ratio7 = (innerCurveSlopeOTable[idx] - innerCurveSlopeOTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeOTable[idx - 1];
-                            berm7 = (innerCurveValueCTable[idx] - innerCurveValueCTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveValueCTable[idx - 1];
-                            height8 = (innerCurveSlopeGTable[idx] - innerCurveSlopeGTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeGTable[idx - 1];
-                            ratio8 = (innerCurveSlopePTable[idx] - innerCurveSlopePTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopePTable[idx - 1];
-                            berm8 = (innerCurveValueDTable[idx] - innerCurveValueDTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveValueDTable[idx - 1];
+                            slopeBase = (rightCutBase[idx] - rightCutBase[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBase[idx - 1];
+                            height1 = (rightCutHeight1[idx] - rightCutHeight1[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutHeight1[idx - 1];
+                            ratio1 = (rightCutRatio1[idx] - rightCutRatio1[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio1[idx - 1];
+                            berm1 = (rightCutBerm1[idx] - rightCutBerm1[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBerm1[idx - 1];
+                            height2 = (rightCutHeight2[idx] - rightCutHeight2[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutHeight2[idx - 1];
+                            ratio2 = (rightCutRatio2[idx] - rightCutRatio2[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio2[idx - 1];
+                            berm2 = (rightCutBerm2[idx] - rightCutBerm2[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBerm2[idx - 1];
+                            height3 = (rightCutHeight3[idx] - rightCutHeight3[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutHeight3[idx - 1];
+                            ratio3 = (rightCutRatio3[idx] - rightCutRatio3[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio3[idx - 1];
+                            berm3 = (rightCutBerm3[idx] - rightCutBerm3[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBerm3[idx - 1];
+                            height4 = (rightCutHeight4[idx] - rightCutHeight4[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutHeight4[idx - 1];
+                            ratio4 = (rightCutRatio4[idx] - rightCutRatio4[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio4[idx - 1];
+                            berm4 = (rightCutBerm4[idx] - rightCutBerm4[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBerm4[idx - 1];
+                            height5 = (rightCutHeight5[idx] - rightCutHeight5[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutHeight5[idx - 1];
+                            ratio5 = (rightCutRatio5[idx] - rightCutRatio5[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio5[idx - 1];
+                            berm5 = (rightCutBerm5[idx] - rightCutBerm5[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBerm5[idx - 1];
+                            height6 = (rightCutHeight6[idx] - rightCutHeight6[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutHeight6[idx - 1];
+                            ratio6 = (rightCutRatio6[idx] - rightCutRatio6[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio6[idx - 1];
+                            berm6 = (rightCutBerm6[idx] - rightCutBerm6[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBerm6[idx - 1];
+                            height7 = (rightCutHeight7[idx] - rightCutHeight7[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutHeight7[idx - 1];
+                            ratio7 = (rightCutRatio7[idx] - rightCutRatio7[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio7[idx - 1];
+                            berm7 = (rightCutBerm7[idx] - rightCutBerm7[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBerm7[idx - 1];
+                            height8 = (rightCutHeight8[idx] - rightCutHeight8[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutHeight8[idx - 1];
+                            ratio8 = (rightCutRatio8[idx] - rightCutRatio8[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio8[idx - 1];
+                            berm8 = (rightCutBerm8[idx] - rightCutBerm8[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBerm8[idx - 1];
                             height9 = (rightCutHeight9[idx] - rightCutHeight9[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutHeight9[idx - 1];
-                            ratio9 = (innerCurveSlopeQTable[idx] - innerCurveSlopeQTable[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + innerCurveSlopeQTable[idx - 1];
+                            ratio9 = (rightCutRatio9[idx] - rightCutRatio9[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio9[idx - 1];
                             berm9 = (rightCutBerm9[idx] - rightCutBerm9[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutBerm9[idx - 1];
                             ratio10 = (rightCutRatio10[idx] - rightCutRatio10[idx - 1]) / (rightCutStations[idx] - rightCutStations[idx - 1]) * (curStation - rightCutStations[idx - 1]) + rightCutRatio10[idx - 1];
                         }
@@ -6632,21 +6633,21 @@ public class CL_2 extends MIDlet implements CommandListener {
         }
         double angleDeg = dmsToDecimal(angle);
         // correct the station for chain breaks
-        for (int i = 0; i <= rangeCount; i++) {
+        for (int i = 0; i <= breakCount; i++) {
             // A station strictly inside a break does not exist on the ground; a message is shown
             // and the loop continues. Example: break 1000 to 1020.
-            if (chain > bandEndTable[i] && chain < bandStartTable[i]) {
+            if (chain > breakEndStations[i] && chain < breakStartStations[i]) {
                 showAlert("\u6869\u53f7\u4e0d\u5b58\u5728\uff0c\u8bf7\u68c0\u67e5\u65ad\u94fe\u6570\u636e\uff01", 2000);
-            } else if (chain >= bandStartTable[i] && bandShiftTable[i] > 0.0 || chain > bandEndTable[i] && bandShiftTable[i] < 0.0) {
-                chain -= bandShiftTable[i];
+            } else if (chain >= breakStartStations[i] && breakLengths[i] > 0.0 || chain > breakEndStations[i] && breakLengths[i] < 0.0) {
+                chain -= breakLengths[i];
             }
         }
         // For a typed negative station, every break whose end the absolute value has reached
-        // subtracts its bandShiftTable once more.
+        // subtracts its breakLengths once more.
         if (station < 0.0) {
-            for (int i = 0; i <= rangeCount; i++) {
-                if (Math.abs(station) >= bandStartTable[i]) {
-                    chain -= bandShiftTable[i];
+            for (int i = 0; i <= breakCount; i++) {
+                if (Math.abs(station) >= breakStartStations[i]) {
+                    chain -= breakLengths[i];
                 }
             }
         }
@@ -6735,19 +6736,19 @@ public class CL_2 extends MIDlet implements CommandListener {
             offset = -offset;
         }
         // correct the station for chain breaks
-        for (int i = 0; i <= rangeCount; i++) {
-            if (chain > bandEndTable[i] && chain < bandStartTable[i]) {
+        for (int i = 0; i <= breakCount; i++) {
+            if (chain > breakEndStations[i] && chain < breakStartStations[i]) {
                 showAlert("\u6869\u53f7\u4e0d\u5b58\u5728\uff0c\u8bf7\u68c0\u67e5\u65ad\u94fe\u6570\u636e\uff01", 2000);
-            } else if (chain >= bandStartTable[i] && bandShiftTable[i] > 0.0 || chain > bandEndTable[i] && bandShiftTable[i] < 0.0) {
-                chain -= bandShiftTable[i];
+            } else if (chain >= breakStartStations[i] && breakLengths[i] > 0.0 || chain > breakEndStations[i] && breakLengths[i] < 0.0) {
+                chain -= breakLengths[i];
             }
         }
-        // A negative station subtracts each passed break's bandShiftTable a second time, as in
+        // A negative station subtracts each passed break's breakLengths a second time, as in
         // calcStakeout.
         if (station < 0.0) {
-            for (int i = 0; i <= rangeCount; i++) {
-                if (Math.abs(station) >= bandStartTable[i]) {
-                    chain -= bandShiftTable[i];
+            for (int i = 0; i <= breakCount; i++) {
+                if (Math.abs(station) >= breakStartStations[i]) {
+                    chain -= breakLengths[i];
                 }
             }
         }
@@ -6768,30 +6769,30 @@ public class CL_2 extends MIDlet implements CommandListener {
      */
     private void calcNextStake() {
         // skip stations that fall inside a chain break
-        for (int i = 0; i <= rangeCount; i++) {
+        for (int i = 0; i <= breakCount; i++) {
             // A station inside a break is pushed on by whole steps until it clears the break, e.g.
             // 1010 with step 20 becomes 1030 for break 1000 to 1020.
-            while (currentMileage > bandEndTable[i] && currentMileage < bandStartTable[i]) {
+            while (currentMileage > breakEndStations[i] && currentMileage < breakStartStations[i]) {
                 currentMileage += stepLength;
             }
         }
         chainage = currentMileage;
-        // Every break whose start lies behind the station subtracts its bandShiftTable, so 1050 becomes
-        // chainage 1030 when bandShiftTable is 20.
-        for (int i = 0; i <= rangeCount; i++) {
-            if (currentMileage > bandEndTable[i]) {
-                chainage -= bandShiftTable[i];
+        // Every break whose start lies behind the station subtracts its breakLengths, so 1050
+        // becomes chainage 1030 when breakLengths is 20.
+        for (int i = 0; i <= breakCount; i++) {
+            if (currentMileage > breakEndStations[i]) {
+                chainage -= breakLengths[i];
             }
         }
         // For negative stations, currentMileage itself is replaced by its absolute value less the
         // passed deltas, and chainage follows it.
         if (currentMileage < 0.0) {
-            for (int i = 0; i <= rangeCount; i++) {
-                if (Math.abs(currentMileage) > bandEndTable[i]) {
-                    currentMileage = Math.abs(currentMileage) - bandShiftTable[i];
+            for (int i = 0; i <= breakCount; i++) {
+                if (Math.abs(currentMileage) > breakEndStations[i]) {
+                    currentMileage = Math.abs(currentMileage) - breakLengths[i];
                 }
-                if (Math.abs(currentMileage) > bandStartTable[i] && Math.abs(currentMileage) <= bandEndTable[i]) {
-                    currentMileage = Math.abs(currentMileage) - bandShiftTable[i];
+                if (Math.abs(currentMileage) > breakStartStations[i] && Math.abs(currentMileage) <= breakEndStations[i]) {
+                    currentMileage = Math.abs(currentMileage) - breakLengths[i];
                 }
             }
             chainage = currentMileage;
