@@ -35,8 +35,8 @@ public class CL_2 extends MIDlet implements CommandListener {
     private Command exitCommand = new Command("\u9000\u51fa", Command.EXIT, 1);
     /**
      * These commands share type SCREEN. In MIDP a lower priority number is offered more
-     * prominently, so calcCommand (1) comes before layoutCommand (2), reverseCommand (4) and curveCommand
-     * (5). The gap at 3 is filled by md3Batch, which the constructor creates.
+     * prominently, so calcCommand (1) comes before layoutCommand (2), inverseCommand (4) and
+     * structureCommand (5). The gap at 3 is filled by batchCommand, which the constructor creates.
      */
     /**
      * The same SCREEN command and BACK command objects are added to nearly every form, so the
@@ -49,8 +49,8 @@ public class CL_2 extends MIDlet implements CommandListener {
      * commands.
      */
     private Command layoutCommand = new Command("\u653e\u6837", Command.SCREEN, 2);
-    private Command reverseCommand = new Command("\u53cd\u7b97", Command.SCREEN, 4);
-    private Command curveCommand = new Command("\u66f2\u7ebf\u4e0a\u7ed3\u6784\u7269\u653e\u6837", Command.SCREEN, 5);
+    private Command inverseCommand = new Command("\u53cd\u7b97", Command.SCREEN, 4);
+    private Command structureCommand = new Command("\u66f2\u7ebf\u4e0a\u7ed3\u6784\u7269\u653e\u6837", Command.SCREEN, 5);
 
     // ===== Sub-menu Commands =====
   /**
@@ -59,7 +59,7 @@ public class CL_2 extends MIDlet implements CommandListener {
    */
     private Command backCommand = new Command("\u8fd4\u56de", Command.BACK, 1);
   /**
-   * Has the same label as layoutCommand, and both open the same sample screen.
+   * Has the same label as layoutCommand, and both open the same stake-out screen.
    */
     private Command sampleCommand = new Command("\u653e\u6837", Command.SCREEN, 2);
     /**
@@ -74,15 +74,15 @@ public class CL_2 extends MIDlet implements CommandListener {
      */
     private Command nextCommand;
     private Command coordForwardCommand;
-    private Command angleCommand;
+    private Command resectionCommand;
+    private Command nextStationCommand;
     private Command batchCommand;
-    private Command md3Batch;
 
     // ===== About =====
     private Command aboutCommand;
     /**
-     * coneSlopeCommand gets priority 5, the same number as curveCommand. Their relative order on
-     * a screen that holds both is left to the device.
+     * coneSlopeCommand gets priority 5, the same number as structureCommand. Their relative order
+     * on a screen that holds both is left to the device.
      */
     private Command coneSlopeCommand;
 
@@ -92,8 +92,8 @@ public class CL_2 extends MIDlet implements CommandListener {
      * exist before its form is first built; Form.append rejects a null item with
      * NullPointerException.
      */
-    private TextField f_xdh1;
-    private TextField f_xdh2;
+    private TextField f_name1;
+    private TextField f_name2;
     private TextField f_pointx1;
     private TextField f_pointy1;
     private TextField f_distance1;
@@ -108,19 +108,19 @@ public class CL_2 extends MIDlet implements CommandListener {
      */
     private TextField f_pointx;
     private TextField f_pointy;
-    private TextField mirrorPointNumber;
-    private TextField backNoField;
+    private TextField stationNameField;
+    private TextField backsightNameField;
     /**
      * Station and backsight coordinates allow 20 characters, compared with 12 for the known-point
      * coordinates. DECIMAL limits entry to digits, a decimal point and a leading minus sign.
      */
-    private TextField mirrorPointX;
-    private TextField mirrorPointY;
-    private TextField backViewPointX;
-    private TextField backViewPointY;
+    private TextField stationXField;
+    private TextField stationYField;
+    private TextField backsightXField;
+    private TextField backsightYField;
     private TextField azimuthField;
-    private TextField backViewDistance;
-    private TextField angleInput;
+    private TextField backsightDistanceField;
+    private TextField stakeStationField;
     private TextField centerDistance;
     private TextField includedAngle;
     private TextField f_azimuth;
@@ -170,32 +170,32 @@ public class CL_2 extends MIDlet implements CommandListener {
 	/**
 	 * Holds the station value, not a bearing; updateResults parses it as the station to locate.
 	 */
-    private TextField bearingField;
+    private TextField structureStationField;
 	/**
 	 * Skew angle between the cross line and the bearing; 0 is read as 90 and negative values are
 	 * raised by 180 before use.
 	 */
-    private TextField curveInputB;
+    private TextField structureAngleField;
 	/**
-	 * Distance from the base point to the forward reference point; it drives the curveInputG and
-	 * curveInputH results.
+	 * Distance from the base point to the forward reference point; it drives the leftFrontField and
+	 * rightFrontField results.
 	 */
-    private TextField curveInputC;
+    private TextField frontLengthField;
 	/**
-	 * Distance from the base point to the rear reference point; it drives the curveInputI and
-	 * curveInputJ results.
+	 * Distance from the base point to the rear reference point; it drives the leftBackField and
+	 * rightBackField results.
 	 */
     private TextField backLengthField;
 	/**
-	 * Offset length stepped to the left of each reference point, giving the curveInputG and
-	 * curveInputI results.
+	 * Offset length stepped to the left of each reference point, giving the leftFrontField and
+	 * leftBackField results.
 	 */
-    private TextField curveInputE;
+    private TextField leftWidthField;
 	/**
-	 * Offset length stepped to the right of each reference point, giving the curveInputH and
-	 * curveInputJ results.
+	 * Offset length stepped to the right of each reference point, giving the rightFrontField and
+	 * rightBackField results.
 	 */
-    private TextField curveInputF;
+    private TextField rightWidthField;
     /**
      * The corner-point and tangent-azimuth outputs allow 100 characters, far more than the
      * single-number fields, so each can hold a longer composed string.
@@ -203,51 +203,51 @@ public class CL_2 extends MIDlet implements CommandListener {
 	/**
 	 * Receives the ahead-left point as labelled azimuth, distance, X and Y text.
 	 */
-    private TextField curveInputG;
+    private TextField leftFrontField;
 	/**
 	 * Receives the ahead-right point in the same labelled format.
 	 */
-    private TextField curveInputH;
+    private TextField rightFrontField;
 	/**
 	 * Receives the back-left point in the same labelled format.
 	 */
-    private TextField curveInputI;
+    private TextField leftBackField;
 	/**
 	 * Receives the back-right point in the same labelled format.
 	 */
-    private TextField curveInputJ;
+    private TextField rightBackField;
 	/**
 	 * Receives baseAngle3 as bare degrees, minutes and seconds with no labels.
 	 */
-    private TextField curveInputK;
-    private TextField slopeInputA;
-    private TextField slopeEndField;
+    private TextField tangentAzimuthField;
+    private TextField slopeTopStationField;
+    private TextField slopeTopElevationField;
     private TextField centerWidth;
-    private TextField slopeInputD;
-    private TextField slopeInputE;
-    private TextField inputOffset;
-    private TextField slopeHeightField;
-    private TextField slopeFallField;
-    private TextField slopeBaseField;
+    private TextField upperLongSlopeField;
+    private TextField upperShortSlopeField;
+    private TextField upperConeHeightField;
+    private TextField platformWidthField;
+    private TextField lowerLongSlopeField;
+    private TextField lowerShortSlopeField;
     private TextField longAxisDirection;
-    private TextField resultStation;
+    private TextField shortAxisDirection;
     private TextField f_fwdAngle;
     private TextField f_fwdDistance;
     private TextField f_fwdX;
     private TextField f_fwdY;
-    private TextField pointAField;
+    private TextField startStationField;
     private TextField endChainage;
-    private TextField pointCField;
+    private TextField intervalField;
     private TextField centerDistance2;
     private TextField angleField;
-    private TextField lengthField;
+    private TextField batchDepthField;
     private TextField routeResultField;
     private TextField f_stepAzimuth;
     private TextField f_stepDistance;
     private TextField f_stepX;
     private TextField f_stepY;
-    private TextField f_stepCutFill;
-    private TextField sampleExtraField2;
+    private TextField f_stepElevation;
+    private TextField stakeDepthField;
     /**
      * Being static, integrationSteps is set once when the class loads and is shared by every
      * instance. The constructor does not reset it, so a change made during one run persists until
@@ -276,7 +276,7 @@ public class CL_2 extends MIDlet implements CommandListener {
     // ===== Forms =====
     private Form projectForm;
     private Form angleForm;
-    private Form sampleForm;
+    private Form stakeoutForm;
     private Form f_structform;
     private Form f_inverseform;
     private Form f_aboutform;
@@ -284,7 +284,7 @@ public class CL_2 extends MIDlet implements CommandListener {
     private Form f_coneinputform;
     private Form f_conecalcform;
     private Form f_resectionform;
-    private Form sampleInputForm;
+    private Form batchInputForm;
     private Form batchForm;
 
     /**
@@ -401,7 +401,7 @@ public class CL_2 extends MIDlet implements CommandListener {
     private double stepLength;
     private double pointAX;
   /**
-   * The batch end chainage and the running chainage that batchCommand advances by stepLength.
+   * The batch end chainage and the running chainage that nextStationCommand advances by stepLength.
    */
     private double endMileage;
     private double currentMileage;
@@ -951,15 +951,15 @@ public class CL_2 extends MIDlet implements CommandListener {
   /**
    * Filled from the slope input form when its next command passes the required-field check.
    */
-    double sectionH;
-    double sectionI;
-    double sectionJ;
+    double slopeTopStation;
+    double slopeTopElevation;
+    double slopeOffsetWidth;
     double heading;
-    double lateralScale;
-    double sectionM;
-    double baseLength;
-    double sectionO;
-    double sectionP;
+    double upperLongSlope;
+    double upperShortSlope;
+    double platformWidth;
+    double lowerLongSlope;
+    double lowerShortSlope;
     int transitionType;         // cross-slope interpolation: 0 = linear, 1 = cubic
 
     /**
@@ -976,18 +976,18 @@ public class CL_2 extends MIDlet implements CommandListener {
         nextCommand = new Command("\u4e0b\u4e00\u6b65", 1, 14);
         new Command("\u5b8c\u6210", 1, 15);
         coordForwardCommand = new Command("\u5750\u6807\u6b63\u7b97", 1, 16);
-        angleCommand = new Command("\u540e\u65b9\u4ea4\u4f1a", 1, 17);
-        batchCommand = new Command("\u4e0b\u4e00\u4e2a\u91cc\u7a0b", 1, 18);
-        // md3Batch uses priority 3, which places it between layoutCommand (2) and reverseCommand (4) when
-        // they share a screen.
-        md3Batch = new Command("\u6279\u91cf\u653e\u6837\u8ba1\u7b97", 1, 3);
+        resectionCommand = new Command("\u540e\u65b9\u4ea4\u4f1a", 1, 17);
+        nextStationCommand = new Command("\u4e0b\u4e00\u4e2a\u91cc\u7a0b", 1, 18);
+        // batchCommand uses priority 3, which places it between layoutCommand (2) and
+        // inverseCommand (4) when they share a screen.
+        batchCommand = new Command("\u6279\u91cf\u653e\u6837\u8ba1\u7b97", 1, 3);
         aboutCommand = new Command("\u5173\u4e8e", 1, 21);
         coneSlopeCommand = new Command("\u9525\u5761\u653e\u6837", 1, 5);
 
         // Point-name fields use ANY, so letters are allowed, and they are capped at 12 characters.
         // The device stops input at the maximum size.
-        f_xdh1 = new TextField("\u5df2\u77e5\u70b91\u70b9\u53f7", "", 12, TextField.ANY);
-        f_xdh2 = new TextField("\u5df2\u77e5\u70b92\u70b9\u53f7", "", 12, TextField.ANY);
+        f_name1 = new TextField("\u5df2\u77e5\u70b91\u70b9\u53f7", "", 12, TextField.ANY);
+        f_name2 = new TextField("\u5df2\u77e5\u70b92\u70b9\u53f7", "", 12, TextField.ANY);
         f_pointx1 = new TextField("\u5df2\u77e5\u70b91X\u5750\u6807", "", 12, TextField.DECIMAL);
         f_pointy1 = new TextField("\u5df2\u77e5\u70b91Y\u5750\u6807", "", 12, TextField.DECIMAL);
         // Distance entries are limited to 7 characters. For example, "1234.56" fits exactly, and
@@ -1000,17 +1000,17 @@ public class CL_2 extends MIDlet implements CommandListener {
         // throws IllegalArgumentException.
         f_pointx = new TextField("\u4ea4\u4f1a\u70b9X\u5750\u6807", "", 12, TextField.UNEDITABLE);
         f_pointy = new TextField("\u4ea4\u4f1a\u70b9Y\u5750\u6807", "", 12, TextField.UNEDITABLE);
-        mirrorPointNumber = new TextField("\u7f6e\u955c\u70b9\u70b9\u53f7", "", 12, TextField.ANY);
-        backNoField = new TextField("\u540e\u89c6\u70b9\u70b9\u53f7", "", 12, TextField.ANY);
-        mirrorPointX = new TextField("\u7f6e\u955c\u70b9X\u5750\u6807", "", 20, TextField.DECIMAL);
-        mirrorPointY = new TextField("\u7f6e\u955c\u70b9Y\u5750\u6807", "", 20, TextField.DECIMAL);
-        backViewPointX = new TextField("\u540e\u89c6\u70b9X\u5750\u6807", "", 20, TextField.DECIMAL);
-        backViewPointY = new TextField("\u540e\u89c6\u70b9Y\u5750\u6807", "", 20, TextField.DECIMAL);
+        stationNameField = new TextField("\u7f6e\u955c\u70b9\u70b9\u53f7", "", 12, TextField.ANY);
+        backsightNameField = new TextField("\u540e\u89c6\u70b9\u70b9\u53f7", "", 12, TextField.ANY);
+        stationXField = new TextField("\u7f6e\u955c\u70b9X\u5750\u6807", "", 20, TextField.DECIMAL);
+        stationYField = new TextField("\u7f6e\u955c\u70b9Y\u5750\u6807", "", 20, TextField.DECIMAL);
+        backsightXField = new TextField("\u540e\u89c6\u70b9X\u5750\u6807", "", 20, TextField.DECIMAL);
+        backsightYField = new TextField("\u540e\u89c6\u70b9Y\u5750\u6807", "", 20, TextField.DECIMAL);
         // The backsight distance output allows 30 characters, more than the other results, so a
         // longer formatted value fits without an exception.
         azimuthField = new TextField("\u540e\u89c6\u65b9\u4f4d\u89d2", "", 20, TextField.UNEDITABLE);
-        backViewDistance = new TextField("\u540e\u89c6\u8ddd\u79bb", "", 30, TextField.UNEDITABLE);
-        angleInput = new TextField("\u91cc\u7a0b", "", 12, TextField.DECIMAL);
+        backsightDistanceField = new TextField("\u540e\u89c6\u8ddd\u79bb", "", 30, TextField.UNEDITABLE);
+        stakeStationField = new TextField("\u91cc\u7a0b", "", 12, TextField.DECIMAL);
         // Offset and baseY inputs take up to 10 characters. Because DECIMAL accepts a leading
         // minus, negative values can be entered.
         centerDistance = new TextField("\u8ddd\u4e2d", "", 10, TextField.DECIMAL);
@@ -1028,38 +1028,38 @@ public class CL_2 extends MIDlet implements CommandListener {
         targetElevationField = new TextField("\u8bbe\u8ba1\u9ad8\u7a0b", "", 20, TextField.UNEDITABLE);
         cutFillField = new TextField("\u586b\u6316\u9ad8\u5ea6", "", 20, TextField.UNEDITABLE);
         // Pavement thickness is limited to 8 characters. There is a separate field with the same
-        // label for the batch screen and another for sampleExtraField2, because one Item
+        // label for the batch screen and another for stakeDepthField, because one Item
         // cannot be shown on two forms at once.
         depthField = new TextField("\u8def\u9762\u539a\u5ea6", "", 8, TextField.DECIMAL);
         shiftField = new TextField("", "", 20, TextField.UNEDITABLE);
-        bearingField = new TextField("\u91cc\u7a0b", "", 12, TextField.DECIMAL);
-        curveInputB = new TextField("\u5939\u89d2", "", 10, TextField.DECIMAL);
-        curveInputC = new TextField("K\u524d", "", 10, TextField.DECIMAL);
+        structureStationField = new TextField("\u91cc\u7a0b", "", 12, TextField.DECIMAL);
+        structureAngleField = new TextField("\u5939\u89d2", "", 10, TextField.DECIMAL);
+        frontLengthField = new TextField("K\u524d", "", 10, TextField.DECIMAL);
         backLengthField = new TextField("K\u540e", "", 10, TextField.DECIMAL);
-        curveInputE = new TextField("Z\u5de6", "", 10, TextField.DECIMAL);
-        curveInputF = new TextField("Z\u53f3", "", 10, TextField.DECIMAL);
+        leftWidthField = new TextField("Z\u5de6", "", 10, TextField.DECIMAL);
+        rightWidthField = new TextField("Z\u53f3", "", 10, TextField.DECIMAL);
         // These outputs allow 100 characters, which leaves room for composed text such as a pair
         // of coordinates in one field.
-        curveInputG = new TextField("\u5de6\u524d\u70b9", "", 100, TextField.UNEDITABLE);
-        curveInputH = new TextField("\u53f3\u524d\u70b9", "", 100, TextField.UNEDITABLE);
-        curveInputI = new TextField("\u5de6\u540e\u70b9", "", 100, TextField.UNEDITABLE);
-        curveInputJ = new TextField("\u53f3\u540e\u70b9", "", 100, TextField.UNEDITABLE);
-        curveInputK = new TextField("\u5207\u7ebf\u65b9\u4f4d\u89d2", "", 100, TextField.UNEDITABLE);
-        slopeInputA = new TextField("\u5761\u9876\u91cc\u7a0b", "", 20, TextField.DECIMAL);
-        slopeEndField = new TextField("\u5761\u9876\u9ad8\u7a0b", "", 20, TextField.DECIMAL);
+        leftFrontField = new TextField("\u5de6\u524d\u70b9", "", 100, TextField.UNEDITABLE);
+        rightFrontField = new TextField("\u53f3\u524d\u70b9", "", 100, TextField.UNEDITABLE);
+        leftBackField = new TextField("\u5de6\u540e\u70b9", "", 100, TextField.UNEDITABLE);
+        rightBackField = new TextField("\u53f3\u540e\u70b9", "", 100, TextField.UNEDITABLE);
+        tangentAzimuthField = new TextField("\u5207\u7ebf\u65b9\u4f4d\u89d2", "", 100, TextField.UNEDITABLE);
+        slopeTopStationField = new TextField("\u5761\u9876\u91cc\u7a0b", "", 20, TextField.DECIMAL);
+        slopeTopElevationField = new TextField("\u5761\u9876\u9ad8\u7a0b", "", 20, TextField.DECIMAL);
         centerWidth = new TextField("\u8ddd\u4e2d\u5bbd\u5ea6", "", 8, TextField.DECIMAL);
         // Slope and cone-height inputs are limited to 6 characters. For example, "12.345" uses all
         // six, while "1.5" leaves room to spare.
-        slopeInputD = new TextField("\u4e0a\u6bb5\u957f\u8f74\u5761\u5ea6", "", 6, TextField.DECIMAL);
-        slopeInputE = new TextField("\u4e0a\u6bb5\u77ed\u8f74\u5761\u5ea6", "", 6, TextField.DECIMAL);
-        inputOffset = new TextField("\u4e0a\u6bb5\u9525\u5761\u9ad8\u5ea6", "", 6, TextField.DECIMAL);
-        slopeHeightField = new TextField("\u9525\u5761\u5e73\u53f0\u5bbd\u5ea6", "", 6, TextField.DECIMAL);
-        slopeFallField = new TextField("\u4e0b\u6bb5\u957f\u8f74\u5761\u5ea6", "", 6, TextField.DECIMAL);
-        slopeBaseField = new TextField("\u4e0b\u6bb5\u77ed\u8f74\u5761\u5ea6", "", 6, TextField.DECIMAL);
+        upperLongSlopeField = new TextField("\u4e0a\u6bb5\u957f\u8f74\u5761\u5ea6", "", 6, TextField.DECIMAL);
+        upperShortSlopeField = new TextField("\u4e0a\u6bb5\u77ed\u8f74\u5761\u5ea6", "", 6, TextField.DECIMAL);
+        upperConeHeightField = new TextField("\u4e0a\u6bb5\u9525\u5761\u9ad8\u5ea6", "", 6, TextField.DECIMAL);
+        platformWidthField = new TextField("\u9525\u5761\u5e73\u53f0\u5bbd\u5ea6", "", 6, TextField.DECIMAL);
+        lowerLongSlopeField = new TextField("\u4e0b\u6bb5\u957f\u8f74\u5761\u5ea6", "", 6, TextField.DECIMAL);
+        lowerShortSlopeField = new TextField("\u4e0b\u6bb5\u77ed\u8f74\u5761\u5ea6", "", 6, TextField.DECIMAL);
         // The direction outputs differ in size: the long-axis direction allows 12 characters and
         // the short-axis direction allows 50.
         longAxisDirection = new TextField("\u957f\u8f74\u65b9\u5411", "", 12, TextField.UNEDITABLE);
-        resultStation = new TextField("\u77ed\u8f74\u65b9\u5411", "", 50, TextField.UNEDITABLE);
+        shortAxisDirection = new TextField("\u77ed\u8f74\u65b9\u5411", "", 50, TextField.UNEDITABLE);
         // DECIMAL accepts a leading minus sign, so the cone baseY can be typed as a negative as
         // well as a positive number.
         f_fwdAngle = new TextField("\u5939\u89d2(\u9006\u65f6\u9488\u4e3a\u8d1f\uff0c\u987a\u65f6\u9488\u4e3a\u6b63)", "", 12, TextField.DECIMAL);
@@ -1068,22 +1068,22 @@ public class CL_2 extends MIDlet implements CommandListener {
         f_fwdY = new TextField("Y\u5750\u6807", "", 20, TextField.UNEDITABLE);
         // The batch inputs are separate instances from the single-point fields so that the batch
         // form can hold its own copies. The start and end mileages allow 20 characters, compared
-        // with 12 for angleInput.
-        pointAField = new TextField("\u5f00\u59cb\u91cc\u7a0b", "", 20, TextField.DECIMAL);
+        // with 12 for stakeStationField.
+        startStationField = new TextField("\u5f00\u59cb\u91cc\u7a0b", "", 20, TextField.DECIMAL);
         endChainage = new TextField("\u7ed3\u675f\u91cc\u7a0b", "", 20, TextField.DECIMAL);
-        pointCField = new TextField("\u95f4\u8ddd", "", 12, TextField.DECIMAL);
+        intervalField = new TextField("\u95f4\u8ddd", "", 12, TextField.DECIMAL);
         centerDistance2 = new TextField("\u8ddd\u4e2d", "", 10, TextField.DECIMAL);
         angleField = new TextField("\u5939\u89d2", "", 10, TextField.DECIMAL);
-        lengthField = new TextField("\u8def\u9762\u539a\u5ea6", "", 8, TextField.DECIMAL);
+        batchDepthField = new TextField("\u8def\u9762\u539a\u5ea6", "", 8, TextField.DECIMAL);
         f_stepAzimuth = new TextField("\u65b9\u4f4d\u89d2", "", 20, TextField.UNEDITABLE);
         f_stepDistance = new TextField("\u8ddd\u79bb ", "", 20, TextField.UNEDITABLE);
         f_stepX = new TextField("X\u5750\u6807", "", 20, TextField.UNEDITABLE);
         f_stepY = new TextField("Y\u5750\u6807", "", 20, TextField.UNEDITABLE);
-        f_stepCutFill = new TextField("\u8bbe\u8ba1\u9ad8\u7a0b", "", 20, TextField.UNEDITABLE);
+        f_stepElevation = new TextField("\u8bbe\u8ba1\u9ad8\u7a0b", "", 20, TextField.UNEDITABLE);
         // This is a third text field sharing the pavement-thickness label. Keeping separate
         // instances avoids the IllegalStateException that appending an Item already owned by
         // another form would raise.
-        sampleExtraField2 = new TextField("\u8def\u9762\u539a\u5ea6", "", 8, TextField.DECIMAL);
+        stakeDepthField = new TextField("\u8def\u9762\u539a\u5ea6", "", 8, TextField.DECIMAL);
         new TextField("\u5bfc\u7ebf\u70b9\u540d", "", 12, TextField.ANY);
         new TextField("\u7ebf\u8def\u540d\u79f0", "", 40, TextField.ANY);
 
@@ -2791,9 +2791,9 @@ public class CL_2 extends MIDlet implements CommandListener {
   }
 
   /**
-   * Resolves the station from mirrorPointNumber or from the typed mirrorPointX/Y, and the
-   * backsight from backNoField or from the typed backViewPointX/Y. It then writes the values it
-   * used back into the coordinate fields.
+   * Resolves the station from stationNameField or from the typed stationXField and stationYField,
+   * and the backsight from backsightNameField or from the typed backsightXField and backsightYField.
+   * It then writes the values it used back into the coordinate fields.
    */
   private void loadPoints()
 {
@@ -2802,16 +2802,16 @@ public class CL_2 extends MIDlet implements CommandListener {
     this.backX = 0.0D;
     this.backY = 0.0D;
 
-    String duiC = this.mirrorPointNumber.getString();
+    String duiC = this.stationNameField.getString();
 
     // An empty point name means the coordinates typed into the form are used as they are.
     if (duiC.equals(""))
     {
-      this.originX = parseField(this.mirrorPointX);
-      this.originY = parseField(this.mirrorPointY);
+      this.originX = parseField(this.stationXField);
+      this.originY = parseField(this.stationYField);
     }
     else {
-      duiC = this.mirrorPointNumber.getString();
+      duiC = this.stationNameField.getString();
       // The scan does not stop at the first match, so with duplicate names the last matching index
       // wins.
       for (int i = 0; i < this.dataCount; i++) {
@@ -2829,14 +2829,14 @@ public class CL_2 extends MIDlet implements CommandListener {
 
     }
 
-    String hougS = this.backNoField.getString();
+    String hougS = this.backsightNameField.getString();
     if (hougS.equals(""))
     {
-      this.backX = parseField(this.backViewPointX);
-      this.backY = parseField(this.backViewPointY);
+      this.backX = parseField(this.backsightXField);
+      this.backY = parseField(this.backsightYField);
     }
     else {
-      hougS = this.backNoField.getString();
+      hougS = this.backsightNameField.getString();
       for (int i = 0; i < this.dataCount; i++) {
         if (hougS.equals(this.dxdNames[i]))
         {
@@ -2853,10 +2853,10 @@ public class CL_2 extends MIDlet implements CommandListener {
 
     // Writing the resolved values back lets the user see the coordinates that a point name looked
     // up, and later screens read the same fields.
-    this.mirrorPointX.setString(Double.toString(this.originX));
-    this.mirrorPointY.setString(Double.toString(this.originY));
-    this.backViewPointX.setString(Double.toString(this.backX));
-    this.backViewPointY.setString(Double.toString(this.backY));
+    this.stationXField.setString(Double.toString(this.originX));
+    this.stationYField.setString(Double.toString(this.originY));
+    this.backsightXField.setString(Double.toString(this.backX));
+    this.backsightYField.setString(Double.toString(this.backY));
   }
 
   /**
@@ -2880,20 +2880,20 @@ public class CL_2 extends MIDlet implements CommandListener {
         loadProjectData();
         this.display.setCurrent(createAngleScreen());
       } else {
-        if (command == this.md3Batch) {
-          this.display.setCurrent(createSampleInputScreen());
+        if (command == this.batchCommand) {
+          this.display.setCurrent(createBatchInputScreen());
         }
         else {
-          if ((command == this.backCommand) && (displayable == this.sampleInputForm)) {
+          if ((command == this.backCommand) && (displayable == this.batchInputForm)) {
             this.display.setCurrent(this.angleForm);
           }
-          else if ((command == this.nextCommand) && (displayable == this.sampleInputForm))
+          else if ((command == this.nextCommand) && (displayable == this.batchInputForm))
           {
             // Reads the batch inputs: step, extra length, start and end chainage. The running
             // chainage starts at the raw start value.
-            this.stepLength = parseField(this.pointCField);
-            this.referenceElevation = parseField(this.lengthField);
-            this.pointAX = parseField(this.pointAField);
+            this.stepLength = parseField(this.intervalField);
+            this.referenceElevation = parseField(this.batchDepthField);
+            this.pointAX = parseField(this.startStationField);
             this.endMileage = parseField(this.endChainage);
             this.currentMileage = this.pointAX;
             int sum = this.poleChoice.getSelectedIndex();
@@ -2975,7 +2975,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             // Checks run in this order: empty inputs and a step of 0 first, then the start and end
             // against elementStations[0] and elementStations[lastIINum]. Only when all pass are the
             // base angle and offset copied and the batch screen opened.
-            if ((this.pointCField.getString().equals("")) || (this.stepLength == 0.0D) || (this.pointAField.getString().equals("")) || (this.endChainage.getString().equals("")))
+            if ((this.intervalField.getString().equals("")) || (this.stepLength == 0.0D) || (this.startStationField.getString().equals("")) || (this.endChainage.getString().equals("")))
             {
               showAlert("\u8bf7\u8f93\u5165\u5b8c\u6574\u6570\u636e\uff01", 2000);
             }
@@ -3001,8 +3001,8 @@ public class CL_2 extends MIDlet implements CommandListener {
             }
           } else if ((command == this.backCommand) && (displayable == this.batchForm))
           {
-            this.display.setCurrent(this.sampleInputForm);
-          } else if ((command == this.batchCommand) && (displayable == this.batchForm))
+            this.display.setCurrent(this.batchInputForm);
+          } else if ((command == this.nextStationCommand) && (displayable == this.batchForm))
           {
             // Advances by one step and keeps stepping while the chainage lies inside a gap. For
             // example, step 20, chainage 990 and gap (1000, 1050) give 1010, then 1030, then 1050,
@@ -3104,15 +3104,15 @@ public class CL_2 extends MIDlet implements CommandListener {
               this.azimuthField.setString(degreeParts[0] + "\u5ea6" + minuteParts[0] + "\u5206" + secondParts[0] + "\u79d2");
             }
 
-            this.backViewDistance.setString(Double.toString(this.distance));
+            this.backsightDistanceField.setString(Double.toString(this.distance));
           }
           else if (command == this.layoutCommand)
           {
-            this.display.setCurrent(createSampleScreen());
-          } else if ((command == this.backCommand) && (displayable == this.sampleForm))
+            this.display.setCurrent(createStakeoutScreen());
+          } else if ((command == this.backCommand) && (displayable == this.stakeoutForm))
           {
             this.display.setCurrent(this.angleForm);
-          } else if ((command == this.calcCommand) && (displayable == this.sampleForm))
+          } else if ((command == this.calcCommand) && (displayable == this.stakeoutForm))
           {
             // loadPoints runs first so the two compute methods see the current station and
             // backsight values.
@@ -3120,7 +3120,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             calcStakeout();
             calcElevation();
           }
-          else if (command == this.reverseCommand) {
+          else if (command == this.inverseCommand) {
             this.display.setCurrent(getInverseScreen());
           } else if ((command == this.backCommand) && (displayable == this.f_inverseform))
           {
@@ -3137,7 +3137,7 @@ public class CL_2 extends MIDlet implements CommandListener {
           {
             this.display.setCurrent(this.angleForm);
           }
-          else if (command == this.curveCommand)
+          else if (command == this.structureCommand)
           {
             this.display.setCurrent(getStructScreen());
           }
@@ -3152,7 +3152,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             updateResults();
           } else if (command == this.sampleCommand)
           {
-            this.display.setCurrent(createSampleScreen());
+            this.display.setCurrent(createStakeoutScreen());
           } else if (command == this.coordForwardCommand)
           {
             this.display.setCurrent(getForwardScreen());
@@ -3186,15 +3186,15 @@ public class CL_2 extends MIDlet implements CommandListener {
           }
           else if ((command == this.nextCommand) && (displayable == this.f_coneinputform))
           {
-            this.sectionH = parseField(this.slopeInputA);
-            this.sectionI = parseField(this.slopeEndField);
-            this.sectionJ = parseField(this.centerWidth);
-            this.lateralScale = parseField(this.slopeInputD);
-            this.sectionM = parseField(this.slopeInputE);
-            this.baseLength = parseField(this.slopeHeightField);
-            this.sectionO = parseField(this.slopeFallField);
-            this.sectionP = parseField(this.slopeBaseField);
-            this.chainage = this.sectionH;
+            this.slopeTopStation = parseField(this.slopeTopStationField);
+            this.slopeTopElevation = parseField(this.slopeTopElevationField);
+            this.slopeOffsetWidth = parseField(this.centerWidth);
+            this.upperLongSlope = parseField(this.upperLongSlopeField);
+            this.upperShortSlope = parseField(this.upperShortSlopeField);
+            this.platformWidth = parseField(this.platformWidthField);
+            this.lowerLongSlope = parseField(this.lowerLongSlopeField);
+            this.lowerShortSlope = parseField(this.lowerShortSlopeField);
+            this.chainage = this.slopeTopStation;
             this.stakeAngle = 0.0D;
             this.stakeOffset = 0.0D;
             this.lastRun = false;
@@ -3204,7 +3204,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             this.heading = this.baseAngle3;
             // The five required values are checked only for being exactly 0, so a real input of 0
             // is rejected as missing too.
-            if ((this.sectionH == 0.0D) || (this.sectionI == 0.0D) || (this.sectionJ == 0.0D) || (this.lateralScale == 0.0D) || (this.sectionM == 0.0D))
+            if ((this.slopeTopStation == 0.0D) || (this.slopeTopElevation == 0.0D) || (this.slopeOffsetWidth == 0.0D) || (this.upperLongSlope == 0.0D) || (this.upperShortSlope == 0.0D))
             {
               showAlert("\u5761\u9876\u91cc\u7a0b,\u9ad8\u7a0b\uff0c\u8ddd\u4e2d\u5bbd\u5ea6\u4ee5\u53ca\u4e0a\u6bb5\u9525\u5761\u957f\u77ed\u8f74\u5761\u5ea6\u5fc5\u987b\u8f93\u5165\uff01", 1000);
             }
@@ -3217,7 +3217,7 @@ public class CL_2 extends MIDlet implements CommandListener {
           } else if ((command == this.calcCommand) && (displayable == this.f_conecalcform))
           {
             reportOffsetResult();
-          } else if (command == this.angleCommand)
+          } else if (command == this.resectionCommand)
           {
             this.display.setCurrent(getResectionScreen());
           } else if ((command == this.calcCommand) && (displayable == this.f_resectionform))
@@ -3235,8 +3235,8 @@ public class CL_2 extends MIDlet implements CommandListener {
             double stationX = parseField(this.f_pointx);
             if (stationX != 0.0D) {
               double stationY = parseField(this.f_pointy);
-              this.mirrorPointX.setString(Double.toString(stationX));
-              this.mirrorPointY.setString(Double.toString(stationY));
+              this.stationXField.setString(Double.toString(stationX));
+              this.stationYField.setString(Double.toString(stationY));
             }
             this.display.setCurrent(this.angleForm);
           }
@@ -3293,31 +3293,31 @@ public class CL_2 extends MIDlet implements CommandListener {
       this.angleForm.addCommand(this.backCommand);
       this.angleForm.addCommand(this.calcCommand);
       this.angleForm.addCommand(this.layoutCommand);
-      this.angleForm.addCommand(this.reverseCommand);
-      this.angleForm.addCommand(this.curveCommand);
+      this.angleForm.addCommand(this.inverseCommand);
+      this.angleForm.addCommand(this.structureCommand);
       this.angleForm.addCommand(this.coneSlopeCommand);
       this.angleForm.addCommand(this.coordForwardCommand);
-      this.angleForm.addCommand(this.angleCommand);
-      this.angleForm.addCommand(this.md3Batch);
+      this.angleForm.addCommand(this.resectionCommand);
+      this.angleForm.addCommand(this.batchCommand);
       this.angleForm.addCommand(this.aboutCommand);
-      this.angleForm.append(this.mirrorPointNumber);
-      this.angleForm.append(this.backNoField);
-      this.angleForm.append(this.mirrorPointX);
-      this.angleForm.append(this.mirrorPointY);
-      this.angleForm.append(this.backViewPointX);
-      this.angleForm.append(this.backViewPointY);
+      this.angleForm.append(this.stationNameField);
+      this.angleForm.append(this.backsightNameField);
+      this.angleForm.append(this.stationXField);
+      this.angleForm.append(this.stationYField);
+      this.angleForm.append(this.backsightXField);
+      this.angleForm.append(this.backsightYField);
       this.angleForm.append(this.azimuthField);
-      this.angleForm.append(this.backViewDistance);
+      this.angleForm.append(this.backsightDistanceField);
       this.angleForm.setCommandListener(this);
     } else {
-      this.mirrorPointNumber.setString("");
-      this.backNoField.setString("");
-      this.mirrorPointX.setString("");
-      this.mirrorPointY.setString("");
-      this.backViewPointX.setString("");
-      this.backViewPointY.setString("");
+      this.stationNameField.setString("");
+      this.backsightNameField.setString("");
+      this.stationXField.setString("");
+      this.stationYField.setString("");
+      this.backsightXField.setString("");
+      this.backsightYField.setString("");
       this.azimuthField.setString("");
-      this.backViewDistance.setString("");
+      this.backsightDistanceField.setString("");
     }
     return this.angleForm;
   }
@@ -3326,15 +3326,15 @@ public class CL_2 extends MIDlet implements CommandListener {
    * Built once and never cleared, so the previous batch inputs stay filled in when the screen is
    * reopened.
    */
-  private Screen createSampleInputScreen()
+  private Screen createBatchInputScreen()
 {
-    if (this.sampleInputForm == null) {
-      this.sampleInputForm = new Form("\u653e\u6837");
-      this.sampleInputForm.addCommand(this.backCommand);
-      this.sampleInputForm.addCommand(this.nextCommand);
-      this.sampleInputForm.append(this.pointAField);
-      this.sampleInputForm.append(this.endChainage);
-      this.sampleInputForm.append(this.pointCField);
+    if (this.batchInputForm == null) {
+      this.batchInputForm = new Form("\u653e\u6837");
+      this.batchInputForm.addCommand(this.backCommand);
+      this.batchInputForm.addCommand(this.nextCommand);
+      this.batchInputForm.append(this.startStationField);
+      this.batchInputForm.append(this.endChainage);
+      this.batchInputForm.append(this.intervalField);
 
       String[] dirLabels = { "\u4e2d\u6869", "\u5de6\u8fb9\u6869", "\u53f3\u8fb9\u6869" };
 
@@ -3342,14 +3342,14 @@ public class CL_2 extends MIDlet implements CommandListener {
       // next branch of commandAction.
       this.poleChoice = new ChoiceGroup("\u4e2d\u8fb9\u6869", 4, dirLabels, null);
 
-      this.sampleInputForm.append(this.poleChoice);
+      this.batchInputForm.append(this.poleChoice);
 
-      this.sampleInputForm.append(this.angleField);
-      this.sampleInputForm.append(this.centerDistance2);
-      this.sampleInputForm.append(this.lengthField);
-      this.sampleInputForm.setCommandListener(this);
+      this.batchInputForm.append(this.angleField);
+      this.batchInputForm.append(this.centerDistance2);
+      this.batchInputForm.append(this.batchDepthField);
+      this.batchInputForm.setCommandListener(this);
     }
-    return this.sampleInputForm;
+    return this.batchInputForm;
   }
 
   /**
@@ -3361,7 +3361,7 @@ public class CL_2 extends MIDlet implements CommandListener {
     if (this.batchForm == null) {
       this.batchForm = new Form("\u6279\u91cf\u653e\u6837");
       this.batchForm.addCommand(this.backCommand);
-      this.batchForm.addCommand(this.batchCommand);
+      this.batchForm.addCommand(this.nextStationCommand);
       if (this.initialAngle == 270.0D) {
         // Constraint 131072 is TextField.UNEDITABLE, so the chainage label is display-only, and
         // its maximum size is 40 characters.
@@ -3381,7 +3381,7 @@ public class CL_2 extends MIDlet implements CommandListener {
       this.batchForm.append(this.routeResultField);
       this.batchForm.append(this.f_stepAzimuth);
       this.batchForm.append(this.f_stepDistance);
-      this.batchForm.append(this.f_stepCutFill);
+      this.batchForm.append(this.f_stepElevation);
       this.batchForm.append(this.f_stepX);
       this.batchForm.append(this.f_stepY);
 
@@ -3408,32 +3408,32 @@ public class CL_2 extends MIDlet implements CommandListener {
    * The first call builds the form with a POPUP direction choice. Later calls clear every input
    * and output field, but the direction selection keeps its last value.
    */
-  private Screen createSampleScreen()
+  private Screen createStakeoutScreen()
 {
-    if (this.sampleForm == null) {
-      this.sampleForm = new Form("\u653e\u6837");
-      this.sampleForm.addCommand(this.backCommand);
-      this.sampleForm.addCommand(this.calcCommand);
-      this.sampleForm.append(this.angleInput);
+    if (this.stakeoutForm == null) {
+      this.stakeoutForm = new Form("\u653e\u6837");
+      this.stakeoutForm.addCommand(this.backCommand);
+      this.stakeoutForm.addCommand(this.calcCommand);
+      this.stakeoutForm.append(this.stakeStationField);
 
       String[] dirLabels = { "\u4e2d\u6869", "\u5de6\u8fb9\u6869", "\u53f3\u8fb9\u6869" };
 
       this.cg_type = new ChoiceGroup("\u4e2d\u8fb9\u6869", 4, dirLabels, null);
 
-      this.sampleForm.append(this.cg_type);
+      this.stakeoutForm.append(this.cg_type);
 
-      this.sampleForm.append(this.includedAngle);
-      this.sampleForm.append(this.centerDistance);
-      this.sampleForm.append(this.f_azimuth);
-      this.sampleForm.append(this.distanceOutput);
-      this.sampleForm.append(this.pointXCoordinate);
-      this.sampleForm.append(this.pointYCoordinate);
-      this.sampleForm.append(this.designElevation);
-      this.sampleForm.append(this.sampleExtraField2);
-      this.sampleForm.setCommandListener(this);
+      this.stakeoutForm.append(this.includedAngle);
+      this.stakeoutForm.append(this.centerDistance);
+      this.stakeoutForm.append(this.f_azimuth);
+      this.stakeoutForm.append(this.distanceOutput);
+      this.stakeoutForm.append(this.pointXCoordinate);
+      this.stakeoutForm.append(this.pointYCoordinate);
+      this.stakeoutForm.append(this.designElevation);
+      this.stakeoutForm.append(this.stakeDepthField);
+      this.stakeoutForm.setCommandListener(this);
     } else {
-      this.cg_type = (ChoiceGroup) this.sampleForm.get(1);
-      this.angleInput.setString("");
+      this.cg_type = (ChoiceGroup) this.stakeoutForm.get(1);
+      this.stakeStationField.setString("");
       this.includedAngle.setString("");
       this.centerDistance.setString("");
       this.f_azimuth.setString("");
@@ -3441,9 +3441,9 @@ public class CL_2 extends MIDlet implements CommandListener {
       this.pointXCoordinate.setString("");
       this.pointYCoordinate.setString("");
       this.designElevation.setString("");
-      this.sampleExtraField2.setString("");
+      this.stakeDepthField.setString("");
     }
-    return this.sampleForm;
+    return this.stakeoutForm;
   }
 
 /*
@@ -3457,9 +3457,9 @@ public class CL_2 extends MIDlet implements CommandListener {
  * writing baseAngle3 itself in degrees, minutes and seconds.
  */
 /**
- * The form's text fields act as both inputs and outputs: in updateResults, bearingField,
- * curveInputB, curveInputC, backLengthField, curveInputE and curveInputF are parsed as numbers,
- * while curveInputG to curveInputK are only written.
+ * The form's text fields act as both inputs and outputs: in updateResults, structureStationField,
+ * structureAngleField, frontLengthField, backLengthField, leftWidthField and rightWidthField are
+ * parsed as numbers, while leftFrontField to tangentAzimuthField are only written.
  */
 
 	// Computes four offset points from the entered station and writes their bearing,
@@ -3472,12 +3472,12 @@ public class CL_2 extends MIDlet implements CommandListener {
 		double refX = 0.0;
 		// All six inputs are parsed again on every call, so the results always reflect the current
 		// form contents.
-		double station = parseField(bearingField);
-		double aheadLength = parseField(curveInputC);
+		double station = parseField(structureStationField);
+		double aheadLength = parseField(frontLengthField);
 		double backLength = parseField(backLengthField);
-		double leftOffset = parseField(curveInputE);
-		double rightOffset = parseField(curveInputF);
-		double skewAngle = parseField(curveInputB);
+		double leftOffset = parseField(leftWidthField);
+		double rightOffset = parseField(rightWidthField);
+		double skewAngle = parseField(structureAngleField);
 
 		// Examples: 0 becomes 90, -30 becomes 150, and 45 stays 45. A value stays negative only if
 		// it was entered below -180, so the skewAngle < 0 branches below apply only to such
@@ -3596,28 +3596,28 @@ public class CL_2 extends MIDlet implements CommandListener {
 			// case wins. With 5 minutes and 7 seconds all three run, and the final text reads 05
 			// minutes 07 seconds.
 			if (!(dms_output_m < 10) && !(dms_output_f < 10)) {
-				curveInputG.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
+				leftFrontField.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
 						+ dm3[0] + "秒" + "," + "距离:"
 						+ Double.toString(s_output) + "," + "X坐标:"
 						+ Double.toString(x2) + "," + "Y坐标:"
 						+ Double.toString(y2));
 			} else {
 				if (dms_output_m < 10) {
-					curveInputG.setString("方位角:" + dd3[0] + "度" + df3[0]
+					leftFrontField.setString("方位角:" + dd3[0] + "度" + df3[0]
 							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
 				if (dms_output_f < 10) {
-					curveInputG.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
+					leftFrontField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
 							+ "分" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
 				if (dms_output_m < 10 && dms_output_f < 10) {
-					curveInputG.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
+					leftFrontField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
 							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
@@ -3679,30 +3679,30 @@ public class CL_2 extends MIDlet implements CommandListener {
 			dd3 = split(dd2, ".");
 			df3 = split(df, ".");
 			dm3 = split(dm, ".");
-			// The same overwrite-based padding as curveInputG applies here.
+			// The same overwrite-based padding as leftFrontField applies here.
 			if (!(dms_output_m < 10) && !(dms_output_f < 10)) {
-				curveInputH.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
+				rightFrontField.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
 						+ dm3[0] + "秒" + "," + "距离:"
 						+ Double.toString(s_output) + "," + "X坐标:"
 						+ Double.toString(x2) + "," + "Y坐标:"
 						+ Double.toString(y2));
 			} else {
 				if (dms_output_m < 10) {
-					curveInputH.setString("方位角:" + dd3[0] + "度" + df3[0]
+					rightFrontField.setString("方位角:" + dd3[0] + "度" + df3[0]
 							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
 				if (dms_output_f < 10) {
-					curveInputH.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
+					rightFrontField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
 							+ "分" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
 				if (dms_output_m < 10 && dms_output_f < 10) {
-					curveInputH.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
+					rightFrontField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
 							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
@@ -3773,30 +3773,30 @@ public class CL_2 extends MIDlet implements CommandListener {
 			dd3 = split(dd2, ".");
 			df3 = split(df, ".");
 			dm3 = split(dm, ".");
-			// The same overwrite-based padding applies to curveInputI.
+			// The same overwrite-based padding applies to leftBackField.
 			if (!(dms_output_m < 10) && !(dms_output_f < 10)) {
-				curveInputI.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
+				leftBackField.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
 						+ dm3[0] + "秒" + "," + "距离:"
 						+ Double.toString(s_output) + "," + "X坐标:"
 						+ Double.toString(x2) + "," + "Y坐标:"
 						+ Double.toString(y2));
 			} else {
 				if (dms_output_m < 10) {
-					curveInputI.setString("方位角:" + dd3[0] + "度" + df3[0]
+					leftBackField.setString("方位角:" + dd3[0] + "度" + df3[0]
 							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
 				if (dms_output_f < 10) {
-					curveInputI.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
+					leftBackField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
 							+ "分" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
 				if (dms_output_m < 10 && dms_output_f < 10) {
-					curveInputI.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
+					leftBackField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
 							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
@@ -3855,30 +3855,30 @@ public class CL_2 extends MIDlet implements CommandListener {
 			dd3 = split(dd2, ".");
 			df3 = split(df, ".");
 			dm3 = split(dm, ".");
-			// The same overwrite-based padding applies to curveInputJ.
+			// The same overwrite-based padding applies to rightBackField.
 			if (!(dms_output_m < 10) && !(dms_output_f < 10)) {
-				curveInputJ.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
+				rightBackField.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
 						+ dm3[0] + "秒" + "," + "距离:"
 						+ Double.toString(s_output) + "," + "X坐标:"
 						+ Double.toString(x2) + "," + "Y坐标:"
 						+ Double.toString(y2));
 			} else {
 				if (dms_output_m < 10) {
-					curveInputJ.setString("方位角:" + dd3[0] + "度" + df3[0]
+					rightBackField.setString("方位角:" + dd3[0] + "度" + df3[0]
 							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
 				if (dms_output_f < 10) {
-					curveInputJ.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
+					rightBackField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
 							+ "分" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
 				if (dms_output_m < 10 && dms_output_f < 10) {
-					curveInputJ.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
+					rightBackField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
 							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
@@ -3946,28 +3946,28 @@ public class CL_2 extends MIDlet implements CommandListener {
 			String[] dm3 = split(dm, ".");
 			// Overwrite-based padding as in stretched mode; the last matching case wins.
 			if (!(dms_output_m < 10) && !(dms_output_f < 10)) {
-				curveInputG.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
+				leftFrontField.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
 						+ dm3[0] + "秒" + "," + "距离:"
 						+ Double.toString(s_output) + "," + "X坐标:"
 						+ Double.toString(x2) + "," + "Y坐标:"
 						+ Double.toString(y2));
 			} else {
 				if (dms_output_m < 10) {
-					curveInputG.setString("方位角:" + dd3[0] + "度" + df3[0]
+					leftFrontField.setString("方位角:" + dd3[0] + "度" + df3[0]
 							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
 				if (dms_output_f < 10) {
-					curveInputG.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
+					leftFrontField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
 							+ "分" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
 				if (dms_output_m < 10 && dms_output_f < 10) {
-					curveInputG.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
+					leftFrontField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
 							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
@@ -4022,30 +4022,30 @@ public class CL_2 extends MIDlet implements CommandListener {
 			dd3 = split(dd2, ".");
 			df3 = split(df, ".");
 			dm3 = split(dm, ".");
-			// The same padding overwrite applies to curveInputH.
+			// The same padding overwrite applies to rightFrontField.
 			if (!(dms_output_m < 10) && !(dms_output_f < 10)) {
-				curveInputH.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
+				rightFrontField.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
 						+ dm3[0] + "秒" + "," + "距离:"
 						+ Double.toString(s_output) + "," + "X坐标:"
 						+ Double.toString(x2) + "," + "Y坐标:"
 						+ Double.toString(y2));
 			} else {
 				if (dms_output_m < 10) {
-					curveInputH.setString("方位角:" + dd3[0] + "度" + df3[0]
+					rightFrontField.setString("方位角:" + dd3[0] + "度" + df3[0]
 							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
 				if (dms_output_f < 10) {
-					curveInputH.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
+					rightFrontField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
 							+ "分" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
 				if (dms_output_m < 10 && dms_output_f < 10) {
-					curveInputH.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
+					rightFrontField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
 							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
@@ -4110,30 +4110,30 @@ public class CL_2 extends MIDlet implements CommandListener {
 			dd3 = split(dd2, ".");
 			df3 = split(df, ".");
 			dm3 = split(dm, ".");
-			// The same padding overwrite applies to curveInputI.
+			// The same padding overwrite applies to leftBackField.
 			if (!(dms_output_m < 10) && !(dms_output_f < 10)) {
-				curveInputI.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
+				leftBackField.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
 						+ dm3[0] + "秒" + "," + "距离:"
 						+ Double.toString(s_output) + "," + "X坐标:"
 						+ Double.toString(x2) + "," + "Y坐标:"
 						+ Double.toString(y2));
 			} else {
 				if (dms_output_m < 10) {
-					curveInputI.setString("方位角:" + dd3[0] + "度" + df3[0]
+					leftBackField.setString("方位角:" + dd3[0] + "度" + df3[0]
 							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
 				if (dms_output_f < 10) {
-					curveInputI.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
+					leftBackField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
 							+ "分" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
 				if (dms_output_m < 10 && dms_output_f < 10) {
-					curveInputI.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
+					leftBackField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
 							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
@@ -4187,30 +4187,30 @@ public class CL_2 extends MIDlet implements CommandListener {
 			dd3 = split(dd2, ".");
 			df3 = split(df, ".");
 			dm3 = split(dm, ".");
-			// The same padding overwrite applies to curveInputJ.
+			// The same padding overwrite applies to rightBackField.
 			if (!(dms_output_m < 10) && !(dms_output_f < 10)) {
-				curveInputJ.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
+				rightBackField.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
 						+ dm3[0] + "秒" + "," + "距离:"
 						+ Double.toString(s_output) + "," + "X坐标:"
 						+ Double.toString(x2) + "," + "Y坐标:"
 						+ Double.toString(y2));
 			} else {
 				if (dms_output_m < 10) {
-					curveInputJ.setString("方位角:" + dd3[0] + "度" + df3[0]
+					rightBackField.setString("方位角:" + dd3[0] + "度" + df3[0]
 							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
 				if (dms_output_f < 10) {
-					curveInputJ.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
+					rightBackField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
 							+ "分" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
 				if (dms_output_m < 10 && dms_output_f < 10) {
-					curveInputJ.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
+					rightBackField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
 							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
 							+ Double.toString(s_output) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
@@ -4248,18 +4248,18 @@ public class CL_2 extends MIDlet implements CommandListener {
 		// The same padding overwrite as the result fields, but written without the azimuth label
 		// or any distance or coordinates.
 		if (!(dms_output_m < 10) && !(dms_output_f < 10)) {
-			curveInputK.setString(dd3[0] + "度" + df3[0] + "分" + dm3[0] + "秒");
+			tangentAzimuthField.setString(dd3[0] + "度" + df3[0] + "分" + dm3[0] + "秒");
 		} else {
 			if (dms_output_m < 10) {
-				curveInputK.setString(dd3[0] + "度" + df3[0] + "分" + "0" + dm3[0]
+				tangentAzimuthField.setString(dd3[0] + "度" + df3[0] + "分" + "0" + dm3[0]
 						+ "秒");
 			}
 			if (dms_output_f < 10) {
-				curveInputK.setString(dd3[0] + "度" + "0" + df3[0] + "分" + dm3[0]
+				tangentAzimuthField.setString(dd3[0] + "度" + "0" + df3[0] + "分" + dm3[0]
 						+ "秒");
 			}
 			if (dms_output_m < 10 && dms_output_f < 10) {
-				curveInputK.setString(dd3[0] + "度" + "0" + df3[0] + "分" + "0"
+				tangentAzimuthField.setString(dd3[0] + "度" + "0" + df3[0] + "分" + "0"
 						+ dm3[0] + "秒");
 			}
 		}
@@ -4280,31 +4280,31 @@ public class CL_2 extends MIDlet implements CommandListener {
 
     /** Reports how far the measured point has to move along and across the alignment. */
     private void reportOffsetResult() {
-        // Expects baseX2, baseY and heading to describe the station sectionH before it runs; the
-        // measured point is compared with that station's cross-section.
+        // Expects baseX2, baseY and heading to describe the station slopeTopStation before it runs;
+        // the measured point is compared with that station's cross-section.
         double x = parseField(inputX);
         double y = parseField(inputY);
-        double interferenceH = parseField(measuredElevationField);
-        double leftOffset = parseField(inputOffset);
+        double measuredElevation = parseField(measuredElevationField);
+        double upperConeHeight = parseField(upperConeHeightField);
 
         // -- point 50 m behind the current station (heading - 180) --
-        double aim = sectionH - 50.0;
-        // The reference point lies 50 m back along the reversed heading at station sectionH - 50,
-        // so a measured point exactly at (baseX2, baseY) projects to station sectionH with zero
-        // offset.
-        double chordX = baseX2 + 50.0 * Math.cos(Math.PI * (heading - 180.0) / 180.0);
-        double chordY = baseY + 50.0 * Math.sin(Math.PI * (heading - 180.0) / 180.0);
+        double referenceStation = slopeTopStation - 50.0;
+        // The reference point lies 50 m back along the reversed heading, at station
+        // slopeTopStation - 50, so a measured point exactly at (baseX2, baseY) projects to station
+        // slopeTopStation with zero offset.
+        double referenceX = baseX2 + 50.0 * Math.cos(Math.PI * (heading - 180.0) / 180.0);
+        double referenceY = baseY + 50.0 * Math.sin(Math.PI * (heading - 180.0) / 180.0);
 
-        double dx = x - chordX;
-        double dy = y - chordY;
+        double dx = x - referenceX;
+        double dy = y - referenceY;
         double dist = Math.sqrt(dx * dx + dy * dy);
 
-        double stationVal, vertOffset;
+        double stationVal, lateralOffset;
         // With dy zero the bearing is skipped: the station is taken as the reference station and
         // the whole distance as the lateral offset.
         if (dy == 0.0) {
-            stationVal = Math.floor((aim + 0.0005) * 1000.0) / 1000.0;
-            vertOffset = Math.floor((dist + 0.0005) * 1000.0) / 1000.0;
+            stationVal = Math.floor((referenceStation + 0.0005) * 1000.0) / 1000.0;
+            lateralOffset = Math.floor((dist + 0.0005) * 1000.0) / 1000.0;
         } else {
             double bearing;
             // dx < 0 adds 180 degrees to the arctangent and dx > 0 adds nothing; dx zero gives +90
@@ -4315,28 +4315,29 @@ public class CL_2 extends MIDlet implements CommandListener {
 
             // Projects the point onto the heading: the cosine part adds to the station and the
             // sine part is the signed lateral offset.
-            stationVal = aim + dist * Math.cos(Math.PI * (bearing - heading) / 180.0);
-            vertOffset = dist * Math.sin(Math.PI * (bearing - heading) / 180.0);
+            stationVal = referenceStation + dist * Math.cos(Math.PI * (bearing - heading) / 180.0);
+            lateralOffset = dist * Math.sin(Math.PI * (bearing - heading) / 180.0);
 
             // Rounds half up to the millimetre: 12.3456 becomes 12.346, and -0.0004 becomes 0.0.
             stationVal = Math.floor((stationVal + 0.0005) * 1000.0) / 1000.0;
-            vertOffset = Math.floor((vertOffset + 0.0005) * 1000.0) / 1000.0;
+            lateralOffset = Math.floor((lateralOffset + 0.0005) * 1000.0) / 1000.0;
         }
 
-        // -- station offset from sectionH --
-        double stDiff = stationVal - sectionH;
+        // -- station offset from slopeTopStation --
+        double stDiff = stationVal - slopeTopStation;
         stDiff = Math.floor((stDiff + 0.0005) * 1000.0) / 1000.0;
 
         // A point behind the target station only reports how far to move forward; the lateral
         // message here uses the rounded difference and no station correction is applied.
         if (stDiff < 0.0) {
-            resultStation.setString("里程增大" + Double.toString(Math.abs(stDiff)) + "米");
-            // Two-tier section: when the drop sectionI - interferenceH reaches leftOffset, the
-            // width is leftOffset * lateralScale + baseLength + remaining drop * sectionO +
-            // sectionJ. With drop 6, leftOffset 4, lateralScale 1.5, baseLength 2, sectionO 1 and
-            // sectionJ 3 that is 13, so |vertOffset| 12 gives "外移1.0米".
-            if (leftOffset != 0.0 && !(sectionI - interferenceH < leftOffset)) {
-                double horizDiff = Math.abs(vertOffset) - (leftOffset * lateralScale + baseLength + (sectionI - interferenceH - leftOffset) * sectionO + sectionJ);
+            shortAxisDirection.setString("里程增大" + Double.toString(Math.abs(stDiff)) + "米");
+            // Two-tier section: when the drop slopeTopElevation - measuredElevation reaches
+            // upperConeHeight, the width is upperConeHeight * upperLongSlope + platformWidth +
+            // remaining drop * lowerLongSlope + slopeOffsetWidth. With drop 6, upperConeHeight 4,
+            // upperLongSlope 1.5, platformWidth 2, lowerLongSlope 1 and slopeOffsetWidth 3 that is
+            // 13, so |lateralOffset| 12 gives "外移1.0米".
+            if (upperConeHeight != 0.0 && !(slopeTopElevation - measuredElevation < upperConeHeight)) {
+                double horizDiff = Math.abs(lateralOffset) - (upperConeHeight * upperLongSlope + platformWidth + (slopeTopElevation - measuredElevation - upperConeHeight) * lowerLongSlope + slopeOffsetWidth);
                 horizDiff = Math.floor((horizDiff + 0.0005) * 1000.0) / 1000.0;
                 if (horizDiff < 0.0) {
                     longAxisDirection.setString("外移" + Double.toString(Math.abs(horizDiff)) + "米");
@@ -4345,8 +4346,8 @@ public class CL_2 extends MIDlet implements CommandListener {
                 longAxisDirection.setString("内移" + Double.toString(horizDiff) + "米");
                 return;
             }
-            // Single-tier width: drop * lateralScale + sectionJ.
-            double horizDiff = Math.abs(vertOffset) - ((sectionI - interferenceH) * lateralScale + sectionJ);
+            // Single-tier width: drop * upperLongSlope + slopeOffsetWidth.
+            double horizDiff = Math.abs(lateralOffset) - ((slopeTopElevation - measuredElevation) * upperLongSlope + slopeOffsetWidth);
             horizDiff = Math.floor((horizDiff + 0.0005) * 1000.0) / 1000.0;
             if (horizDiff < 0.0) {
                 longAxisDirection.setString("外移" + Double.toString(Math.abs(horizDiff)) + "米");
@@ -4355,8 +4356,8 @@ public class CL_2 extends MIDlet implements CommandListener {
             longAxisDirection.setString("内移" + Double.toString(horizDiff) + "米");
             return;
         }
-        if (leftOffset != 0.0 && !(sectionI - interferenceH < leftOffset)) {
-            double horizDiff = Math.abs(vertOffset) - (leftOffset * lateralScale + baseLength + (sectionI - interferenceH - leftOffset) * sectionO + sectionJ);
+        if (upperConeHeight != 0.0 && !(slopeTopElevation - measuredElevation < upperConeHeight)) {
+            double horizDiff = Math.abs(lateralOffset) - (upperConeHeight * upperLongSlope + platformWidth + (slopeTopElevation - measuredElevation - upperConeHeight) * lowerLongSlope + slopeOffsetWidth);
             horizDiff = Math.floor((horizDiff + 0.0005) * 1000.0) / 1000.0;
             if (horizDiff < 0.0) {
                 longAxisDirection.setString("外移" + Double.toString(Math.abs(horizDiff)) + "米");
@@ -4365,23 +4366,23 @@ public class CL_2 extends MIDlet implements CommandListener {
             }
             // Measured offset as a fraction of the target width; above 1 the point is outside the
             // width and the square-root correction below cannot be taken.
-            double ratio = Math.abs(vertOffset) / (leftOffset * lateralScale + baseLength + (sectionI - interferenceH - leftOffset) * sectionO + sectionJ);
+            double ratio = Math.abs(lateralOffset) / (upperConeHeight * upperLongSlope + platformWidth + (slopeTopElevation - measuredElevation - upperConeHeight) * lowerLongSlope + slopeOffsetWidth);
             if (ratio > 1.0) {
-                resultStation.setString("需先内移后才可计算出里程方向");
+                shortAxisDirection.setString("需先内移后才可计算出里程方向");
                 return;
             }
             // Subtracts the along-line length scaled by sqrt(1 - ratio^2), full at the centreline
             // and zero at the edge; for length 6 and ratio 0.6 the correction is 4.8 m.
-            double totalStDiff = stationVal - (leftOffset * sectionM + baseLength + (sectionI - interferenceH - leftOffset) * sectionP) * Math.sqrt(1.0 - MathUtil.pow(ratio, 2.0)) - sectionH;
+            double totalStDiff = stationVal - (upperConeHeight * upperShortSlope + platformWidth + (slopeTopElevation - measuredElevation - upperConeHeight) * lowerShortSlope) * Math.sqrt(1.0 - MathUtil.pow(ratio, 2.0)) - slopeTopStation;
             double displayStDiff = Math.floor((totalStDiff + 0.0005) * 1000.0) / 1000.0;
             if (displayStDiff < 0.0) {
-                resultStation.setString("里程增大" + Double.toString(Math.abs(displayStDiff)) + "米");
+                shortAxisDirection.setString("里程增大" + Double.toString(Math.abs(displayStDiff)) + "米");
                 return;
             }
-            resultStation.setString("里程减小" + Double.toString(displayStDiff) + "米");
+            shortAxisDirection.setString("里程减小" + Double.toString(displayStDiff) + "米");
             return;
         }
-        double horizDiff = Math.abs(vertOffset) - ((sectionI - interferenceH) * lateralScale + sectionJ);
+        double horizDiff = Math.abs(lateralOffset) - ((slopeTopElevation - measuredElevation) * upperLongSlope + slopeOffsetWidth);
         horizDiff = Math.floor((horizDiff + 0.0005) * 1000.0) / 1000.0;
         if (horizDiff < 0.0) {
             longAxisDirection.setString("外移" + Double.toString(Math.abs(horizDiff)) + "米");
@@ -4389,20 +4390,20 @@ public class CL_2 extends MIDlet implements CommandListener {
             longAxisDirection.setString("内移" + Double.toString(horizDiff) + "米");
         }
         // Same ratio check as above, but against the single-tier width.
-        double ratio = Math.abs(vertOffset) / ((sectionI - interferenceH) * lateralScale + sectionJ);
+        double ratio = Math.abs(lateralOffset) / ((slopeTopElevation - measuredElevation) * upperLongSlope + slopeOffsetWidth);
         if (ratio > 1.0) {
-            resultStation.setString("需先内移后才可计算出里程方向");
+            shortAxisDirection.setString("需先内移后才可计算出里程方向");
             return;
         }
-        // Single-tier correction: drop times sectionM, scaled by the same sqrt(1 - ratio^2)
+        // Single-tier correction: drop times upperShortSlope, scaled by the same sqrt(1 - ratio^2)
         // factor.
-        double totalStDiff = stationVal - (sectionI - interferenceH) * sectionM * Math.sqrt(1.0 - MathUtil.pow(ratio, 2.0)) - sectionH;
+        double totalStDiff = stationVal - (slopeTopElevation - measuredElevation) * upperShortSlope * Math.sqrt(1.0 - MathUtil.pow(ratio, 2.0)) - slopeTopStation;
         double displayStDiff = Math.floor((totalStDiff + 0.0005) * 1000.0) / 1000.0;
         if (displayStDiff < 0.0) {
-            resultStation.setString("里程增大" + Double.toString(Math.abs(displayStDiff)) + "米");
+            shortAxisDirection.setString("里程增大" + Double.toString(Math.abs(displayStDiff)) + "米");
             return;
         }
-        resultStation.setString("里程减小" + Double.toString(displayStDiff) + "米");
+        shortAxisDirection.setString("里程减小" + Double.toString(displayStDiff) + "米");
     }
 
     /** Returns the design elevation at the given station and signed lateral offset. */
@@ -6237,38 +6238,38 @@ public class CL_2 extends MIDlet implements CommandListener {
             f_structform = new Form("\u66f2\u7ebf\u4e0a\u7ed3\u6784\u7269\u653e\u6837");
             f_structform.addCommand(backCommand);
             f_structform.addCommand(calcCommand);
-            f_structform.append(bearingField);
+            f_structform.append(structureStationField);
             String[] skewTypes = {"\u659c\u4ea4\u659c\u505a", "\u659c\u4ea4\u6b63\u505a"};
             // Choice type 4 is Choice.POPUP, a drop-down with one selection; building the form
             // also makes cg_type point at this group.
             cg_type = new ChoiceGroup("\u659c\u4ea4\u7c7b\u578b", 4, skewTypes, null);
             f_structform.append(cg_type);
-            f_structform.append(curveInputB);
-            f_structform.append(curveInputC);
+            f_structform.append(structureAngleField);
+            f_structform.append(frontLengthField);
             f_structform.append(backLengthField);
-            f_structform.append(curveInputE);
-            f_structform.append(curveInputF);
-            f_structform.append(curveInputG);
-            f_structform.append(curveInputH);
-            f_structform.append(curveInputI);
-            f_structform.append(curveInputJ);
-            f_structform.append(curveInputK);
+            f_structform.append(leftWidthField);
+            f_structform.append(rightWidthField);
+            f_structform.append(leftFrontField);
+            f_structform.append(rightFrontField);
+            f_structform.append(leftBackField);
+            f_structform.append(rightBackField);
+            f_structform.append(tangentAzimuthField);
             f_structform.setCommandListener(this);
         } else {
             cg_type = (ChoiceGroup) f_structform.get(1);
             // The choice group is left as is on reuse, so the last chosen skew type survives while
             // the numbers are cleared.
-            bearingField.setString("");
-            curveInputB.setString("");
-            curveInputC.setString("");
+            structureStationField.setString("");
+            structureAngleField.setString("");
+            frontLengthField.setString("");
             backLengthField.setString("");
-            curveInputE.setString("");
-            curveInputF.setString("");
-            curveInputG.setString("");
-            curveInputH.setString("");
-            curveInputI.setString("");
-            curveInputJ.setString("");
-            curveInputK.setString("");
+            leftWidthField.setString("");
+            rightWidthField.setString("");
+            leftFrontField.setString("");
+            rightFrontField.setString("");
+            leftBackField.setString("");
+            rightBackField.setString("");
+            tangentAzimuthField.setString("");
         }
         return f_structform;
     }
@@ -6323,11 +6324,11 @@ public class CL_2 extends MIDlet implements CommandListener {
             f_resectionform.append(cg_type);
             // Each known point has a point-number field followed by its X, Y and measured
             // distance; a typed number overrides the typed coordinates in calcResection.
-            f_resectionform.append(f_xdh1);
+            f_resectionform.append(f_name1);
             f_resectionform.append(f_pointx1);
             f_resectionform.append(f_pointy1);
             f_resectionform.append(f_distance1);
-            f_resectionform.append(f_xdh2);
+            f_resectionform.append(f_name2);
             f_resectionform.append(f_pointx2);
             f_resectionform.append(f_pointy2);
             f_resectionform.append(f_distance2);
@@ -6339,8 +6340,8 @@ public class CL_2 extends MIDlet implements CommandListener {
             f_resectionform.setCommandListener(this);
         } else {
             cg_type = (ChoiceGroup) f_resectionform.get(0);
-            f_xdh1.setString("");
-            f_xdh2.setString("");
+            f_name1.setString("");
+            f_name2.setString("");
             f_pointx1.setString("");
             f_pointy1.setString("");
             f_distance1.setString("");
@@ -6387,15 +6388,15 @@ public class CL_2 extends MIDlet implements CommandListener {
             f_coneinputform = new Form("\u8f93\u5165\u9525\u5761\u53c2\u6570");
             f_coneinputform.addCommand(backCommand);
             f_coneinputform.addCommand(nextCommand);
-            f_coneinputform.append(slopeInputA);
-            f_coneinputform.append(slopeEndField);
+            f_coneinputform.append(slopeTopStationField);
+            f_coneinputform.append(slopeTopElevationField);
             f_coneinputform.append(centerWidth);
-            f_coneinputform.append(slopeInputD);
-            f_coneinputform.append(slopeInputE);
-            f_coneinputform.append(inputOffset);
-            f_coneinputform.append(slopeHeightField);
-            f_coneinputform.append(slopeFallField);
-            f_coneinputform.append(slopeBaseField);
+            f_coneinputform.append(upperLongSlopeField);
+            f_coneinputform.append(upperShortSlopeField);
+            f_coneinputform.append(upperConeHeightField);
+            f_coneinputform.append(platformWidthField);
+            f_coneinputform.append(lowerLongSlopeField);
+            f_coneinputform.append(lowerShortSlopeField);
             f_coneinputform.setCommandListener(this);
         }
         return f_coneinputform;
@@ -6417,7 +6418,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             f_conecalcform.append(inputY);
             f_conecalcform.append(measuredElevationField);
             f_conecalcform.append(longAxisDirection);
-            f_conecalcform.append(resultStation);
+            f_conecalcform.append(shortAxisDirection);
             f_conecalcform.addCommand(backCommand);
             f_conecalcform.addCommand(calcCommand);
             f_conecalcform.setCommandListener(this);
@@ -6526,12 +6527,12 @@ public class CL_2 extends MIDlet implements CommandListener {
         String firstInput;
         // An empty point-number field means the typed X and Y are used; otherwise the number is
         // looked up among the stored points.
-        if ((firstInput = f_xdh1.getString()).equals("")) {
+        if ((firstInput = f_name1.getString()).equals("")) {
             x1 = parseField(f_pointx1);
             y1 = parseField(f_pointy1);
         } else {
             // look the point number up among the stored traverse points
-            String firstName = f_xdh1.getString();
+            String firstName = f_name1.getString();
             // The search does not stop at a match, so if a name appears twice the last entry wins.
             for (int i = 0; i < dataCount; i++) {
                 if (firstName.equals(dxdNames[i])) {
@@ -6547,11 +6548,11 @@ public class CL_2 extends MIDlet implements CommandListener {
             }
         }
         String secondInput;
-        if ((secondInput = f_xdh2.getString()).equals("")) {
+        if ((secondInput = f_name2.getString()).equals("")) {
             x2 = parseField(f_pointx2);
             y2 = parseField(f_pointy2);
         } else {
-            String secondName = f_xdh2.getString();
+            String secondName = f_name2.getString();
             for (int i = 0; i < dataCount; i++) {
                 if (secondName.equals(dxdNames[i])) {
                     x2 = pointXs[i];
@@ -6615,7 +6616,7 @@ public class CL_2 extends MIDlet implements CommandListener {
         double y = 0.0;
         double z = 0.0;
         double station;
-        double chain = Math.abs(station = parseField(angleInput));
+        double chain = Math.abs(station = parseField(stakeStationField));
         int selectedIndex = cg_type.getSelectedIndex();
         double offset = parseField(centerDistance);
         double inputAngle;
@@ -6722,7 +6723,7 @@ public class CL_2 extends MIDlet implements CommandListener {
         double y = 0.0;
         double z = 0.0;
         double station;
-        double chain = Math.abs(station = parseField(angleInput));
+        double chain = Math.abs(station = parseField(stakeStationField));
         int selectedIndex = cg_type.getSelectedIndex();
         double offset = parseField(centerDistance);
         // The offset angle field is parsed, which throws on bad text, but its value is not used
@@ -6754,7 +6755,7 @@ public class CL_2 extends MIDlet implements CommandListener {
         }
         if (curveCount > 0) {
             double height = 0.0;
-            double ground = parseField(sampleExtraField2);
+            double ground = parseField(stakeDepthField);
             // Design elevation rounded to millimetres minus the typed ground level. Example:
             // design 105.2346 gives 105.235; with ground 104.9 the result is about 0.335, positive
             // when the design lies above the ground.
@@ -6865,7 +6866,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             if (curveCount > 0) {
                 // Rounded design elevation minus referenceElevation, shown only when
                 // vertical-curve data exists.
-                f_stepCutFill.setString(Double.toString(Math.floor((computeOffsetAtStation(chainage, stakeOffset) + 0.0005) * 1000.0) / 1000.0 - referenceElevation));
+                f_stepElevation.setString(Double.toString(Math.floor((computeOffsetAtStation(chainage, stakeOffset) + 0.0005) * 1000.0) / 1000.0 - referenceElevation));
             }
             return;
         }
@@ -6931,7 +6932,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             stakeOffset = -stakeOffset;
         }
         if (curveCount > 0) {
-            f_stepCutFill.setString(Double.toString(Math.floor((computeOffsetAtStation(chainage, stakeOffset) + 0.0005) * 1000.0) / 1000.0 - referenceElevation));
+            f_stepElevation.setString(Double.toString(Math.floor((computeOffsetAtStation(chainage, stakeOffset) + 0.0005) * 1000.0) / 1000.0 - referenceElevation));
         }
     }
 
