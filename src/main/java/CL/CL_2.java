@@ -394,23 +394,23 @@ public class CL_2 extends MIDlet implements CommandListener {
      */
     private int segmentIndex;
     /**
-     * Stepping state for calcNextStake: stepLength's sign chooses the direction, endMileage is the
+     * Stepping state for calcNextStake: stepLength's sign chooses the direction, endStation is the
      * stop limit, and initialAngle/initialOffset are copied into stakeAngle/stakeOffset on every
      * step.
      */
     private double stepLength;
-    private double pointAX;
+    private double startStation;
   /**
    * The batch end chainage and the running chainage that nextStationCommand advances by stepLength.
    */
-    private double endMileage;
-    private double currentMileage;
+    private double endStation;
+    private double currentStation;
     private double initialAngle;
     private double initialOffset;
     /**
-     * Subtracted from the rounded design elevation to give the stepped cut/fill value.
+     * Pavement depth, subtracted from the rounded design elevation that each step shows.
      */
-    private double referenceElevation;
+    private double batchDepth;
     /**
      * With endY, the measured point. Only its differences from baseX2 and baseY are used, so the
      * coordinates can share any origin.
@@ -462,9 +462,9 @@ public class CL_2 extends MIDlet implements CommandListener {
     // ---- row counts ----
     /**
      * Index into elementStations of the entry that caps advances. A step that would reach or pass
-     * elementStations[lastIINum] is not applied at all, rather than being clipped to it.
+     * elementStations[lastElementIndex] is not applied at all, rather than being clipped to it.
      */
-    private int lastIINum;
+    private int lastElementIndex;
     /**
      * Index of the last SQX row rather than a row count: rows 0 through curveCount are all data
      * rows and SQX gets no closing entry.
@@ -577,13 +577,13 @@ public class CL_2 extends MIDlet implements CommandListener {
      */
     /**
      * Station of each intersection point in the intersection-point branch: index 0 is the route
-     * start, index PQNum the route end, and each later value follows from the previous curve's end
-     * plus the straight that remains.
+     * start, the last filled index the route end, and each later value follows from the previous
+     * curve's end plus the straight that remains.
      */
     private double[] chainStations;
     /**
      * X coordinate of each point in the intersection-point branch, with the route start at index 0
-     * and the end point at index PQNum.
+     * and the end point at the last filled index.
      */
     private double[] chainX;
     /**
@@ -622,12 +622,12 @@ public class CL_2 extends MIDlet implements CommandListener {
      */
     private double[] chainRadius;
     /**
-     * Start station of each horizontal element; the closing entry at lastIINum lies just past the
-     * route end.
+     * Start station of each horizontal element; the closing entry at lastElementIndex lies just
+     * past the route end.
      */
     // ---- big tables ----
     /**
-     * Station list whose entry at lastIINum bounds how far curStation may be advanced by
+     * Station list whose entry at lastElementIndex bounds how far curStation may be advanced by
      * the projection step.
      */
     private double[] elementStations;
@@ -1276,19 +1276,19 @@ public class CL_2 extends MIDlet implements CommandListener {
             // character is gone.
             String qtcsFileContent = readTextResource("/SJCS/"+ projectId +"/QTCS.txt");
              qtcsFileContent = qtcsFileContent.substring(1,qtcsFileContent.length()-1);
-             String[] lineLst = split (qtcsFileContent, "\n");
+             String[] fileLines = split (qtcsFileContent, "\n");
              
              // Only the first four QTCS lines are read; a file that splits into fewer than four
              // lines throws ArrayIndexOutOfBoundsException here before any table is loaded.
-             methodName = lineLst[0].substring(0,lineLst[0].length()-1);
+             methodName = fileLines[0].substring(0,fileLines[0].length()-1);
              
              // 第二行读入但不使用
-             lineLst[1].substring(0,lineLst[1].length()-1);
+             fileLines[1].substring(0,fileLines[1].length()-1);
              
              // A value other than "未设置" must be a plain integer, or Integer.parseInt throws
              // NumberFormatException and stops the whole load; 0 then means that no dtTableKind
              // case matches.
-             String str=lineLst[2].substring(0,lineLst[2].length()-1);
+             String str=fileLines[2].substring(0,fileLines[2].length()-1);
              if(str.equals("未设置")){
                  dtTableKind=0;
              }
@@ -1297,7 +1297,7 @@ public class CL_2 extends MIDlet implements CommandListener {
              }
              // The fourth line follows the same rule and becomes fwTableKind, which only the ZFWF
              // and YFWF readers consult.
-             str=lineLst[3].substring(0,lineLst[3].length()-1);
+             str=fileLines[3].substring(0,fileLines[3].length()-1);
              if(str.equals("未设置")){
                  fwTableKind=0;
              }
@@ -1310,24 +1310,24 @@ public class CL_2 extends MIDlet implements CommandListener {
              // lines, so a one-line file leaves dataCount and the point arrays as they were.
              String dxdFileContent= readTextResource("/SJCS/"+ projectId +"/DXD.txt");
              dxdFileContent = dxdFileContent.substring(1,dxdFileContent.length()-1);   
-             lineLst = split (dxdFileContent, "\n");
-             lastLineIdx=lineLst.length-1;
+             fileLines = split (dxdFileContent, "\n");
+             lastLineIdx=fileLines.length-1;
              if(lastLineIdx>0){
                  // Walks back past trailing lines that contain no comma, such as an empty final
                  // line, so lastLineIdx lands on the last data row; if no line contains a comma
                  // the index reaches -1 and the array access throws.
-                 while(lineLst[lastLineIdx].indexOf(",")==-1){
+                 while(fileLines[lastLineIdx].indexOf(",")==-1){
                      lastLineIdx=lastLineIdx-1;
                  }
                  // dataCount is the last index, not a count, which is why the loop below uses <=
                  // and runs once for every row.
                  dataCount=lastLineIdx;
                  for (int i = 0; i <= dataCount; i++) {
-                     String xydmc = lineLst[i]; 
-                     String[] strAry2 = split (xydmc, ",");
-                     dxdNames[i] = strAry2[0];
-                     pointXs[i] = Double.parseDouble(strAry2[1]);
-                     pointYs[i] = Double.parseDouble(strAry2[2]);
+                     String rowText = fileLines[i]; 
+                     String[] cells = split (rowText, ",");
+                     dxdNames[i] = cells[0];
+                     pointXs[i] = Double.parseDouble(cells[1]);
+                     pointYs[i] = Double.parseDouble(cells[2]);
                  }
              }
              // DL rows give each break's end and start stations; all rows must be parsed and their
@@ -1335,18 +1335,18 @@ public class CL_2 extends MIDlet implements CommandListener {
              // start.
              String dlFileContent= readTextResource("/SJCS/"+ projectId +"/DL.txt");
              dlFileContent = dlFileContent.substring(1,dlFileContent.length()-1);   
-             lineLst = split (dlFileContent, "\n");
-             lastLineIdx=lineLst.length-1;
+             fileLines = split (dlFileContent, "\n");
+             lastLineIdx=fileLines.length-1;
              if(lastLineIdx>0){
-                 while(lineLst[lastLineIdx].indexOf(",")==-1){
+                 while(fileLines[lastLineIdx].indexOf(",")==-1){
                      lastLineIdx=lastLineIdx-1;
                  }
                  breakCount=lastLineIdx;
                  for (int i = 0; i <= breakCount; i++) {
-                     String xydmc = lineLst[i]; 
-                     String[] strAry2 = split (xydmc, ",");
-                     breakEndStations[i] = Double.parseDouble(strAry2[0]);
-                     breakStartStations[i] = Double.parseDouble(strAry2[1]);
+                     String rowText = fileLines[i]; 
+                     String[] cells = split (rowText, ",");
+                     breakEndStations[i] = Double.parseDouble(cells[0]);
+                     breakStartStations[i] = Double.parseDouble(cells[1]);
                      // Example: row (1000, 1050) gives shift 50, while a row whose start has the
                      // smaller magnitude, such as (2050, 2000), gives shift -50.
                      breakLengths[i] = Math.abs(breakStartStations[i]) - Math.abs(breakEndStations[i]);
@@ -1367,29 +1367,29 @@ public class CL_2 extends MIDlet implements CommandListener {
              // comma line throws during the walk back below.
              String pqxFileContent= readTextResource("/SJCS/"+ projectId +"/PQX.txt");
              pqxFileContent = pqxFileContent.substring(1,pqxFileContent.length()-1);   
-             lineLst = split (pqxFileContent, "\n");
+             fileLines = split (pqxFileContent, "\n");
              // lastLineIdx ends on the last PQX line that has a comma; in the intersection branch
              // that line is the route end, in the element branch the last element row.
-             lastLineIdx=lineLst.length-1;
-             while(lineLst[lastLineIdx].indexOf(",")==-1){
+             lastLineIdx=fileLines.length-1;
+             while(fileLines[lastLineIdx].indexOf(",")==-1){
                  lastLineIdx=lastLineIdx-1;    
              }
              
              //交点法
              if(methodName.equals("交点法")){       
-                 // PQNum is the index of the end row, so rows 1 to PQNum-1 are intersection
+                 // endRow is the index of the end row, so rows 1 to endRow-1 are intersection
                  // points; at least one is needed, because the closing azimuth later reads index
-                 // PQNum-2.
-                 int PQNum=lastLineIdx;
-                 String xydmc = lineLst[0]; 
-                 String[] strAry2 = split (xydmc, ",");
+                 // endRow-2.
+                 int endRow=lastLineIdx;
+                 String rowText = fileLines[0]; 
+                 String[] cells = split (rowText, ",");
                
                  //起点
-                 elementStations[0] = Double.parseDouble(strAry2[0]);
+                 elementStations[0] = Double.parseDouble(cells[0]);
                  // The start row gives station, X and Y in columns 0 to 2, and these seed both the
                  // first element and chain point 0.
-                 startXs[0] = Double.parseDouble(strAry2[1]);
-                 startYs[0] = Double.parseDouble(strAry2[2]);
+                 startXs[0] = Double.parseDouble(cells[1]);
+                 startYs[0] = Double.parseDouble(cells[2]);
                  // Element 0 is a straight from the start point, so both its radius values are 0.
                  startRadii[0] = 0;
                  endRadii[0] = 0;
@@ -1402,24 +1402,24 @@ public class CL_2 extends MIDlet implements CommandListener {
                  chainY[0] = startYs[0];
              
                  //终点
-                 xydmc= lineLst[PQNum]; 
-                 strAry2 = split (xydmc, ",");
+                 rowText= fileLines[endRow]; 
+                 cells = split (rowText, ",");
                  // The end row carries X and Y in columns 0 and 1, unlike intersection rows, which
                  // keep them in columns 1 and 2 after a leading column that is not read.
-                 chainX[PQNum] = Double.parseDouble(strAry2[0]);
-                 chainY[PQNum] = Double.parseDouble(strAry2[1]);
+                 chainX[endRow] = Double.parseDouble(cells[0]);
+                 chainY[endRow] = Double.parseDouble(cells[1]);
              
                 
                  //交点
-                 for (int i = 1; i <= PQNum-1; i++) {
-                     xydmc= lineLst[i]; 
-                     strAry2 = split (xydmc, ",");
+                 for (int i = 1; i <= endRow-1; i++) {
+                     rowText= fileLines[i]; 
+                     cells = split (rowText, ",");
                      // Columns 1 to 5 of an intersection row give X, Y, chainSpiralIn,
                      // chainSpiralOut and chainRadius; column 0 is skipped.
-                     chainX[i] = Double.parseDouble(strAry2[1]);
-                     chainY[i] = Double.parseDouble(strAry2[2]);
-                     chainSpiralIn[i] = Double.parseDouble(strAry2[3]);
-                     chainSpiralOut[i] = Double.parseDouble(strAry2[4]);
+                     chainX[i] = Double.parseDouble(cells[1]);
+                     chainY[i] = Double.parseDouble(cells[2]);
+                     chainSpiralIn[i] = Double.parseDouble(cells[3]);
+                     chainSpiralOut[i] = Double.parseDouble(cells[4]);
                      // An exact zero spiral length becomes 0.000001 because some later series terms
                      // divide by powers of chainSpiralIn and chainSpiralOut, and a nudged length
                      // keeps them finite.
@@ -1429,7 +1429,7 @@ public class CL_2 extends MIDlet implements CommandListener {
                      if (chainSpiralOut[i]==0){
                          chainSpiralOut[i]=0.000001;
                      }
-                     chainRadius[i] = Double.parseDouble(strAry2[5]);
+                     chainRadius[i] = Double.parseDouble(cells[5]);
                  }
                  //起点方位角
                  startAzimuths[0] = bearing(chainX[1] - startXs[0], chainY[1]  - startYs[0]);
@@ -1490,9 +1490,9 @@ public class CL_2 extends MIDlet implements CommandListener {
                  // distance to it, since the route begins on a straight with no curve before it.
                  chainStations[1]=chainStations[0]+calcDistance(chainX[1] - chainX[0], chainY[1] - chainY[0]);
                  //判断第i个交点的曲线变向
-                 for (int i = 2; i <= PQNum - 1; i++) {
+                 for (int i = 2; i <= endRow - 1; i++) {
                      // Each further intersection repeats the turn, sign and series steps used for
-                     // the first one, with points i-1 and i+1 as neighbours; for i = PQNum-1 the
+                     // the first one, with points i-1 and i+1 as neighbours; for i = endRow-1 the
                      // next neighbour is the end point.
                      double turnAngle = dmsToDecimal(bearing(chainX[i + 1] - chainX[i], chainY[i + 1] - chainY[i])) - dmsToDecimal(bearing(chainX[i] - chainX[i - 1], chainY[i] - chainY[i - 1]));
                      if (turnAngle > 180) {
@@ -1534,126 +1534,126 @@ public class CL_2 extends MIDlet implements CommandListener {
                  }
                 
                  // The end point gets its station by the same chaining from the last intersection,
-                 // which is why the end row was read into chainX and chainY at PQNum earlier.
-                 chainStations[PQNum]=chainStations[PQNum-1]-chainTangentIn[PQNum-1]+chainCurveLength[PQNum-1]+(calcDistance(chainX[PQNum] - chainX[PQNum-1], chainY[PQNum] - chainY[PQNum-1])-chainTangentOut[PQNum-1]);
+                 // which is why the end row was read into chainX and chainY at endRow earlier.
+                 chainStations[endRow]=chainStations[endRow-1]-chainTangentIn[endRow-1]+chainCurveLength[endRow-1]+(calcDistance(chainX[endRow] - chainX[endRow-1], chainY[endRow] - chainY[endRow-1])-chainTangentOut[endRow-1]);
                 
                  // 线路要素
-                 int IINum = 1;
+                 int elementIndex = 1;
                
                  // 第一缓和曲线起点 (ZH)
-                 for (int i = 1; i <= PQNum-1; i++) {
+                 for (int i = 1; i <= endRow-1; i++) {
                      // Elements are stored four per intersection, ZH, HY, YH and HZ of
                      // intersection i at 4i-3, 4i-2, 4i-1 and 4i; each of the four loops starts at
                      // its own offset and steps by 4. ZH lies N before the intersection station.
-                     elementStations[IINum] = chainStations[i]-chainTangentIn[i];
-                     startAzimuths[IINum] = bearing(chainX[i] - chainX[i - 1], chainY[i] - chainY[i - 1]);
+                     elementStations[elementIndex] = chainStations[i]-chainTangentIn[i];
+                     startAzimuths[elementIndex] = bearing(chainX[i] - chainX[i - 1], chainY[i] - chainY[i - 1]);
                      // Steps back N from the intersection along the incoming bearing turned by 180
                      // degrees, which puts ZH on the incoming straight.
-                     startXs[IINum] = Math.cos((dmsToDecimal(startAzimuths[IINum]) + 180) * Math.PI / 180) * chainTangentIn[i] + chainX[i];
-                     startYs[IINum] = Math.sin((dmsToDecimal(startAzimuths[IINum]) + 180) * Math.PI / 180) * chainTangentIn[i] + chainY[i];
-                     startRadii[IINum] = 0;
+                     startXs[elementIndex] = Math.cos((dmsToDecimal(startAzimuths[elementIndex]) + 180) * Math.PI / 180) * chainTangentIn[i] + chainX[i];
+                     startYs[elementIndex] = Math.sin((dmsToDecimal(startAzimuths[elementIndex]) + 180) * Math.PI / 180) * chainTangentIn[i] + chainY[i];
+                     startRadii[elementIndex] = 0;
                      // ZH starts straight and ends at the signed radius, so the element starting
                      // at ZH is the first spiral.
-                     endRadii[IINum] = chainRadius[i];
-                     IINum = IINum + 4;
+                     endRadii[elementIndex] = chainRadius[i];
+                     elementIndex = elementIndex + 4;
                  }              
                  // 圆曲线起点 (HY)
-                 IINum = 2;
-                  for (int i = 1; i <= PQNum-1; i++) {
+                 elementIndex = 2;
+                  for (int i = 1; i <= endRow-1; i++) {
                       // HY station is ZH plus the first spiral length; this loop reads ZH entries
                       // written by the previous loop, so the four loops must run in this order.
-                      elementStations[IINum] = elementStations[IINum - 1] + chainSpiralIn[i];
+                      elementStations[elementIndex] = elementStations[elementIndex - 1] + chainSpiralIn[i];
                       // Integrates the first spiral from the ZH point and azimuth over
                       // chainSpiralIn, with the reciprocal going from 0 to 1/chainRadius; the
                       // result is read from baseX2, baseY and baseAngle3 below before the next call
                       // replaces them.
-                      integrateArc(chainSpiralIn[i], 0, 1 / chainRadius[i], startAzimuths[IINum - 1], startXs[IINum - 1], startYs[IINum - 1], chainSpiralIn[i]);
-                      startAzimuths[IINum] = normalizeAngleDms(baseAngle3);
-                      startRadii[IINum] = chainRadius[i];
-                      endRadii[IINum] = chainRadius[i];
-                      startXs[IINum] = baseX2;
-                      startYs[IINum] = baseY;
-                      IINum = IINum + 4;
+                      integrateArc(chainSpiralIn[i], 0, 1 / chainRadius[i], startAzimuths[elementIndex - 1], startXs[elementIndex - 1], startYs[elementIndex - 1], chainSpiralIn[i]);
+                      startAzimuths[elementIndex] = normalizeAngleDms(baseAngle3);
+                      startRadii[elementIndex] = chainRadius[i];
+                      endRadii[elementIndex] = chainRadius[i];
+                      startXs[elementIndex] = baseX2;
+                      startYs[elementIndex] = baseY;
+                      elementIndex = elementIndex + 4;
                   }
                
                  // 第二缓和曲线起点 (YH)
-                 IINum = 3;
-                 for (int i = 1; i <= PQNum-1; i++) {
+                 elementIndex = 3;
+                 for (int i = 1; i <= endRow-1; i++) {
                      // YH station is ZH, two entries back, plus total length minus the second
                      // spiral. Example: ZH 880, length 230 and Q 60 give 1050.
-                     elementStations[IINum] = elementStations[IINum - 2] + (chainCurveLength[i] - chainSpiralOut[i]);
+                     elementStations[elementIndex] = elementStations[elementIndex - 2] + (chainCurveLength[i] - chainSpiralOut[i]);
                      // The circular arc from HY has constant reciprocal 1/chainRadius over the
                      // length chainCurveLength - chainSpiralOut - chainSpiralIn.
-                     integrateArc(chainCurveLength[i] - chainSpiralOut[i] - chainSpiralIn[i], 1 / chainRadius[i], 1 / chainRadius[i], startAzimuths[IINum - 1], startXs[IINum - 1], startYs[IINum - 1], chainCurveLength[i] - chainSpiralOut[i] - chainSpiralIn[i]);
-                     startAzimuths[IINum] = normalizeAngleDms(baseAngle3);
-                     startRadii[IINum] = chainRadius[i];
-                     endRadii[IINum] = 0;
-                     startXs[IINum] = baseX2;
-                     startYs[IINum] = baseY;
-                     IINum = IINum + 4;
+                     integrateArc(chainCurveLength[i] - chainSpiralOut[i] - chainSpiralIn[i], 1 / chainRadius[i], 1 / chainRadius[i], startAzimuths[elementIndex - 1], startXs[elementIndex - 1], startYs[elementIndex - 1], chainCurveLength[i] - chainSpiralOut[i] - chainSpiralIn[i]);
+                     startAzimuths[elementIndex] = normalizeAngleDms(baseAngle3);
+                     startRadii[elementIndex] = chainRadius[i];
+                     endRadii[elementIndex] = 0;
+                     startXs[elementIndex] = baseX2;
+                     startYs[elementIndex] = baseY;
+                     elementIndex = elementIndex + 4;
                  }
                  // 直线起点 (HZ)
-                 IINum = 4;
-                 for (int i = 1; i <= PQNum-1; i++) {
+                 elementIndex = 4;
+                 for (int i = 1; i <= endRow-1; i++) {
                      // HZ station is ZH plus the total length; with ZH 880 and length 230 that is
                      // 1110, and with P 60 the same curve has HY 940 and YH 1050, so the four
                      // stations rise in order.
-                     elementStations[IINum] = chainStations[i]-chainTangentIn[i] + chainCurveLength[i];
+                     elementStations[elementIndex] = chainStations[i]-chainTangentIn[i] + chainCurveLength[i];
                      // Integrates the second spiral from YH over chainSpiralOut, with the
                      // reciprocal going from 1/chainRadius back to 0, so HZ starts straight.
-                     integrateArc(chainSpiralOut[i], 1 / chainRadius[i], 0, startAzimuths[IINum - 1], startXs[IINum - 1], startYs[IINum - 1], chainSpiralOut[i]);
-                     startAzimuths[IINum] = normalizeAngleDms(baseAngle3);
-                     startRadii[IINum] = 0;
-                     endRadii[IINum] = 0;
-                     startXs[IINum] = baseX2;
-                     startYs[IINum] = baseY;
-                     IINum = IINum + 4;
+                     integrateArc(chainSpiralOut[i], 1 / chainRadius[i], 0, startAzimuths[elementIndex - 1], startXs[elementIndex - 1], startYs[elementIndex - 1], chainSpiralOut[i]);
+                     startAzimuths[elementIndex] = normalizeAngleDms(baseAngle3);
+                     startRadii[elementIndex] = 0;
+                     endRadii[elementIndex] = 0;
+                     startXs[elementIndex] = baseX2;
+                     startYs[elementIndex] = baseY;
+                     elementIndex = elementIndex + 4;
                  }
                
                  // 终点
-                 lastIINum=IINum-3;
+                 lastElementIndex=elementIndex-3;
                  // The closing station is the end station plus 0.01, so it lies strictly beyond
                  // the last real station; its coordinates and radius values are 0.
-                 elementStations[lastIINum] = chainStations[PQNum] + 0.01;
-                 startXs[lastIINum] = 0;
-                 startYs[lastIINum] = 0;
-                 startRadii[lastIINum] = 0;
-                 endRadii[lastIINum] = 0;
-                 // The closing azimuth is the bearing of the leg from point PQNum-2 to point
-                 // PQNum-1; with a single intersection that is the leg from the start point.
-                 startAzimuths[lastIINum] = bearing(chainX[PQNum-1] - chainX[PQNum - 2], chainY[PQNum-1] - chainY[PQNum - 2]);
+                 elementStations[lastElementIndex] = chainStations[endRow] + 0.01;
+                 startXs[lastElementIndex] = 0;
+                 startYs[lastElementIndex] = 0;
+                 startRadii[lastElementIndex] = 0;
+                 endRadii[lastElementIndex] = 0;
+                 // The closing azimuth is the bearing of the leg from point endRow-2 to point
+                 // endRow-1; with a single intersection that is the leg from the start point.
+                 startAzimuths[lastElementIndex] = bearing(chainX[endRow-1] - chainX[endRow - 2], chainY[endRow-1] - chainY[endRow - 2]);
              }else{
                  // In the element branch each PQX row up to the last comma line is one element, so
-                 // lastIINum equals the row count and the closing entry goes one past the last
-                 // row.
-                 lastIINum=lastLineIdx+1;    
+                 // lastElementIndex equals the row count and the closing entry goes one past the
+                 // last row.
+                 lastElementIndex=lastLineIdx+1;    
                  //校正前的importdata            
-                 for (int i = 0; i <= lastIINum-1; i++) {         
-                     String xydmc = lineLst[i]; 
-                     String[] strAry2 = split (xydmc, ",");
+                 for (int i = 0; i <= lastElementIndex-1; i++) {         
+                     String rowText = fileLines[i]; 
+                     String[] cells = split (rowText, ",");
                      // Column 0 is the element start station, columns 2 to 6 give X, Y, azimuth
                      // and both radius values, and column 1 is read only from the last row.
-                     elementStations[i] = Double.parseDouble(strAry2[0]);
-                     startXs[i] = Double.parseDouble(strAry2[2]);
-                     startYs[i] = Double.parseDouble(strAry2[3]);
-                     startAzimuths[i] = Double.parseDouble(strAry2[4]);
-                     startRadii[i] = Double.parseDouble(strAry2[5]);
-                     endRadii[i] = Double.parseDouble(strAry2[6]);                    
+                     elementStations[i] = Double.parseDouble(cells[0]);
+                     startXs[i] = Double.parseDouble(cells[2]);
+                     startYs[i] = Double.parseDouble(cells[3]);
+                     startAzimuths[i] = Double.parseDouble(cells[4]);
+                     startRadii[i] = Double.parseDouble(cells[5]);
+                     endRadii[i] = Double.parseDouble(cells[6]);                    
                  }
                 
                  //终点
-                 String xydmc= lineLst[lastIINum-1];
-                 String[] strAry2 = split (xydmc, ",");
+                 String rowText= fileLines[lastElementIndex-1];
+                 String[] cells = split (rowText, ",");
                  // The closing station is the last row's column 1 plus 0.0001; its coordinates,
                  // azimuth and radius values are 0.
-                 elementStations[lastIINum] = Double.parseDouble(strAry2[1])+0.0001;
-                 startXs[lastIINum] = 0;
-                 startYs[lastIINum] = 0;
-                 startAzimuths[lastIINum] =0;              
-                 startRadii[lastIINum] = 0;
-                 endRadii[lastIINum] = 0;  
+                 elementStations[lastElementIndex] = Double.parseDouble(cells[1])+0.0001;
+                 startXs[lastElementIndex] = 0;
+                 startYs[lastElementIndex] = 0;
+                 startAzimuths[lastElementIndex] =0;              
+                 startRadii[lastElementIndex] = 0;
+                 endRadii[lastElementIndex] = 0;  
                  //校正                               
-                 for (int i = 0; i <=lastIINum; i++) {
+                 for (int i = 0; i <=lastElementIndex; i++) {
                      // Only this branch corrects elementStations for chain breaks, and the loop
                      // includes the closing entry; stations from the intersection branch stay as
                      // computed.
@@ -1694,33 +1694,33 @@ public class CL_2 extends MIDlet implements CommandListener {
              // first and last; a file that splits into fewer than two lines is skipped.
              String sqxFileContent= readTextResource("/SJCS/"+ projectId +"/SQX.txt");
              sqxFileContent = sqxFileContent.substring(1,sqxFileContent.length()-1);   
-             lineLst = split (sqxFileContent, "\n");
+             fileLines = split (sqxFileContent, "\n");
              
-             lastLineIdx=lineLst.length-1;
+             lastLineIdx=fileLines.length-1;
              if(lastLineIdx>0){
-                 while(lineLst[lastLineIdx].indexOf(",")==-1){
+                 while(fileLines[lastLineIdx].indexOf(",")==-1){
                      lastLineIdx=lastLineIdx-1;
                  }
                  curveCount=lastLineIdx;
                  //起点
-                 String xydmc = lineLst[0]; 
-                 String[] strAry2 = split (xydmc, ",");
-                 sqxStation[0] = Double.parseDouble(strAry2[0]);
-                 sqxElevation[0] = Double.parseDouble(strAry2[1]);
+                 String rowText = fileLines[0]; 
+                 String[] cells = split (rowText, ",");
+                 sqxStation[0] = Double.parseDouble(cells[0]);
+                 sqxElevation[0] = Double.parseDouble(cells[1]);
                  
                  // The last row is read with two columns, like the first, before the middle rows
                  // fill indices 1 to curveCount-1.
-                 xydmc = lineLst[curveCount]; 
-                 strAry2 = split (xydmc, ",");
-                 sqxStation[curveCount] = Double.parseDouble(strAry2[0]);
-                 sqxElevation[curveCount] = Double.parseDouble(strAry2[1]);
+                 rowText = fileLines[curveCount]; 
+                 cells = split (rowText, ",");
+                 sqxStation[curveCount] = Double.parseDouble(cells[0]);
+                 sqxElevation[curveCount] = Double.parseDouble(cells[1]);
                 
                  for (int i = 1; i < curveCount; i++) {
-                     xydmc = lineLst[i]; 
-                     strAry2 = split (xydmc, ",");
-                     sqxStation[i] = Double.parseDouble(strAry2[0]);
-                     sqxElevation[i] = Double.parseDouble(strAry2[1]);
-                     sqxRadius[i] = Double.parseDouble(strAry2[2]);  
+                     rowText = fileLines[i]; 
+                     cells = split (rowText, ",");
+                     sqxStation[i] = Double.parseDouble(cells[0]);
+                     sqxElevation[i] = Double.parseDouble(cells[1]);
+                     sqxRadius[i] = Double.parseDouble(cells[2]);  
                  }
                  //校正
                  for (int i = 0; i <=curveCount; i++) {
@@ -1750,10 +1750,10 @@ public class CL_2 extends MIDlet implements CommandListener {
              // the last row also supply the closing entry.
              String cgFileContent= readTextResource("/SJCS/"+ projectId +"/CG.txt");
              cgFileContent = cgFileContent.substring(1,cgFileContent.length()-1);   
-             lineLst = split (cgFileContent, "\n");
-             lastLineIdx=lineLst.length-1;
+             fileLines = split (cgFileContent, "\n");
+             lastLineIdx=fileLines.length-1;
              if(lastLineIdx>0){
-                 while(lineLst[lastLineIdx].indexOf(",")==-1){
+                 while(fileLines[lastLineIdx].indexOf(",")==-1){
                      lastLineIdx=lastLineIdx-1;
                  }
                  // cgRowCount is a real count, one more than the last index, so the read loop
@@ -1761,40 +1761,40 @@ public class CL_2 extends MIDlet implements CommandListener {
                  cgRowCount=lastLineIdx+1;
                  
                  for (int i = 0; i <= cgRowCount - 1; i++) {
-                     String xydmc = lineLst[i]; 
-                     String[] strAry2 = split (xydmc, ",");
-                     cgStation[i] = Double.parseDouble(strAry2[0]);
+                     String rowText = fileLines[i]; 
+                     String[] cells = split (rowText, ",");
+                     cgStation[i] = Double.parseDouble(cells[0]);
                      // Columns 1 and 2 are stored divided by 100, so 2.0 in the file becomes 0.02.
-                     cgLeftSlope[i] = Double.parseDouble(strAry2[1]) / 100;
-                     cgRightSlope[i] = Double.parseDouble(strAry2[2]) / 100;
+                     cgLeftSlope[i] = Double.parseDouble(cells[1]) / 100;
+                     cgRightSlope[i] = Double.parseDouble(cells[2]) / 100;
                      
                      // Compares (stored A + raw column 4)/2 with (stored B + raw column 5)/2 using
                      // exact double equality. Example: A 2, B 2, column 4 3, column 5 1 give
                      // (0.02+3)/2 = 1.51 against 0.51, so type 2.
-                     if ((cgLeftSlope[i] + Double.parseDouble(strAry2[4])) / 2 == (cgRightSlope[i] + Double.parseDouble(strAry2[5])) / 2) {
+                     if ((cgLeftSlope[i] + Double.parseDouble(cells[4])) / 2 == (cgRightSlope[i] + Double.parseDouble(cells[5])) / 2) {
                          cgSlopeType[i] = 0;
                                       
-                     }else if ((cgLeftSlope[i] + Double.parseDouble(strAry2[4])) / 2 > (cgRightSlope[i] + Double.parseDouble(strAry2[5])) / 2) {
+                     }else if ((cgLeftSlope[i] + Double.parseDouble(cells[4])) / 2 > (cgRightSlope[i] + Double.parseDouble(cells[5])) / 2) {
                          cgSlopeType[i] = 2;
                      } else {
                          cgSlopeType[i] = 1;  
                      } 
                  }
-                 String xydmc = lineLst[cgRowCount - 1]; 
-                 String[] strAry2 = split (xydmc, ",");
+                 String rowText = fileLines[cgRowCount - 1]; 
+                 String[] cells = split (rowText, ",");
                  // The closing entry takes the last row's column 3 plus 0.0001 as station and
                  // columns 4 and 5, divided by 100, as percentages.
-                 cgStation[cgRowCount] = Double.parseDouble(strAry2[3]) + 0.0001;
-                 cgLeftSlope[cgRowCount] = Double.parseDouble(strAry2[4]) / 100;
-                 cgRightSlope[cgRowCount] = Double.parseDouble(strAry2[5]) / 100;
+                 cgStation[cgRowCount] = Double.parseDouble(cells[3]) + 0.0001;
+                 cgLeftSlope[cgRowCount] = Double.parseDouble(cells[4]) / 100;
+                 cgRightSlope[cgRowCount] = Double.parseDouble(cells[5]) / 100;
                 
                  // Here each stored percentage comes from the same column it is averaged with.
                  // Example: columns 3 and 1 give (0.03+3)/2 = 1.515 against (0.01+1)/2 = 0.505, so
                  // type 2.
-                 if ((cgLeftSlope[cgRowCount] + Double.parseDouble(strAry2[4])) / 2 == (cgRightSlope[cgRowCount] + Double.parseDouble(strAry2[5])) / 2) {
+                 if ((cgLeftSlope[cgRowCount] + Double.parseDouble(cells[4])) / 2 == (cgRightSlope[cgRowCount] + Double.parseDouble(cells[5])) / 2) {
                      cgSlopeType[cgRowCount] = 0;
                                     
-                 }else if ((cgLeftSlope[cgRowCount] + Double.parseDouble(strAry2[4])) / 2 > (cgRightSlope[cgRowCount] + Double.parseDouble(strAry2[5])) / 2) {
+                 }else if ((cgLeftSlope[cgRowCount] + Double.parseDouble(cells[4])) / 2 > (cgRightSlope[cgRowCount] + Double.parseDouble(cells[5])) / 2) {
                      cgSlopeType[cgRowCount] = 2;
                  } else {
                      cgSlopeType[cgRowCount] = 1;
@@ -1827,10 +1827,10 @@ public class CL_2 extends MIDlet implements CommandListener {
              // to 6.
              String cgkdFileContent= readTextResource("/SJCS/"+ projectId +"/CGKD.txt");
              cgkdFileContent = cgkdFileContent.substring(1,cgkdFileContent.length()-1);   
-             lineLst = split (cgkdFileContent, "\n");
-             lastLineIdx=lineLst.length-1;
+             fileLines = split (cgkdFileContent, "\n");
+             lastLineIdx=fileLines.length-1;
              if(lastLineIdx>0){
-                 while(lineLst[lastLineIdx].indexOf(",")==-1){
+                 while(fileLines[lastLineIdx].indexOf(",")==-1){
                      lastLineIdx=lastLineIdx-1;
                  }
                  // cgkdRowCount is a real count, one more than the last index, so k below equals
@@ -1838,31 +1838,31 @@ public class CL_2 extends MIDlet implements CommandListener {
                  cgkdRowCount=lastLineIdx+1;
                  for (int i = 0; i <= this.cgkdRowCount - 1; i++) {
                      
-                     String xydmc = lineLst[i]; 
-                     String[] strAry2 = split (xydmc, ",");
-                     cgkdStation[i] = Double.parseDouble(strAry2[0]);
-                     cgkdCrownWidth[i] = Double.parseDouble(strAry2[2]);
-                     cgkdLeftWidth[i] = Double.parseDouble(strAry2[3]);
-                     cgkdRightWidth[i] = Double.parseDouble(strAry2[4]);
-                     cgkdLeftShoulder[i] = Double.parseDouble(strAry2[5]);
-                     cgkdRightShoulder[i] = Double.parseDouble(strAry2[6]);
+                     String rowText = fileLines[i]; 
+                     String[] cells = split (rowText, ",");
+                     cgkdStation[i] = Double.parseDouble(cells[0]);
+                     cgkdCrownWidth[i] = Double.parseDouble(cells[2]);
+                     cgkdLeftWidth[i] = Double.parseDouble(cells[3]);
+                     cgkdRightWidth[i] = Double.parseDouble(cells[4]);
+                     cgkdLeftShoulder[i] = Double.parseDouble(cells[5]);
+                     cgkdRightShoulder[i] = Double.parseDouble(cells[6]);
                      // Column 11 is divided by 100 both for rows and for the closing entry, so 3
                      // in the file becomes 0.03.
-                     cgkdShoulderSlope[i] = Double.parseDouble(strAry2[11]) / 100;
+                     cgkdShoulderSlope[i] = Double.parseDouble(cells[11]) / 100;
                     
                  }
                  int k=lastLineIdx+1;
-                 String xydmc = lineLst[k - 1]; 
-                 String[] strAry2 = split (xydmc, ",");
+                 String rowText = fileLines[k - 1]; 
+                 String[] cells = split (rowText, ",");
                  // The closing station is column 1 of the last row plus 0.001, just above that
                  // row's end station.
-                 cgkdStation[k] = Double.parseDouble(strAry2[1]) + 0.001;
-                 cgkdCrownWidth[k] = Double.parseDouble(strAry2[2]);
-                 cgkdLeftWidth[k] = Double.parseDouble(strAry2[7]);
-                 cgkdRightWidth[k] = Double.parseDouble(strAry2[8]);
-                 cgkdLeftShoulder[k] = Double.parseDouble(strAry2[9]);
-                 cgkdRightShoulder[k] = Double.parseDouble(strAry2[10]);
-                 cgkdShoulderSlope[k] = Double.parseDouble(strAry2[11]) / 100;
+                 cgkdStation[k] = Double.parseDouble(cells[1]) + 0.001;
+                 cgkdCrownWidth[k] = Double.parseDouble(cells[2]);
+                 cgkdLeftWidth[k] = Double.parseDouble(cells[7]);
+                 cgkdRightWidth[k] = Double.parseDouble(cells[8]);
+                 cgkdLeftShoulder[k] = Double.parseDouble(cells[9]);
+                 cgkdRightShoulder[k] = Double.parseDouble(cells[10]);
+                 cgkdShoulderSlope[k] = Double.parseDouble(cells[11]) / 100;
                 
                  
                  // As with CG, the correction covers rows 0 to cgkdRowCount-1 and leaves the
@@ -1891,38 +1891,38 @@ public class CL_2 extends MIDlet implements CommandListener {
              // fill the closing entry depend on dtTableKind.
              String zftfFileContent= readTextResource("/SJCS/"+ projectId +"/ZFTF.txt");
              zftfFileContent = zftfFileContent.substring(1,zftfFileContent.length()-1);   
-             lineLst = split (zftfFileContent, "\n");
-             lastLineIdx=lineLst.length-1;
+             fileLines = split (zftfFileContent, "\n");
+             lastLineIdx=fileLines.length-1;
              if(lastLineIdx>0){
-                 while(lineLst[lastLineIdx].indexOf(",")==-1){
+                 while(fileLines[lastLineIdx].indexOf(",")==-1){
                      lastLineIdx=lastLineIdx-1;
                  }
                  // leftFillCount is a real count, so the read loop stops at leftFillCount-1 and k
                  // below equals it.
                  leftFillCount=lastLineIdx+1;
                  for (int i = 0; i <= leftFillCount - 1; i++) {
-                     String xydmc = lineLst[i]; 
-                     String[] strAry2 = split (xydmc, ",");
-                     leftFillStations[i] = Double.parseDouble(strAry2[0]);
-                     leftFillBase[i] = Double.parseDouble(strAry2[1]);
-                     leftFillRatio1[i] = Double.parseDouble(strAry2[2]);
-                     leftFillHeight1[i] = Double.parseDouble(strAry2[3]);
-                     leftFillBerm1[i] = Double.parseDouble(strAry2[4]);
-                     leftFillRatio2[i] = Double.parseDouble(strAry2[5]);
-                     leftFillHeight2[i] = Double.parseDouble(strAry2[6]);
-                     leftFillBerm2[i] = Double.parseDouble(strAry2[7]);
-                     leftFillRatio3[i] = Double.parseDouble(strAry2[8]);
-                     leftFillHeight3[i] = Double.parseDouble(strAry2[9]);
-                     leftFillBerm3[i] = Double.parseDouble(strAry2[10]);
-                     leftFillRatio4[i] = Double.parseDouble(strAry2[11]);
-                     leftFillHeight4[i] = Double.parseDouble(strAry2[12]);
-                     leftFillBerm4[i] = Double.parseDouble(strAry2[13]);
-                     leftFillRatio5[i] = Double.parseDouble(strAry2[14]);
+                     String rowText = fileLines[i]; 
+                     String[] cells = split (rowText, ",");
+                     leftFillStations[i] = Double.parseDouble(cells[0]);
+                     leftFillBase[i] = Double.parseDouble(cells[1]);
+                     leftFillRatio1[i] = Double.parseDouble(cells[2]);
+                     leftFillHeight1[i] = Double.parseDouble(cells[3]);
+                     leftFillBerm1[i] = Double.parseDouble(cells[4]);
+                     leftFillRatio2[i] = Double.parseDouble(cells[5]);
+                     leftFillHeight2[i] = Double.parseDouble(cells[6]);
+                     leftFillBerm2[i] = Double.parseDouble(cells[7]);
+                     leftFillRatio3[i] = Double.parseDouble(cells[8]);
+                     leftFillHeight3[i] = Double.parseDouble(cells[9]);
+                     leftFillBerm3[i] = Double.parseDouble(cells[10]);
+                     leftFillRatio4[i] = Double.parseDouble(cells[11]);
+                     leftFillHeight4[i] = Double.parseDouble(cells[12]);
+                     leftFillBerm4[i] = Double.parseDouble(cells[13]);
+                     leftFillRatio5[i] = Double.parseDouble(cells[14]);
                      
                  }
                  int k=lastLineIdx+1;
-                 String xydmc = lineLst[k - 1]; 
-                 String[] strAry2 = split (xydmc, ",");
+                 String rowText = fileLines[k - 1]; 
+                 String[] cells = split (rowText, ",");
                  
                  // Kind k from 1 to 5 reads 3k values starting at column 3k of the last row into
                  // the first 3k tables in per-row order. Example: kind 2 reads columns 6 to 11
@@ -1932,59 +1932,59 @@ public class CL_2 extends MIDlet implements CommandListener {
                     case 5:
                          // Kind 5 reads columns 15 to 29, filling all 15 tables; the station gets
                          // the +0.001 that every kind adds.
-                         leftFillStations[k] = Double.parseDouble(strAry2[15]) + 0.001;
-                         leftFillBase[k] = Double.parseDouble(strAry2[16]);
-                         leftFillRatio1[k] = Double.parseDouble(strAry2[17]);
-                         leftFillHeight1[k] = Double.parseDouble(strAry2[18]);
-                         leftFillBerm1[k] = Double.parseDouble(strAry2[19]);
-                         leftFillRatio2[k] = Double.parseDouble(strAry2[20]);
-                         leftFillHeight2[k] = Double.parseDouble(strAry2[21]);
-                         leftFillBerm2[k] = Double.parseDouble(strAry2[22]);
-                         leftFillRatio3[k] = Double.parseDouble(strAry2[23]);
-                         leftFillHeight3[k] = Double.parseDouble(strAry2[24]);
-                         leftFillBerm3[k] = Double.parseDouble(strAry2[25]);
-                         leftFillRatio4[k] = Double.parseDouble(strAry2[26]);
-                         leftFillHeight4[k] = Double.parseDouble(strAry2[27]);
-                         leftFillBerm4[k] = Double.parseDouble(strAry2[28]);
-                         leftFillRatio5[k] = Double.parseDouble(strAry2[29]);
+                         leftFillStations[k] = Double.parseDouble(cells[15]) + 0.001;
+                         leftFillBase[k] = Double.parseDouble(cells[16]);
+                         leftFillRatio1[k] = Double.parseDouble(cells[17]);
+                         leftFillHeight1[k] = Double.parseDouble(cells[18]);
+                         leftFillBerm1[k] = Double.parseDouble(cells[19]);
+                         leftFillRatio2[k] = Double.parseDouble(cells[20]);
+                         leftFillHeight2[k] = Double.parseDouble(cells[21]);
+                         leftFillBerm2[k] = Double.parseDouble(cells[22]);
+                         leftFillRatio3[k] = Double.parseDouble(cells[23]);
+                         leftFillHeight3[k] = Double.parseDouble(cells[24]);
+                         leftFillBerm3[k] = Double.parseDouble(cells[25]);
+                         leftFillRatio4[k] = Double.parseDouble(cells[26]);
+                         leftFillHeight4[k] = Double.parseDouble(cells[27]);
+                         leftFillBerm4[k] = Double.parseDouble(cells[28]);
+                         leftFillRatio5[k] = Double.parseDouble(cells[29]);
                         break;            
                     case 1:
-                         leftFillStations[k] = Double.parseDouble(strAry2[3]) + 0.001;
-                         leftFillBase[k] = Double.parseDouble(strAry2[4]);
-                         leftFillRatio1[k] = Double.parseDouble(strAry2[5]);
+                         leftFillStations[k] = Double.parseDouble(cells[3]) + 0.001;
+                         leftFillBase[k] = Double.parseDouble(cells[4]);
+                         leftFillRatio1[k] = Double.parseDouble(cells[5]);
                         break;
                     case 2:
-                         leftFillStations[k] = Double.parseDouble(strAry2[6]) + 0.001;
-                         leftFillBase[k] = Double.parseDouble(strAry2[7]);
-                         leftFillRatio1[k] = Double.parseDouble(strAry2[8]);
-                         leftFillHeight1[k] = Double.parseDouble(strAry2[9]);
-                         leftFillBerm1[k] = Double.parseDouble(strAry2[10]);
-                         leftFillRatio2[k] = Double.parseDouble(strAry2[11]);
+                         leftFillStations[k] = Double.parseDouble(cells[6]) + 0.001;
+                         leftFillBase[k] = Double.parseDouble(cells[7]);
+                         leftFillRatio1[k] = Double.parseDouble(cells[8]);
+                         leftFillHeight1[k] = Double.parseDouble(cells[9]);
+                         leftFillBerm1[k] = Double.parseDouble(cells[10]);
+                         leftFillRatio2[k] = Double.parseDouble(cells[11]);
                         break;
                     case 3:
-                         leftFillStations[k] = Double.parseDouble(strAry2[9]) + 0.001;
-                         leftFillBase[k] = Double.parseDouble(strAry2[10]);
-                         leftFillRatio1[k] = Double.parseDouble(strAry2[11]);
-                         leftFillHeight1[k] = Double.parseDouble(strAry2[12]);
-                         leftFillBerm1[k] = Double.parseDouble(strAry2[13]);
-                         leftFillRatio2[k] = Double.parseDouble(strAry2[14]);
-                         leftFillHeight2[k] = Double.parseDouble(strAry2[15]);
-                         leftFillBerm2[k] = Double.parseDouble(strAry2[16]);
-                         leftFillRatio3[k] = Double.parseDouble(strAry2[17]);
+                         leftFillStations[k] = Double.parseDouble(cells[9]) + 0.001;
+                         leftFillBase[k] = Double.parseDouble(cells[10]);
+                         leftFillRatio1[k] = Double.parseDouble(cells[11]);
+                         leftFillHeight1[k] = Double.parseDouble(cells[12]);
+                         leftFillBerm1[k] = Double.parseDouble(cells[13]);
+                         leftFillRatio2[k] = Double.parseDouble(cells[14]);
+                         leftFillHeight2[k] = Double.parseDouble(cells[15]);
+                         leftFillBerm2[k] = Double.parseDouble(cells[16]);
+                         leftFillRatio3[k] = Double.parseDouble(cells[17]);
                         break;
                     case 4:
-                         leftFillStations[k] = Double.parseDouble(strAry2[12]) + 0.001;
-                         leftFillBase[k] = Double.parseDouble(strAry2[13]);
-                         leftFillRatio1[k] = Double.parseDouble(strAry2[14]);
-                         leftFillHeight1[k] = Double.parseDouble(strAry2[15]);
-                         leftFillBerm1[k] = Double.parseDouble(strAry2[16]);
-                         leftFillRatio2[k] = Double.parseDouble(strAry2[17]);
-                         leftFillHeight2[k] = Double.parseDouble(strAry2[18]);
-                         leftFillBerm2[k] = Double.parseDouble(strAry2[19]);
-                         leftFillRatio3[k] = Double.parseDouble(strAry2[20]);
-                         leftFillHeight3[k] = Double.parseDouble(strAry2[21]);
-                         leftFillBerm3[k] = Double.parseDouble(strAry2[22]);
-                         leftFillRatio4[k] = Double.parseDouble(strAry2[23]);
+                         leftFillStations[k] = Double.parseDouble(cells[12]) + 0.001;
+                         leftFillBase[k] = Double.parseDouble(cells[13]);
+                         leftFillRatio1[k] = Double.parseDouble(cells[14]);
+                         leftFillHeight1[k] = Double.parseDouble(cells[15]);
+                         leftFillBerm1[k] = Double.parseDouble(cells[16]);
+                         leftFillRatio2[k] = Double.parseDouble(cells[17]);
+                         leftFillHeight2[k] = Double.parseDouble(cells[18]);
+                         leftFillBerm2[k] = Double.parseDouble(cells[19]);
+                         leftFillRatio3[k] = Double.parseDouble(cells[20]);
+                         leftFillHeight3[k] = Double.parseDouble(cells[21]);
+                         leftFillBerm3[k] = Double.parseDouble(cells[22]);
+                         leftFillRatio4[k] = Double.parseDouble(cells[23]);
                         break;
                      default:
                      
@@ -2017,96 +2017,96 @@ public class CL_2 extends MIDlet implements CommandListener {
              // same dtTableKind switch for the closing entry.
              String yftfFileContent= readTextResource("/SJCS/"+ projectId +"/YFTF.txt");
              yftfFileContent = yftfFileContent.substring(1,yftfFileContent.length()-1);   
-             lineLst = split (yftfFileContent, "\n");
-             lastLineIdx=lineLst.length-1;
+             fileLines = split (yftfFileContent, "\n");
+             lastLineIdx=fileLines.length-1;
              if(lastLineIdx>0){
-                 while(lineLst[lastLineIdx].indexOf(",")==-1){
+                 while(fileLines[lastLineIdx].indexOf(",")==-1){
                      lastLineIdx=lastLineIdx-1;
                  }
                  // rightFillCount is a real count, one more than the last index, so k below equals
                  // it.
                  rightFillCount=lastLineIdx+1;
                  for (int i = 0; i <= rightFillCount - 1; i++) {
-                     String xydmc = lineLst[i]; 
-                     String[] strAry2 = split (xydmc, ",");
-                     rightFillStations[i] = Double.parseDouble(strAry2[0]);
-                     rightFillBase[i] = Double.parseDouble(strAry2[1]);
-                     rightFillRatio1[i] = Double.parseDouble(strAry2[2]);
-                     rightFillHeight1[i] = Double.parseDouble(strAry2[3]);
-                     rightFillBerm1[i] = Double.parseDouble(strAry2[4]);
-                     rightFillRatio2[i] = Double.parseDouble(strAry2[5]);
-                     rightFillHeight2[i] = Double.parseDouble(strAry2[6]);
-                     rightFillBerm2[i] = Double.parseDouble(strAry2[7]);
-                     rightFillRatio3[i] = Double.parseDouble(strAry2[8]);
-                     rightFillHeight3[i] = Double.parseDouble(strAry2[9]);
-                     rightFillBerm3[i] = Double.parseDouble(strAry2[10]);
-                     rightFillRatio4[i] = Double.parseDouble(strAry2[11]);
-                     rightFillHeight4[i] = Double.parseDouble(strAry2[12]);
-                     rightFillBerm4[i] = Double.parseDouble(strAry2[13]);
-                     rightFillRatio5[i] = Double.parseDouble(strAry2[14]);
+                     String rowText = fileLines[i]; 
+                     String[] cells = split (rowText, ",");
+                     rightFillStations[i] = Double.parseDouble(cells[0]);
+                     rightFillBase[i] = Double.parseDouble(cells[1]);
+                     rightFillRatio1[i] = Double.parseDouble(cells[2]);
+                     rightFillHeight1[i] = Double.parseDouble(cells[3]);
+                     rightFillBerm1[i] = Double.parseDouble(cells[4]);
+                     rightFillRatio2[i] = Double.parseDouble(cells[5]);
+                     rightFillHeight2[i] = Double.parseDouble(cells[6]);
+                     rightFillBerm2[i] = Double.parseDouble(cells[7]);
+                     rightFillRatio3[i] = Double.parseDouble(cells[8]);
+                     rightFillHeight3[i] = Double.parseDouble(cells[9]);
+                     rightFillBerm3[i] = Double.parseDouble(cells[10]);
+                     rightFillRatio4[i] = Double.parseDouble(cells[11]);
+                     rightFillHeight4[i] = Double.parseDouble(cells[12]);
+                     rightFillBerm4[i] = Double.parseDouble(cells[13]);
+                     rightFillRatio5[i] = Double.parseDouble(cells[14]);
                      
                  }
                  int k=lastLineIdx+1;
-                 String xydmc = lineLst[k - 1]; 
-                 String[] strAry2 = split (xydmc, ",");
+                 String rowText = fileLines[k - 1]; 
+                 String[] cells = split (rowText, ",");
                  
                  // Same rule as the left side: kind k starts at column 3k and reads 3k values.
                  // Example: kind 3 reads columns 9 to 17 into the first nine rightCut tables.
                  switch(dtTableKind){
                     case 5:
-                         rightFillStations[k] = Double.parseDouble(strAry2[15]) + 0.001;
-                         rightFillBase[k] = Double.parseDouble(strAry2[16]);
-                         rightFillRatio1[k] = Double.parseDouble(strAry2[17]);
-                         rightFillHeight1[k] = Double.parseDouble(strAry2[18]);
-                         rightFillBerm1[k] = Double.parseDouble(strAry2[19]);
-                         rightFillRatio2[k] = Double.parseDouble(strAry2[20]);
-                         rightFillHeight2[k] = Double.parseDouble(strAry2[21]);
-                         rightFillBerm2[k] = Double.parseDouble(strAry2[22]);
-                         rightFillRatio3[k] = Double.parseDouble(strAry2[23]);
-                         rightFillHeight3[k] = Double.parseDouble(strAry2[24]);
-                         rightFillBerm3[k] = Double.parseDouble(strAry2[25]);
-                         rightFillRatio4[k] = Double.parseDouble(strAry2[26]);
-                         rightFillHeight4[k] = Double.parseDouble(strAry2[27]);
-                         rightFillBerm4[k] = Double.parseDouble(strAry2[28]);
-                         rightFillRatio5[k] = Double.parseDouble(strAry2[29]);
+                         rightFillStations[k] = Double.parseDouble(cells[15]) + 0.001;
+                         rightFillBase[k] = Double.parseDouble(cells[16]);
+                         rightFillRatio1[k] = Double.parseDouble(cells[17]);
+                         rightFillHeight1[k] = Double.parseDouble(cells[18]);
+                         rightFillBerm1[k] = Double.parseDouble(cells[19]);
+                         rightFillRatio2[k] = Double.parseDouble(cells[20]);
+                         rightFillHeight2[k] = Double.parseDouble(cells[21]);
+                         rightFillBerm2[k] = Double.parseDouble(cells[22]);
+                         rightFillRatio3[k] = Double.parseDouble(cells[23]);
+                         rightFillHeight3[k] = Double.parseDouble(cells[24]);
+                         rightFillBerm3[k] = Double.parseDouble(cells[25]);
+                         rightFillRatio4[k] = Double.parseDouble(cells[26]);
+                         rightFillHeight4[k] = Double.parseDouble(cells[27]);
+                         rightFillBerm4[k] = Double.parseDouble(cells[28]);
+                         rightFillRatio5[k] = Double.parseDouble(cells[29]);
                         break;            
                     case 1:
-                         rightFillStations[k] = Double.parseDouble(strAry2[3]) + 0.001;
-                         rightFillBase[k] = Double.parseDouble(strAry2[4]);
-                         rightFillRatio1[k] = Double.parseDouble(strAry2[5]);
+                         rightFillStations[k] = Double.parseDouble(cells[3]) + 0.001;
+                         rightFillBase[k] = Double.parseDouble(cells[4]);
+                         rightFillRatio1[k] = Double.parseDouble(cells[5]);
                         break;
                     case 2:
-                         rightFillStations[k] = Double.parseDouble(strAry2[6]) + 0.001;
-                         rightFillBase[k] = Double.parseDouble(strAry2[7]);
-                         rightFillRatio1[k] = Double.parseDouble(strAry2[8]);
-                         rightFillHeight1[k] = Double.parseDouble(strAry2[9]);
-                         rightFillBerm1[k] = Double.parseDouble(strAry2[10]);
-                         rightFillRatio2[k] = Double.parseDouble(strAry2[11]);
+                         rightFillStations[k] = Double.parseDouble(cells[6]) + 0.001;
+                         rightFillBase[k] = Double.parseDouble(cells[7]);
+                         rightFillRatio1[k] = Double.parseDouble(cells[8]);
+                         rightFillHeight1[k] = Double.parseDouble(cells[9]);
+                         rightFillBerm1[k] = Double.parseDouble(cells[10]);
+                         rightFillRatio2[k] = Double.parseDouble(cells[11]);
                         break;
                     case 3:
-                         rightFillStations[k] = Double.parseDouble(strAry2[9]) + 0.001;
-                         rightFillBase[k] = Double.parseDouble(strAry2[10]);
-                         rightFillRatio1[k] = Double.parseDouble(strAry2[11]);
-                         rightFillHeight1[k] = Double.parseDouble(strAry2[12]);
-                         rightFillBerm1[k] = Double.parseDouble(strAry2[13]);
-                         rightFillRatio2[k] = Double.parseDouble(strAry2[14]);
-                         rightFillHeight2[k] = Double.parseDouble(strAry2[15]);
-                         rightFillBerm2[k] = Double.parseDouble(strAry2[16]);
-                         rightFillRatio3[k] = Double.parseDouble(strAry2[17]);
+                         rightFillStations[k] = Double.parseDouble(cells[9]) + 0.001;
+                         rightFillBase[k] = Double.parseDouble(cells[10]);
+                         rightFillRatio1[k] = Double.parseDouble(cells[11]);
+                         rightFillHeight1[k] = Double.parseDouble(cells[12]);
+                         rightFillBerm1[k] = Double.parseDouble(cells[13]);
+                         rightFillRatio2[k] = Double.parseDouble(cells[14]);
+                         rightFillHeight2[k] = Double.parseDouble(cells[15]);
+                         rightFillBerm2[k] = Double.parseDouble(cells[16]);
+                         rightFillRatio3[k] = Double.parseDouble(cells[17]);
                         break;
                     case 4:
-                         rightFillStations[k] = Double.parseDouble(strAry2[12]) + 0.001;
-                         rightFillBase[k] = Double.parseDouble(strAry2[13]);
-                         rightFillRatio1[k] = Double.parseDouble(strAry2[14]);
-                         rightFillHeight1[k] = Double.parseDouble(strAry2[15]);
-                         rightFillBerm1[k] = Double.parseDouble(strAry2[16]);
-                         rightFillRatio2[k] = Double.parseDouble(strAry2[17]);
-                         rightFillHeight2[k] = Double.parseDouble(strAry2[18]);
-                         rightFillBerm2[k] = Double.parseDouble(strAry2[19]);
-                         rightFillRatio3[k] = Double.parseDouble(strAry2[20]);
-                         rightFillHeight3[k] = Double.parseDouble(strAry2[21]);
-                         rightFillBerm3[k] = Double.parseDouble(strAry2[22]);
-                         rightFillRatio4[k] = Double.parseDouble(strAry2[23]);
+                         rightFillStations[k] = Double.parseDouble(cells[12]) + 0.001;
+                         rightFillBase[k] = Double.parseDouble(cells[13]);
+                         rightFillRatio1[k] = Double.parseDouble(cells[14]);
+                         rightFillHeight1[k] = Double.parseDouble(cells[15]);
+                         rightFillBerm1[k] = Double.parseDouble(cells[16]);
+                         rightFillRatio2[k] = Double.parseDouble(cells[17]);
+                         rightFillHeight2[k] = Double.parseDouble(cells[18]);
+                         rightFillBerm2[k] = Double.parseDouble(cells[19]);
+                         rightFillRatio3[k] = Double.parseDouble(cells[20]);
+                         rightFillHeight3[k] = Double.parseDouble(cells[21]);
+                         rightFillBerm3[k] = Double.parseDouble(cells[22]);
+                         rightFillRatio4[k] = Double.parseDouble(cells[23]);
                         break;
                      default:
                      
@@ -2139,52 +2139,52 @@ public class CL_2 extends MIDlet implements CommandListener {
              // such as column 2 to SlopeJ, 5 to SlopeI and 8 to SlopeK.
              String zfwfFileContent= readTextResource("/SJCS/"+ projectId +"/ZFWF.txt");
              zfwfFileContent = zfwfFileContent.substring(1,zfwfFileContent.length()-1);   
-             lineLst = split (zfwfFileContent, "\n");
-             lastLineIdx=lineLst.length-1;
+             fileLines = split (zfwfFileContent, "\n");
+             lastLineIdx=fileLines.length-1;
              if(lastLineIdx>0){
-                 while(lineLst[lastLineIdx].indexOf(",")==-1){
+                 while(fileLines[lastLineIdx].indexOf(",")==-1){
                      lastLineIdx=lastLineIdx-1;
                  }
                  // cutCount is a real count, one more than the last index, so k below
                  // equals it.
                  cutCount=lastLineIdx+1;
                  for (int i = 0; i <= cutCount - 1; i++) {
-                     String xydmc = lineLst[i]; 
-                     String[] strAry2 = split (xydmc, ",");
-                     leftCutStations[i] = Double.parseDouble(strAry2[0]);
-                     leftCutBase[i] = Double.parseDouble(strAry2[1]);
-                     leftCutRatio1[i] = Double.parseDouble(strAry2[2]);
-                     leftCutHeight1[i] = Double.parseDouble(strAry2[3]);
-                     leftCutBerm1[i] = Double.parseDouble(strAry2[4]);
-                     leftCutRatio2[i] = Double.parseDouble(strAry2[5]);
-                     leftCutHeight2[i] = Double.parseDouble(strAry2[6]);
-                     leftCutBerm2[i] = Double.parseDouble(strAry2[7]);
-                     leftCutRatio3[i] = Double.parseDouble(strAry2[8]);
-                     leftCutHeight3[i] = Double.parseDouble(strAry2[9]);
-                     leftCutBerm3[i] = Double.parseDouble(strAry2[10]);
-                     leftCutRatio4[i] = Double.parseDouble(strAry2[11]);
-                     leftCutHeight4[i] = Double.parseDouble(strAry2[12]);
-                     leftCutBerm4[i] = Double.parseDouble(strAry2[13]);
-                     leftCutRatio5[i] = Double.parseDouble(strAry2[14]);
-                     leftCutHeight5[i] = Double.parseDouble(strAry2[15]);
-                     leftCutBerm5[i] = Double.parseDouble(strAry2[16]);
-                     leftCutRatio6[i] = Double.parseDouble(strAry2[17]);
-                     leftCutHeight6[i] = Double.parseDouble(strAry2[18]);
-                     leftCutBerm6[i] = Double.parseDouble(strAry2[19]);
-                     leftCutRatio7[i] = Double.parseDouble(strAry2[20]);
-                     leftCutHeight7[i] = Double.parseDouble(strAry2[21]);
-                     leftCutBerm7[i] = Double.parseDouble(strAry2[22]);
-                     leftCutRatio8[i] = Double.parseDouble(strAry2[23]);
-                     leftCutHeight8[i] = Double.parseDouble(strAry2[24]);
-                     leftCutBerm8[i] = Double.parseDouble(strAry2[25]);
-                     leftCutRatio9[i] = Double.parseDouble(strAry2[26]);
-                     leftCutHeight9[i] = Double.parseDouble(strAry2[27]);
-                     leftCutBerm9[i] = Double.parseDouble(strAry2[28]);
-                     leftCutRatio10[i] = Double.parseDouble(strAry2[29]);
+                     String rowText = fileLines[i]; 
+                     String[] cells = split (rowText, ",");
+                     leftCutStations[i] = Double.parseDouble(cells[0]);
+                     leftCutBase[i] = Double.parseDouble(cells[1]);
+                     leftCutRatio1[i] = Double.parseDouble(cells[2]);
+                     leftCutHeight1[i] = Double.parseDouble(cells[3]);
+                     leftCutBerm1[i] = Double.parseDouble(cells[4]);
+                     leftCutRatio2[i] = Double.parseDouble(cells[5]);
+                     leftCutHeight2[i] = Double.parseDouble(cells[6]);
+                     leftCutBerm2[i] = Double.parseDouble(cells[7]);
+                     leftCutRatio3[i] = Double.parseDouble(cells[8]);
+                     leftCutHeight3[i] = Double.parseDouble(cells[9]);
+                     leftCutBerm3[i] = Double.parseDouble(cells[10]);
+                     leftCutRatio4[i] = Double.parseDouble(cells[11]);
+                     leftCutHeight4[i] = Double.parseDouble(cells[12]);
+                     leftCutBerm4[i] = Double.parseDouble(cells[13]);
+                     leftCutRatio5[i] = Double.parseDouble(cells[14]);
+                     leftCutHeight5[i] = Double.parseDouble(cells[15]);
+                     leftCutBerm5[i] = Double.parseDouble(cells[16]);
+                     leftCutRatio6[i] = Double.parseDouble(cells[17]);
+                     leftCutHeight6[i] = Double.parseDouble(cells[18]);
+                     leftCutBerm6[i] = Double.parseDouble(cells[19]);
+                     leftCutRatio7[i] = Double.parseDouble(cells[20]);
+                     leftCutHeight7[i] = Double.parseDouble(cells[21]);
+                     leftCutBerm7[i] = Double.parseDouble(cells[22]);
+                     leftCutRatio8[i] = Double.parseDouble(cells[23]);
+                     leftCutHeight8[i] = Double.parseDouble(cells[24]);
+                     leftCutBerm8[i] = Double.parseDouble(cells[25]);
+                     leftCutRatio9[i] = Double.parseDouble(cells[26]);
+                     leftCutHeight9[i] = Double.parseDouble(cells[27]);
+                     leftCutBerm9[i] = Double.parseDouble(cells[28]);
+                     leftCutRatio10[i] = Double.parseDouble(cells[29]);
                  }
                  int k=lastLineIdx+1;          
-                 String xydmc = lineLst[k - 1]; 
-                 String[] strAry2 = split (xydmc, ",");
+                 String rowText = fileLines[k - 1]; 
+                 String[] cells = split (rowText, ",");
                  
                  // fwTableKind k from 1 to 10 reads 3k values starting at column 3k into the first
                  // 3k tables in per-row order. Example: kind 4 reads columns 12 to 23, ending with
@@ -2193,200 +2193,200 @@ public class CL_2 extends MIDlet implements CommandListener {
                     case 10:
                          // Kind 10 reads columns 30 to 59, so the last row needs at least 60
                          // columns, or the split array is indexed out of range.
-                         leftCutStations[k] = Double.parseDouble(strAry2[30]) + 0.001;
-                         leftCutBase[k] = Double.parseDouble(strAry2[31]);
-                         leftCutRatio1[k] = Double.parseDouble(strAry2[32]);
-                         leftCutHeight1[k] = Double.parseDouble(strAry2[33]);
-                         leftCutBerm1[k] = Double.parseDouble(strAry2[34]);
-                         leftCutRatio2[k] = Double.parseDouble(strAry2[35]);
-                         leftCutHeight2[k] = Double.parseDouble(strAry2[36]);
-                         leftCutBerm2[k] = Double.parseDouble(strAry2[37]);
-                         leftCutRatio3[k] = Double.parseDouble(strAry2[38]);
-                         leftCutHeight3[k] = Double.parseDouble(strAry2[39]);
-                         leftCutBerm3[k] = Double.parseDouble(strAry2[40]);
-                         leftCutRatio4[k] = Double.parseDouble(strAry2[41]);
-                         leftCutHeight4[k] = Double.parseDouble(strAry2[42]);
-                         leftCutBerm4[k] = Double.parseDouble(strAry2[43]);
-                         leftCutRatio5[k] = Double.parseDouble(strAry2[44]);
-                         leftCutHeight5[k] = Double.parseDouble(strAry2[45]);
-                         leftCutBerm5[k] = Double.parseDouble(strAry2[46]);
-                         leftCutRatio6[k] = Double.parseDouble(strAry2[47]);
-                         leftCutHeight6[k] = Double.parseDouble(strAry2[48]);
-                         leftCutBerm6[k] = Double.parseDouble(strAry2[49]);
-                         leftCutRatio7[k] = Double.parseDouble(strAry2[50]);
-                         leftCutHeight7[k] = Double.parseDouble(strAry2[51]);
-                         leftCutBerm7[k] = Double.parseDouble(strAry2[52]);
-                         leftCutRatio8[k] = Double.parseDouble(strAry2[53]);
-                         leftCutHeight8[k] = Double.parseDouble(strAry2[54]);
-                         leftCutBerm8[k] = Double.parseDouble(strAry2[55]);
-                         leftCutRatio9[k] = Double.parseDouble(strAry2[56]);
-                         leftCutHeight9[k] = Double.parseDouble(strAry2[57]);
-                         leftCutBerm9[k] = Double.parseDouble(strAry2[58]);
-                         leftCutRatio10[k] = Double.parseDouble(strAry2[59]);
+                         leftCutStations[k] = Double.parseDouble(cells[30]) + 0.001;
+                         leftCutBase[k] = Double.parseDouble(cells[31]);
+                         leftCutRatio1[k] = Double.parseDouble(cells[32]);
+                         leftCutHeight1[k] = Double.parseDouble(cells[33]);
+                         leftCutBerm1[k] = Double.parseDouble(cells[34]);
+                         leftCutRatio2[k] = Double.parseDouble(cells[35]);
+                         leftCutHeight2[k] = Double.parseDouble(cells[36]);
+                         leftCutBerm2[k] = Double.parseDouble(cells[37]);
+                         leftCutRatio3[k] = Double.parseDouble(cells[38]);
+                         leftCutHeight3[k] = Double.parseDouble(cells[39]);
+                         leftCutBerm3[k] = Double.parseDouble(cells[40]);
+                         leftCutRatio4[k] = Double.parseDouble(cells[41]);
+                         leftCutHeight4[k] = Double.parseDouble(cells[42]);
+                         leftCutBerm4[k] = Double.parseDouble(cells[43]);
+                         leftCutRatio5[k] = Double.parseDouble(cells[44]);
+                         leftCutHeight5[k] = Double.parseDouble(cells[45]);
+                         leftCutBerm5[k] = Double.parseDouble(cells[46]);
+                         leftCutRatio6[k] = Double.parseDouble(cells[47]);
+                         leftCutHeight6[k] = Double.parseDouble(cells[48]);
+                         leftCutBerm6[k] = Double.parseDouble(cells[49]);
+                         leftCutRatio7[k] = Double.parseDouble(cells[50]);
+                         leftCutHeight7[k] = Double.parseDouble(cells[51]);
+                         leftCutBerm7[k] = Double.parseDouble(cells[52]);
+                         leftCutRatio8[k] = Double.parseDouble(cells[53]);
+                         leftCutHeight8[k] = Double.parseDouble(cells[54]);
+                         leftCutBerm8[k] = Double.parseDouble(cells[55]);
+                         leftCutRatio9[k] = Double.parseDouble(cells[56]);
+                         leftCutHeight9[k] = Double.parseDouble(cells[57]);
+                         leftCutBerm9[k] = Double.parseDouble(cells[58]);
+                         leftCutRatio10[k] = Double.parseDouble(cells[59]);
                         break;
                     
                     case 9:
-                         leftCutStations[k] = Double.parseDouble(strAry2[27]) + 0.001;
-                         leftCutBase[k] = Double.parseDouble(strAry2[28]);
-                         leftCutRatio1[k] = Double.parseDouble(strAry2[29]);
-                         leftCutHeight1[k] = Double.parseDouble(strAry2[30]);
-                         leftCutBerm1[k] = Double.parseDouble(strAry2[31]);
-                         leftCutRatio2[k] = Double.parseDouble(strAry2[32]);
-                         leftCutHeight2[k] = Double.parseDouble(strAry2[33]);
-                         leftCutBerm2[k] = Double.parseDouble(strAry2[34]);
-                         leftCutRatio3[k] = Double.parseDouble(strAry2[35]);
-                         leftCutHeight3[k] = Double.parseDouble(strAry2[36]);
-                         leftCutBerm3[k] = Double.parseDouble(strAry2[37]);
-                         leftCutRatio4[k] = Double.parseDouble(strAry2[38]);
-                         leftCutHeight4[k] = Double.parseDouble(strAry2[39]);
-                         leftCutBerm4[k] = Double.parseDouble(strAry2[40]);
-                         leftCutRatio5[k] = Double.parseDouble(strAry2[41]);
-                         leftCutHeight5[k] = Double.parseDouble(strAry2[42]);
-                         leftCutBerm5[k] = Double.parseDouble(strAry2[43]);
-                         leftCutRatio6[k] = Double.parseDouble(strAry2[44]);
-                         leftCutHeight6[k] = Double.parseDouble(strAry2[45]);
-                         leftCutBerm6[k] = Double.parseDouble(strAry2[46]);
-                         leftCutRatio7[k] = Double.parseDouble(strAry2[47]);
-                         leftCutHeight7[k] = Double.parseDouble(strAry2[48]);
-                         leftCutBerm7[k] = Double.parseDouble(strAry2[49]);
-                         leftCutRatio8[k] = Double.parseDouble(strAry2[50]);
-                         leftCutHeight8[k] = Double.parseDouble(strAry2[51]);
-                         leftCutBerm8[k] = Double.parseDouble(strAry2[52]);
-                         leftCutRatio9[k] = Double.parseDouble(strAry2[53]);
+                         leftCutStations[k] = Double.parseDouble(cells[27]) + 0.001;
+                         leftCutBase[k] = Double.parseDouble(cells[28]);
+                         leftCutRatio1[k] = Double.parseDouble(cells[29]);
+                         leftCutHeight1[k] = Double.parseDouble(cells[30]);
+                         leftCutBerm1[k] = Double.parseDouble(cells[31]);
+                         leftCutRatio2[k] = Double.parseDouble(cells[32]);
+                         leftCutHeight2[k] = Double.parseDouble(cells[33]);
+                         leftCutBerm2[k] = Double.parseDouble(cells[34]);
+                         leftCutRatio3[k] = Double.parseDouble(cells[35]);
+                         leftCutHeight3[k] = Double.parseDouble(cells[36]);
+                         leftCutBerm3[k] = Double.parseDouble(cells[37]);
+                         leftCutRatio4[k] = Double.parseDouble(cells[38]);
+                         leftCutHeight4[k] = Double.parseDouble(cells[39]);
+                         leftCutBerm4[k] = Double.parseDouble(cells[40]);
+                         leftCutRatio5[k] = Double.parseDouble(cells[41]);
+                         leftCutHeight5[k] = Double.parseDouble(cells[42]);
+                         leftCutBerm5[k] = Double.parseDouble(cells[43]);
+                         leftCutRatio6[k] = Double.parseDouble(cells[44]);
+                         leftCutHeight6[k] = Double.parseDouble(cells[45]);
+                         leftCutBerm6[k] = Double.parseDouble(cells[46]);
+                         leftCutRatio7[k] = Double.parseDouble(cells[47]);
+                         leftCutHeight7[k] = Double.parseDouble(cells[48]);
+                         leftCutBerm7[k] = Double.parseDouble(cells[49]);
+                         leftCutRatio8[k] = Double.parseDouble(cells[50]);
+                         leftCutHeight8[k] = Double.parseDouble(cells[51]);
+                         leftCutBerm8[k] = Double.parseDouble(cells[52]);
+                         leftCutRatio9[k] = Double.parseDouble(cells[53]);
                      break;
                      
                     case 8:
-                         leftCutStations[k] = Double.parseDouble(strAry2[24]) + 0.001;
-                         leftCutBase[k] = Double.parseDouble(strAry2[25]);
-                         leftCutRatio1[k] = Double.parseDouble(strAry2[26]);
-                         leftCutHeight1[k] = Double.parseDouble(strAry2[27]);
-                         leftCutBerm1[k] = Double.parseDouble(strAry2[28]);
-                         leftCutRatio2[k] = Double.parseDouble(strAry2[29]);
-                         leftCutHeight2[k] = Double.parseDouble(strAry2[30]);
-                         leftCutBerm2[k] = Double.parseDouble(strAry2[31]);
-                         leftCutRatio3[k] = Double.parseDouble(strAry2[32]);
-                         leftCutHeight3[k] = Double.parseDouble(strAry2[33]);
-                         leftCutBerm3[k] = Double.parseDouble(strAry2[34]);
-                         leftCutRatio4[k] = Double.parseDouble(strAry2[35]);
-                         leftCutHeight4[k] = Double.parseDouble(strAry2[36]);
-                         leftCutBerm4[k] = Double.parseDouble(strAry2[37]);
-                         leftCutRatio5[k] = Double.parseDouble(strAry2[38]);
-                         leftCutHeight5[k] = Double.parseDouble(strAry2[39]);
-                         leftCutBerm5[k] = Double.parseDouble(strAry2[40]);
-                         leftCutRatio6[k] = Double.parseDouble(strAry2[41]);
-                         leftCutHeight6[k] = Double.parseDouble(strAry2[42]);
-                         leftCutBerm6[k] = Double.parseDouble(strAry2[43]);
-                         leftCutRatio7[k] = Double.parseDouble(strAry2[44]);
-                         leftCutHeight7[k] = Double.parseDouble(strAry2[45]);
-                         leftCutBerm7[k] = Double.parseDouble(strAry2[46]);
-                         leftCutRatio8[k] = Double.parseDouble(strAry2[47]);
+                         leftCutStations[k] = Double.parseDouble(cells[24]) + 0.001;
+                         leftCutBase[k] = Double.parseDouble(cells[25]);
+                         leftCutRatio1[k] = Double.parseDouble(cells[26]);
+                         leftCutHeight1[k] = Double.parseDouble(cells[27]);
+                         leftCutBerm1[k] = Double.parseDouble(cells[28]);
+                         leftCutRatio2[k] = Double.parseDouble(cells[29]);
+                         leftCutHeight2[k] = Double.parseDouble(cells[30]);
+                         leftCutBerm2[k] = Double.parseDouble(cells[31]);
+                         leftCutRatio3[k] = Double.parseDouble(cells[32]);
+                         leftCutHeight3[k] = Double.parseDouble(cells[33]);
+                         leftCutBerm3[k] = Double.parseDouble(cells[34]);
+                         leftCutRatio4[k] = Double.parseDouble(cells[35]);
+                         leftCutHeight4[k] = Double.parseDouble(cells[36]);
+                         leftCutBerm4[k] = Double.parseDouble(cells[37]);
+                         leftCutRatio5[k] = Double.parseDouble(cells[38]);
+                         leftCutHeight5[k] = Double.parseDouble(cells[39]);
+                         leftCutBerm5[k] = Double.parseDouble(cells[40]);
+                         leftCutRatio6[k] = Double.parseDouble(cells[41]);
+                         leftCutHeight6[k] = Double.parseDouble(cells[42]);
+                         leftCutBerm6[k] = Double.parseDouble(cells[43]);
+                         leftCutRatio7[k] = Double.parseDouble(cells[44]);
+                         leftCutHeight7[k] = Double.parseDouble(cells[45]);
+                         leftCutBerm7[k] = Double.parseDouble(cells[46]);
+                         leftCutRatio8[k] = Double.parseDouble(cells[47]);
                      break;
                      
                     case 7:
-                         leftCutStations[k] = Double.parseDouble(strAry2[21]) + 0.001;
-                         leftCutBase[k] = Double.parseDouble(strAry2[22]);
-                         leftCutRatio1[k] = Double.parseDouble(strAry2[23]);
-                         leftCutHeight1[k] = Double.parseDouble(strAry2[24]);
-                         leftCutBerm1[k] = Double.parseDouble(strAry2[25]);
-                         leftCutRatio2[k] = Double.parseDouble(strAry2[26]);
-                         leftCutHeight2[k] = Double.parseDouble(strAry2[27]);
-                         leftCutBerm2[k] = Double.parseDouble(strAry2[28]);
-                         leftCutRatio3[k] = Double.parseDouble(strAry2[29]);
-                         leftCutHeight3[k] = Double.parseDouble(strAry2[30]);
-                         leftCutBerm3[k] = Double.parseDouble(strAry2[31]);
-                         leftCutRatio4[k] = Double.parseDouble(strAry2[32]);
-                         leftCutHeight4[k] = Double.parseDouble(strAry2[33]);
-                         leftCutBerm4[k] = Double.parseDouble(strAry2[34]);
-                         leftCutRatio5[k] = Double.parseDouble(strAry2[35]);
-                         leftCutHeight5[k] = Double.parseDouble(strAry2[36]);
-                         leftCutBerm5[k] = Double.parseDouble(strAry2[37]);
-                         leftCutRatio6[k] = Double.parseDouble(strAry2[38]);
-                         leftCutHeight6[k] = Double.parseDouble(strAry2[39]);
-                         leftCutBerm6[k] = Double.parseDouble(strAry2[40]);
-                         leftCutRatio7[k] = Double.parseDouble(strAry2[41]);
+                         leftCutStations[k] = Double.parseDouble(cells[21]) + 0.001;
+                         leftCutBase[k] = Double.parseDouble(cells[22]);
+                         leftCutRatio1[k] = Double.parseDouble(cells[23]);
+                         leftCutHeight1[k] = Double.parseDouble(cells[24]);
+                         leftCutBerm1[k] = Double.parseDouble(cells[25]);
+                         leftCutRatio2[k] = Double.parseDouble(cells[26]);
+                         leftCutHeight2[k] = Double.parseDouble(cells[27]);
+                         leftCutBerm2[k] = Double.parseDouble(cells[28]);
+                         leftCutRatio3[k] = Double.parseDouble(cells[29]);
+                         leftCutHeight3[k] = Double.parseDouble(cells[30]);
+                         leftCutBerm3[k] = Double.parseDouble(cells[31]);
+                         leftCutRatio4[k] = Double.parseDouble(cells[32]);
+                         leftCutHeight4[k] = Double.parseDouble(cells[33]);
+                         leftCutBerm4[k] = Double.parseDouble(cells[34]);
+                         leftCutRatio5[k] = Double.parseDouble(cells[35]);
+                         leftCutHeight5[k] = Double.parseDouble(cells[36]);
+                         leftCutBerm5[k] = Double.parseDouble(cells[37]);
+                         leftCutRatio6[k] = Double.parseDouble(cells[38]);
+                         leftCutHeight6[k] = Double.parseDouble(cells[39]);
+                         leftCutBerm6[k] = Double.parseDouble(cells[40]);
+                         leftCutRatio7[k] = Double.parseDouble(cells[41]);
                      break;
                      
                     case 6:
-                         leftCutStations[k] = Double.parseDouble(strAry2[18]) + 0.001;
-                         leftCutBase[k] = Double.parseDouble(strAry2[19]);
-                         leftCutRatio1[k] = Double.parseDouble(strAry2[20]);
-                         leftCutHeight1[k] = Double.parseDouble(strAry2[21]);
-                         leftCutBerm1[k] = Double.parseDouble(strAry2[22]);
-                         leftCutRatio2[k] = Double.parseDouble(strAry2[23]);
-                         leftCutHeight2[k] = Double.parseDouble(strAry2[24]);
-                         leftCutBerm2[k] = Double.parseDouble(strAry2[25]);
-                         leftCutRatio3[k] = Double.parseDouble(strAry2[26]);
-                         leftCutHeight3[k] = Double.parseDouble(strAry2[27]);
-                         leftCutBerm3[k] = Double.parseDouble(strAry2[28]);
-                         leftCutRatio4[k] = Double.parseDouble(strAry2[29]);
-                         leftCutHeight4[k] = Double.parseDouble(strAry2[30]);
-                         leftCutBerm4[k] = Double.parseDouble(strAry2[31]);
-                         leftCutRatio5[k] = Double.parseDouble(strAry2[32]);
-                         leftCutHeight5[k] = Double.parseDouble(strAry2[33]);
-                         leftCutBerm5[k] = Double.parseDouble(strAry2[34]);
-                         leftCutRatio6[k] = Double.parseDouble(strAry2[35]);
+                         leftCutStations[k] = Double.parseDouble(cells[18]) + 0.001;
+                         leftCutBase[k] = Double.parseDouble(cells[19]);
+                         leftCutRatio1[k] = Double.parseDouble(cells[20]);
+                         leftCutHeight1[k] = Double.parseDouble(cells[21]);
+                         leftCutBerm1[k] = Double.parseDouble(cells[22]);
+                         leftCutRatio2[k] = Double.parseDouble(cells[23]);
+                         leftCutHeight2[k] = Double.parseDouble(cells[24]);
+                         leftCutBerm2[k] = Double.parseDouble(cells[25]);
+                         leftCutRatio3[k] = Double.parseDouble(cells[26]);
+                         leftCutHeight3[k] = Double.parseDouble(cells[27]);
+                         leftCutBerm3[k] = Double.parseDouble(cells[28]);
+                         leftCutRatio4[k] = Double.parseDouble(cells[29]);
+                         leftCutHeight4[k] = Double.parseDouble(cells[30]);
+                         leftCutBerm4[k] = Double.parseDouble(cells[31]);
+                         leftCutRatio5[k] = Double.parseDouble(cells[32]);
+                         leftCutHeight5[k] = Double.parseDouble(cells[33]);
+                         leftCutBerm5[k] = Double.parseDouble(cells[34]);
+                         leftCutRatio6[k] = Double.parseDouble(cells[35]);
                      break;
                      
                     case 5:
-                         leftCutStations[k] = Double.parseDouble(strAry2[15]) + 0.001;
-                         leftCutBase[k] = Double.parseDouble(strAry2[16]);
-                         leftCutRatio1[k] = Double.parseDouble(strAry2[17]);
-                         leftCutHeight1[k] = Double.parseDouble(strAry2[18]);
-                         leftCutBerm1[k] = Double.parseDouble(strAry2[19]);
-                         leftCutRatio2[k] = Double.parseDouble(strAry2[20]);
-                         leftCutHeight2[k] = Double.parseDouble(strAry2[21]);
-                         leftCutBerm2[k] = Double.parseDouble(strAry2[22]);
-                         leftCutRatio3[k] = Double.parseDouble(strAry2[23]);
-                         leftCutHeight3[k] = Double.parseDouble(strAry2[24]);
-                         leftCutBerm3[k] = Double.parseDouble(strAry2[25]);
-                         leftCutRatio4[k] = Double.parseDouble(strAry2[26]);
-                         leftCutHeight4[k] = Double.parseDouble(strAry2[27]);
-                         leftCutBerm4[k] = Double.parseDouble(strAry2[28]);
-                         leftCutRatio5[k] = Double.parseDouble(strAry2[29]);
+                         leftCutStations[k] = Double.parseDouble(cells[15]) + 0.001;
+                         leftCutBase[k] = Double.parseDouble(cells[16]);
+                         leftCutRatio1[k] = Double.parseDouble(cells[17]);
+                         leftCutHeight1[k] = Double.parseDouble(cells[18]);
+                         leftCutBerm1[k] = Double.parseDouble(cells[19]);
+                         leftCutRatio2[k] = Double.parseDouble(cells[20]);
+                         leftCutHeight2[k] = Double.parseDouble(cells[21]);
+                         leftCutBerm2[k] = Double.parseDouble(cells[22]);
+                         leftCutRatio3[k] = Double.parseDouble(cells[23]);
+                         leftCutHeight3[k] = Double.parseDouble(cells[24]);
+                         leftCutBerm3[k] = Double.parseDouble(cells[25]);
+                         leftCutRatio4[k] = Double.parseDouble(cells[26]);
+                         leftCutHeight4[k] = Double.parseDouble(cells[27]);
+                         leftCutBerm4[k] = Double.parseDouble(cells[28]);
+                         leftCutRatio5[k] = Double.parseDouble(cells[29]);
                      break;
          
                      case 4:
-                         leftCutStations[k] = Double.parseDouble(strAry2[12]) + 0.001;
-                         leftCutBase[k] = Double.parseDouble(strAry2[13]);
-                         leftCutRatio1[k] = Double.parseDouble(strAry2[14]);
-                         leftCutHeight1[k] = Double.parseDouble(strAry2[15]);
-                         leftCutBerm1[k] = Double.parseDouble(strAry2[16]);
-                         leftCutRatio2[k] = Double.parseDouble(strAry2[17]);
-                         leftCutHeight2[k] = Double.parseDouble(strAry2[18]);
-                         leftCutBerm2[k] = Double.parseDouble(strAry2[19]);
-                         leftCutRatio3[k] = Double.parseDouble(strAry2[20]);
-                         leftCutHeight3[k] = Double.parseDouble(strAry2[21]);
-                         leftCutBerm3[k] = Double.parseDouble(strAry2[22]);
-                         leftCutRatio4[k] = Double.parseDouble(strAry2[23]);
+                         leftCutStations[k] = Double.parseDouble(cells[12]) + 0.001;
+                         leftCutBase[k] = Double.parseDouble(cells[13]);
+                         leftCutRatio1[k] = Double.parseDouble(cells[14]);
+                         leftCutHeight1[k] = Double.parseDouble(cells[15]);
+                         leftCutBerm1[k] = Double.parseDouble(cells[16]);
+                         leftCutRatio2[k] = Double.parseDouble(cells[17]);
+                         leftCutHeight2[k] = Double.parseDouble(cells[18]);
+                         leftCutBerm2[k] = Double.parseDouble(cells[19]);
+                         leftCutRatio3[k] = Double.parseDouble(cells[20]);
+                         leftCutHeight3[k] = Double.parseDouble(cells[21]);
+                         leftCutBerm3[k] = Double.parseDouble(cells[22]);
+                         leftCutRatio4[k] = Double.parseDouble(cells[23]);
                      break;
          
                     case 3:
-                         leftCutStations[k] = Double.parseDouble(strAry2[9]) + 0.001;
-                         leftCutBase[k] = Double.parseDouble(strAry2[10]);
-                         leftCutRatio1[k] = Double.parseDouble(strAry2[11]);
-                         leftCutHeight1[k] = Double.parseDouble(strAry2[12]);
-                         leftCutBerm1[k] = Double.parseDouble(strAry2[13]);
-                         leftCutRatio2[k] = Double.parseDouble(strAry2[14]);
-                         leftCutHeight2[k] = Double.parseDouble(strAry2[15]);
-                         leftCutBerm2[k] = Double.parseDouble(strAry2[16]);
-                         leftCutRatio3[k] = Double.parseDouble(strAry2[17]);
+                         leftCutStations[k] = Double.parseDouble(cells[9]) + 0.001;
+                         leftCutBase[k] = Double.parseDouble(cells[10]);
+                         leftCutRatio1[k] = Double.parseDouble(cells[11]);
+                         leftCutHeight1[k] = Double.parseDouble(cells[12]);
+                         leftCutBerm1[k] = Double.parseDouble(cells[13]);
+                         leftCutRatio2[k] = Double.parseDouble(cells[14]);
+                         leftCutHeight2[k] = Double.parseDouble(cells[15]);
+                         leftCutBerm2[k] = Double.parseDouble(cells[16]);
+                         leftCutRatio3[k] = Double.parseDouble(cells[17]);
                      break;
          
                      case 2:
-                         leftCutStations[k] = Double.parseDouble(strAry2[6]) + 0.001;
-                         leftCutBase[k] = Double.parseDouble(strAry2[7]);
-                         leftCutRatio1[k] = Double.parseDouble(strAry2[8]);
-                         leftCutHeight1[k] = Double.parseDouble(strAry2[9]);
-                         leftCutBerm1[k] = Double.parseDouble(strAry2[10]);
-                         leftCutRatio2[k] = Double.parseDouble(strAry2[11]);
+                         leftCutStations[k] = Double.parseDouble(cells[6]) + 0.001;
+                         leftCutBase[k] = Double.parseDouble(cells[7]);
+                         leftCutRatio1[k] = Double.parseDouble(cells[8]);
+                         leftCutHeight1[k] = Double.parseDouble(cells[9]);
+                         leftCutBerm1[k] = Double.parseDouble(cells[10]);
+                         leftCutRatio2[k] = Double.parseDouble(cells[11]);
                      break;
          
                      // Kind 1 reads columns 3 to 5 into station, BaseA and SlopeJ, the same order
                      // as per-row columns 0 to 2.
                      case 1:
-                         leftCutStations[k] = Double.parseDouble(strAry2[3]) + 0.001;
-                         leftCutBase[k] = Double.parseDouble(strAry2[4]);
-                         leftCutRatio1[k] = Double.parseDouble(strAry2[5]);
+                         leftCutStations[k] = Double.parseDouble(cells[3]) + 0.001;
+                         leftCutBase[k] = Double.parseDouble(cells[4]);
+                         leftCutRatio1[k] = Double.parseDouble(cells[5]);
                      break;
                      default:
                      
@@ -2421,248 +2421,248 @@ public class CL_2 extends MIDlet implements CommandListener {
              // that column 2 goes to SlopeI and column 5 to SlopeJ.
              String yfwfFileContent= readTextResource("/SJCS/"+ projectId +"/YFWF.txt");
              yfwfFileContent = yfwfFileContent.substring(1,yfwfFileContent.length()-1);   
-             lineLst = split (yfwfFileContent, "\n");
-             lastLineIdx=lineLst.length-1;
+             fileLines = split (yfwfFileContent, "\n");
+             lastLineIdx=fileLines.length-1;
              if(lastLineIdx>0){
-                 while(lineLst[lastLineIdx].indexOf(",")==-1){
+                 while(fileLines[lastLineIdx].indexOf(",")==-1){
                      lastLineIdx=lastLineIdx-1;
                  }
                  // yfwfRowCount is a real count, one more than the last index, so k below equals
                  // it.
                  yfwfRowCount=lastLineIdx+1;
                  for (int i = 0; i <= yfwfRowCount - 1; i++) {
-                     String xydmc = lineLst[i]; 
-                     String[] strAry2 = split (xydmc, ",");
-                     rightCutStations[i] = Double.parseDouble(strAry2[0]);
-                     rightCutBase[i] = Double.parseDouble(strAry2[1]);
-                     rightCutRatio1[i] = Double.parseDouble(strAry2[2]);
-                     rightCutHeight1[i] = Double.parseDouble(strAry2[3]);
-                     rightCutBerm1[i] = Double.parseDouble(strAry2[4]);
-                     rightCutRatio2[i] = Double.parseDouble(strAry2[5]);
-                     rightCutHeight2[i] = Double.parseDouble(strAry2[6]);
-                     rightCutBerm2[i] = Double.parseDouble(strAry2[7]);
-                     rightCutRatio3[i] = Double.parseDouble(strAry2[8]);
-                     rightCutHeight3[i] = Double.parseDouble(strAry2[9]);
-                     rightCutBerm3[i] = Double.parseDouble(strAry2[10]);
-                     rightCutRatio4[i] = Double.parseDouble(strAry2[11]);
-                     rightCutHeight4[i] = Double.parseDouble(strAry2[12]);
-                     rightCutBerm4[i] = Double.parseDouble(strAry2[13]);
-                     rightCutRatio5[i] = Double.parseDouble(strAry2[14]);
-                     rightCutHeight5[i] = Double.parseDouble(strAry2[15]);
-                     rightCutBerm5[i] = Double.parseDouble(strAry2[16]);
-                     rightCutRatio6[i] = Double.parseDouble(strAry2[17]);
-                     rightCutHeight6[i] = Double.parseDouble(strAry2[18]);
-                     rightCutBerm6[i] = Double.parseDouble(strAry2[19]);
-                     rightCutRatio7[i] = Double.parseDouble(strAry2[20]);
-                     rightCutHeight7[i] = Double.parseDouble(strAry2[21]);
-                     rightCutBerm7[i] = Double.parseDouble(strAry2[22]);
-                     rightCutRatio8[i] = Double.parseDouble(strAry2[23]);
-                     rightCutHeight8[i] = Double.parseDouble(strAry2[24]);
-                     rightCutBerm8[i] = Double.parseDouble(strAry2[25]);
-                     rightCutRatio9[i] = Double.parseDouble(strAry2[26]);
-                     rightCutHeight9[i] = Double.parseDouble(strAry2[27]);
-                     rightCutBerm9[i] = Double.parseDouble(strAry2[28]);
-                     rightCutRatio10[i] = Double.parseDouble(strAry2[29]);
+                     String rowText = fileLines[i]; 
+                     String[] cells = split (rowText, ",");
+                     rightCutStations[i] = Double.parseDouble(cells[0]);
+                     rightCutBase[i] = Double.parseDouble(cells[1]);
+                     rightCutRatio1[i] = Double.parseDouble(cells[2]);
+                     rightCutHeight1[i] = Double.parseDouble(cells[3]);
+                     rightCutBerm1[i] = Double.parseDouble(cells[4]);
+                     rightCutRatio2[i] = Double.parseDouble(cells[5]);
+                     rightCutHeight2[i] = Double.parseDouble(cells[6]);
+                     rightCutBerm2[i] = Double.parseDouble(cells[7]);
+                     rightCutRatio3[i] = Double.parseDouble(cells[8]);
+                     rightCutHeight3[i] = Double.parseDouble(cells[9]);
+                     rightCutBerm3[i] = Double.parseDouble(cells[10]);
+                     rightCutRatio4[i] = Double.parseDouble(cells[11]);
+                     rightCutHeight4[i] = Double.parseDouble(cells[12]);
+                     rightCutBerm4[i] = Double.parseDouble(cells[13]);
+                     rightCutRatio5[i] = Double.parseDouble(cells[14]);
+                     rightCutHeight5[i] = Double.parseDouble(cells[15]);
+                     rightCutBerm5[i] = Double.parseDouble(cells[16]);
+                     rightCutRatio6[i] = Double.parseDouble(cells[17]);
+                     rightCutHeight6[i] = Double.parseDouble(cells[18]);
+                     rightCutBerm6[i] = Double.parseDouble(cells[19]);
+                     rightCutRatio7[i] = Double.parseDouble(cells[20]);
+                     rightCutHeight7[i] = Double.parseDouble(cells[21]);
+                     rightCutBerm7[i] = Double.parseDouble(cells[22]);
+                     rightCutRatio8[i] = Double.parseDouble(cells[23]);
+                     rightCutHeight8[i] = Double.parseDouble(cells[24]);
+                     rightCutBerm8[i] = Double.parseDouble(cells[25]);
+                     rightCutRatio9[i] = Double.parseDouble(cells[26]);
+                     rightCutHeight9[i] = Double.parseDouble(cells[27]);
+                     rightCutBerm9[i] = Double.parseDouble(cells[28]);
+                     rightCutRatio10[i] = Double.parseDouble(cells[29]);
                      
                  }
                  int k=lastLineIdx+1;                      
-                 String xydmc = lineLst[k - 1]; 
-                 String[] strAry2 = split (xydmc, ",");
+                 String rowText = fileLines[k - 1]; 
+                 String[] cells = split (rowText, ",");
                  
                  switch(fwTableKind){
                     case 10:
-                         rightCutStations[k] = Double.parseDouble(strAry2[30]) + 0.001;
-                         rightCutBase[k] = Double.parseDouble(strAry2[31]);
-                         rightCutRatio1[k] = Double.parseDouble(strAry2[32]);
-                         rightCutHeight1[k] = Double.parseDouble(strAry2[33]);
-                         rightCutBerm1[k] = Double.parseDouble(strAry2[34]);
-                         rightCutRatio2[k] = Double.parseDouble(strAry2[35]);
-                         rightCutHeight2[k] = Double.parseDouble(strAry2[36]);
-                         rightCutBerm2[k] = Double.parseDouble(strAry2[37]);
-                         rightCutRatio3[k] = Double.parseDouble(strAry2[38]);
-                         rightCutHeight3[k] = Double.parseDouble(strAry2[39]);
-                         rightCutBerm3[k] = Double.parseDouble(strAry2[40]);
-                         rightCutRatio4[k] = Double.parseDouble(strAry2[41]);
-                         rightCutHeight4[k] = Double.parseDouble(strAry2[42]);
-                         rightCutBerm4[k] = Double.parseDouble(strAry2[43]);
-                         rightCutRatio5[k] = Double.parseDouble(strAry2[44]);
-                         rightCutHeight5[k] = Double.parseDouble(strAry2[45]);
-                         rightCutBerm5[k] = Double.parseDouble(strAry2[46]);
-                         rightCutRatio6[k] = Double.parseDouble(strAry2[47]);
-                         rightCutHeight6[k] = Double.parseDouble(strAry2[48]);
-                         rightCutBerm6[k] = Double.parseDouble(strAry2[49]);
-                         rightCutRatio7[k] = Double.parseDouble(strAry2[50]);
-                         rightCutHeight7[k] = Double.parseDouble(strAry2[51]);
-                         rightCutBerm7[k] = Double.parseDouble(strAry2[52]);
-                         rightCutRatio8[k] = Double.parseDouble(strAry2[53]);
-                         rightCutHeight8[k] = Double.parseDouble(strAry2[54]);
-                         rightCutBerm8[k] = Double.parseDouble(strAry2[55]);
-                         rightCutRatio9[k] = Double.parseDouble(strAry2[56]);
-                         rightCutHeight9[k] = Double.parseDouble(strAry2[57]);
-                         rightCutBerm9[k] = Double.parseDouble(strAry2[58]);
-                         rightCutRatio10[k] = Double.parseDouble(strAry2[59]);
+                         rightCutStations[k] = Double.parseDouble(cells[30]) + 0.001;
+                         rightCutBase[k] = Double.parseDouble(cells[31]);
+                         rightCutRatio1[k] = Double.parseDouble(cells[32]);
+                         rightCutHeight1[k] = Double.parseDouble(cells[33]);
+                         rightCutBerm1[k] = Double.parseDouble(cells[34]);
+                         rightCutRatio2[k] = Double.parseDouble(cells[35]);
+                         rightCutHeight2[k] = Double.parseDouble(cells[36]);
+                         rightCutBerm2[k] = Double.parseDouble(cells[37]);
+                         rightCutRatio3[k] = Double.parseDouble(cells[38]);
+                         rightCutHeight3[k] = Double.parseDouble(cells[39]);
+                         rightCutBerm3[k] = Double.parseDouble(cells[40]);
+                         rightCutRatio4[k] = Double.parseDouble(cells[41]);
+                         rightCutHeight4[k] = Double.parseDouble(cells[42]);
+                         rightCutBerm4[k] = Double.parseDouble(cells[43]);
+                         rightCutRatio5[k] = Double.parseDouble(cells[44]);
+                         rightCutHeight5[k] = Double.parseDouble(cells[45]);
+                         rightCutBerm5[k] = Double.parseDouble(cells[46]);
+                         rightCutRatio6[k] = Double.parseDouble(cells[47]);
+                         rightCutHeight6[k] = Double.parseDouble(cells[48]);
+                         rightCutBerm6[k] = Double.parseDouble(cells[49]);
+                         rightCutRatio7[k] = Double.parseDouble(cells[50]);
+                         rightCutHeight7[k] = Double.parseDouble(cells[51]);
+                         rightCutBerm7[k] = Double.parseDouble(cells[52]);
+                         rightCutRatio8[k] = Double.parseDouble(cells[53]);
+                         rightCutHeight8[k] = Double.parseDouble(cells[54]);
+                         rightCutBerm8[k] = Double.parseDouble(cells[55]);
+                         rightCutRatio9[k] = Double.parseDouble(cells[56]);
+                         rightCutHeight9[k] = Double.parseDouble(cells[57]);
+                         rightCutBerm9[k] = Double.parseDouble(cells[58]);
+                         rightCutRatio10[k] = Double.parseDouble(cells[59]);
                         break;
             
                     case 9:
-                         rightCutStations[k] = Double.parseDouble(strAry2[27]) + 0.001;
-                         rightCutBase[k] = Double.parseDouble(strAry2[28]);
-                         rightCutRatio1[k] = Double.parseDouble(strAry2[29]);
-                         rightCutHeight1[k] = Double.parseDouble(strAry2[30]);
-                         rightCutBerm1[k] = Double.parseDouble(strAry2[31]);
-                         rightCutRatio2[k] = Double.parseDouble(strAry2[32]);
-                         rightCutHeight2[k] = Double.parseDouble(strAry2[33]);
-                         rightCutBerm2[k] = Double.parseDouble(strAry2[34]);
-                         rightCutRatio3[k] = Double.parseDouble(strAry2[35]);
-                         rightCutHeight3[k] = Double.parseDouble(strAry2[36]);
-                         rightCutBerm3[k] = Double.parseDouble(strAry2[37]);
-                         rightCutRatio4[k] = Double.parseDouble(strAry2[38]);
-                         rightCutHeight4[k] = Double.parseDouble(strAry2[39]);
-                         rightCutBerm4[k] = Double.parseDouble(strAry2[40]);
-                         rightCutRatio5[k] = Double.parseDouble(strAry2[41]);
-                         rightCutHeight5[k] = Double.parseDouble(strAry2[42]);
-                         rightCutBerm5[k] = Double.parseDouble(strAry2[43]);
-                         rightCutRatio6[k] = Double.parseDouble(strAry2[44]);
-                         rightCutHeight6[k] = Double.parseDouble(strAry2[45]);
-                         rightCutBerm6[k] = Double.parseDouble(strAry2[46]);
-                         rightCutRatio7[k] = Double.parseDouble(strAry2[47]);
-                         rightCutHeight7[k] = Double.parseDouble(strAry2[48]);
-                         rightCutBerm7[k] = Double.parseDouble(strAry2[49]);
-                         rightCutRatio8[k] = Double.parseDouble(strAry2[50]);
-                         rightCutHeight8[k] = Double.parseDouble(strAry2[51]);
-                         rightCutBerm8[k] = Double.parseDouble(strAry2[52]);
-                         rightCutRatio9[k] = Double.parseDouble(strAry2[53]);
+                         rightCutStations[k] = Double.parseDouble(cells[27]) + 0.001;
+                         rightCutBase[k] = Double.parseDouble(cells[28]);
+                         rightCutRatio1[k] = Double.parseDouble(cells[29]);
+                         rightCutHeight1[k] = Double.parseDouble(cells[30]);
+                         rightCutBerm1[k] = Double.parseDouble(cells[31]);
+                         rightCutRatio2[k] = Double.parseDouble(cells[32]);
+                         rightCutHeight2[k] = Double.parseDouble(cells[33]);
+                         rightCutBerm2[k] = Double.parseDouble(cells[34]);
+                         rightCutRatio3[k] = Double.parseDouble(cells[35]);
+                         rightCutHeight3[k] = Double.parseDouble(cells[36]);
+                         rightCutBerm3[k] = Double.parseDouble(cells[37]);
+                         rightCutRatio4[k] = Double.parseDouble(cells[38]);
+                         rightCutHeight4[k] = Double.parseDouble(cells[39]);
+                         rightCutBerm4[k] = Double.parseDouble(cells[40]);
+                         rightCutRatio5[k] = Double.parseDouble(cells[41]);
+                         rightCutHeight5[k] = Double.parseDouble(cells[42]);
+                         rightCutBerm5[k] = Double.parseDouble(cells[43]);
+                         rightCutRatio6[k] = Double.parseDouble(cells[44]);
+                         rightCutHeight6[k] = Double.parseDouble(cells[45]);
+                         rightCutBerm6[k] = Double.parseDouble(cells[46]);
+                         rightCutRatio7[k] = Double.parseDouble(cells[47]);
+                         rightCutHeight7[k] = Double.parseDouble(cells[48]);
+                         rightCutBerm7[k] = Double.parseDouble(cells[49]);
+                         rightCutRatio8[k] = Double.parseDouble(cells[50]);
+                         rightCutHeight8[k] = Double.parseDouble(cells[51]);
+                         rightCutBerm8[k] = Double.parseDouble(cells[52]);
+                         rightCutRatio9[k] = Double.parseDouble(cells[53]);
                      break;
                      
                     case 8:
-                         rightCutStations[k] = Double.parseDouble(strAry2[24]) + 0.001;
-                         rightCutBase[k] = Double.parseDouble(strAry2[25]);
-                         rightCutRatio1[k] = Double.parseDouble(strAry2[26]);
-                         rightCutHeight1[k] = Double.parseDouble(strAry2[27]);
-                         rightCutBerm1[k] = Double.parseDouble(strAry2[28]);
-                         rightCutRatio2[k] = Double.parseDouble(strAry2[29]);
-                         rightCutHeight2[k] = Double.parseDouble(strAry2[30]);
-                         rightCutBerm2[k] = Double.parseDouble(strAry2[31]);
-                         rightCutRatio3[k] = Double.parseDouble(strAry2[32]);
-                         rightCutHeight3[k] = Double.parseDouble(strAry2[33]);
-                         rightCutBerm3[k] = Double.parseDouble(strAry2[34]);
-                         rightCutRatio4[k] = Double.parseDouble(strAry2[35]);
-                         rightCutHeight4[k] = Double.parseDouble(strAry2[36]);
-                         rightCutBerm4[k] = Double.parseDouble(strAry2[37]);
-                         rightCutRatio5[k] = Double.parseDouble(strAry2[38]);
-                         rightCutHeight5[k] = Double.parseDouble(strAry2[39]);
-                         rightCutBerm5[k] = Double.parseDouble(strAry2[40]);
-                         rightCutRatio6[k] = Double.parseDouble(strAry2[41]);
-                         rightCutHeight6[k] = Double.parseDouble(strAry2[42]);
-                         rightCutBerm6[k] = Double.parseDouble(strAry2[43]);
-                         rightCutRatio7[k] = Double.parseDouble(strAry2[44]);
-                         rightCutHeight7[k] = Double.parseDouble(strAry2[45]);
-                         rightCutBerm7[k] = Double.parseDouble(strAry2[46]);
-                         rightCutRatio8[k] = Double.parseDouble(strAry2[47]);
+                         rightCutStations[k] = Double.parseDouble(cells[24]) + 0.001;
+                         rightCutBase[k] = Double.parseDouble(cells[25]);
+                         rightCutRatio1[k] = Double.parseDouble(cells[26]);
+                         rightCutHeight1[k] = Double.parseDouble(cells[27]);
+                         rightCutBerm1[k] = Double.parseDouble(cells[28]);
+                         rightCutRatio2[k] = Double.parseDouble(cells[29]);
+                         rightCutHeight2[k] = Double.parseDouble(cells[30]);
+                         rightCutBerm2[k] = Double.parseDouble(cells[31]);
+                         rightCutRatio3[k] = Double.parseDouble(cells[32]);
+                         rightCutHeight3[k] = Double.parseDouble(cells[33]);
+                         rightCutBerm3[k] = Double.parseDouble(cells[34]);
+                         rightCutRatio4[k] = Double.parseDouble(cells[35]);
+                         rightCutHeight4[k] = Double.parseDouble(cells[36]);
+                         rightCutBerm4[k] = Double.parseDouble(cells[37]);
+                         rightCutRatio5[k] = Double.parseDouble(cells[38]);
+                         rightCutHeight5[k] = Double.parseDouble(cells[39]);
+                         rightCutBerm5[k] = Double.parseDouble(cells[40]);
+                         rightCutRatio6[k] = Double.parseDouble(cells[41]);
+                         rightCutHeight6[k] = Double.parseDouble(cells[42]);
+                         rightCutBerm6[k] = Double.parseDouble(cells[43]);
+                         rightCutRatio7[k] = Double.parseDouble(cells[44]);
+                         rightCutHeight7[k] = Double.parseDouble(cells[45]);
+                         rightCutBerm7[k] = Double.parseDouble(cells[46]);
+                         rightCutRatio8[k] = Double.parseDouble(cells[47]);
                      break;
                      
                     case 7:
-                         rightCutStations[k] = Double.parseDouble(strAry2[21]) + 0.001;
-                         rightCutBase[k] = Double.parseDouble(strAry2[22]);
-                         rightCutRatio1[k] = Double.parseDouble(strAry2[23]);
-                         rightCutHeight1[k] = Double.parseDouble(strAry2[24]);
-                         rightCutBerm1[k] = Double.parseDouble(strAry2[25]);
-                         rightCutRatio2[k] = Double.parseDouble(strAry2[26]);
-                         rightCutHeight2[k] = Double.parseDouble(strAry2[27]);
-                         rightCutBerm2[k] = Double.parseDouble(strAry2[28]);
-                         rightCutRatio3[k] = Double.parseDouble(strAry2[29]);
-                         rightCutHeight3[k] = Double.parseDouble(strAry2[30]);
-                         rightCutBerm3[k] = Double.parseDouble(strAry2[31]);
-                         rightCutRatio4[k] = Double.parseDouble(strAry2[32]);
-                         rightCutHeight4[k] = Double.parseDouble(strAry2[33]);
-                         rightCutBerm4[k] = Double.parseDouble(strAry2[34]);
-                         rightCutRatio5[k] = Double.parseDouble(strAry2[35]);
-                         rightCutHeight5[k] = Double.parseDouble(strAry2[36]);
-                         rightCutBerm5[k] = Double.parseDouble(strAry2[37]);
-                         rightCutRatio6[k] = Double.parseDouble(strAry2[38]);
-                         rightCutHeight6[k] = Double.parseDouble(strAry2[39]);
-                         rightCutBerm6[k] = Double.parseDouble(strAry2[40]);
-                         rightCutRatio7[k] = Double.parseDouble(strAry2[41]);
+                         rightCutStations[k] = Double.parseDouble(cells[21]) + 0.001;
+                         rightCutBase[k] = Double.parseDouble(cells[22]);
+                         rightCutRatio1[k] = Double.parseDouble(cells[23]);
+                         rightCutHeight1[k] = Double.parseDouble(cells[24]);
+                         rightCutBerm1[k] = Double.parseDouble(cells[25]);
+                         rightCutRatio2[k] = Double.parseDouble(cells[26]);
+                         rightCutHeight2[k] = Double.parseDouble(cells[27]);
+                         rightCutBerm2[k] = Double.parseDouble(cells[28]);
+                         rightCutRatio3[k] = Double.parseDouble(cells[29]);
+                         rightCutHeight3[k] = Double.parseDouble(cells[30]);
+                         rightCutBerm3[k] = Double.parseDouble(cells[31]);
+                         rightCutRatio4[k] = Double.parseDouble(cells[32]);
+                         rightCutHeight4[k] = Double.parseDouble(cells[33]);
+                         rightCutBerm4[k] = Double.parseDouble(cells[34]);
+                         rightCutRatio5[k] = Double.parseDouble(cells[35]);
+                         rightCutHeight5[k] = Double.parseDouble(cells[36]);
+                         rightCutBerm5[k] = Double.parseDouble(cells[37]);
+                         rightCutRatio6[k] = Double.parseDouble(cells[38]);
+                         rightCutHeight6[k] = Double.parseDouble(cells[39]);
+                         rightCutBerm6[k] = Double.parseDouble(cells[40]);
+                         rightCutRatio7[k] = Double.parseDouble(cells[41]);
                      break;
                      
                     case 6:
-                        rightCutStations[k] = Double.parseDouble(strAry2[18]) + 0.001;
-                         rightCutBase[k] = Double.parseDouble(strAry2[19]);
-                         rightCutRatio1[k] = Double.parseDouble(strAry2[20]);
-                         rightCutHeight1[k] = Double.parseDouble(strAry2[21]);
-                         rightCutBerm1[k] = Double.parseDouble(strAry2[22]);
-                         rightCutRatio2[k] = Double.parseDouble(strAry2[23]);
-                         rightCutHeight2[k] = Double.parseDouble(strAry2[24]);
-                         rightCutBerm2[k] = Double.parseDouble(strAry2[25]);
-                         rightCutRatio3[k] = Double.parseDouble(strAry2[26]);
-                         rightCutHeight3[k] = Double.parseDouble(strAry2[27]);
-                         rightCutBerm3[k] = Double.parseDouble(strAry2[28]);
-                         rightCutRatio4[k] = Double.parseDouble(strAry2[29]);
-                         rightCutHeight4[k] = Double.parseDouble(strAry2[30]);
-                         rightCutBerm4[k] = Double.parseDouble(strAry2[31]);
-                         rightCutRatio5[k] = Double.parseDouble(strAry2[32]);
-                         rightCutHeight5[k] = Double.parseDouble(strAry2[33]);
-                         rightCutBerm5[k] = Double.parseDouble(strAry2[34]);
-                         rightCutRatio6[k] = Double.parseDouble(strAry2[35]);
+                        rightCutStations[k] = Double.parseDouble(cells[18]) + 0.001;
+                         rightCutBase[k] = Double.parseDouble(cells[19]);
+                         rightCutRatio1[k] = Double.parseDouble(cells[20]);
+                         rightCutHeight1[k] = Double.parseDouble(cells[21]);
+                         rightCutBerm1[k] = Double.parseDouble(cells[22]);
+                         rightCutRatio2[k] = Double.parseDouble(cells[23]);
+                         rightCutHeight2[k] = Double.parseDouble(cells[24]);
+                         rightCutBerm2[k] = Double.parseDouble(cells[25]);
+                         rightCutRatio3[k] = Double.parseDouble(cells[26]);
+                         rightCutHeight3[k] = Double.parseDouble(cells[27]);
+                         rightCutBerm3[k] = Double.parseDouble(cells[28]);
+                         rightCutRatio4[k] = Double.parseDouble(cells[29]);
+                         rightCutHeight4[k] = Double.parseDouble(cells[30]);
+                         rightCutBerm4[k] = Double.parseDouble(cells[31]);
+                         rightCutRatio5[k] = Double.parseDouble(cells[32]);
+                         rightCutHeight5[k] = Double.parseDouble(cells[33]);
+                         rightCutBerm5[k] = Double.parseDouble(cells[34]);
+                         rightCutRatio6[k] = Double.parseDouble(cells[35]);
                      break;
                      
                     case 5:
-                       rightCutStations[k] = Double.parseDouble(strAry2[15]) + 0.001;
-                         rightCutBase[k] = Double.parseDouble(strAry2[16]);
-                         rightCutRatio1[k] = Double.parseDouble(strAry2[17]);
-                         rightCutHeight1[k] = Double.parseDouble(strAry2[18]);
-                         rightCutBerm1[k] = Double.parseDouble(strAry2[19]);
-                         rightCutRatio2[k] = Double.parseDouble(strAry2[20]);
-                         rightCutHeight2[k] = Double.parseDouble(strAry2[21]);
-                         rightCutBerm2[k] = Double.parseDouble(strAry2[22]);
-                         rightCutRatio3[k] = Double.parseDouble(strAry2[23]);
-                         rightCutHeight3[k] = Double.parseDouble(strAry2[24]);
-                         rightCutBerm3[k] = Double.parseDouble(strAry2[25]);
-                         rightCutRatio4[k] = Double.parseDouble(strAry2[26]);
-                         rightCutHeight4[k] = Double.parseDouble(strAry2[27]);
-                         rightCutBerm4[k] = Double.parseDouble(strAry2[28]);
-                         rightCutRatio5[k] = Double.parseDouble(strAry2[29]);
+                       rightCutStations[k] = Double.parseDouble(cells[15]) + 0.001;
+                         rightCutBase[k] = Double.parseDouble(cells[16]);
+                         rightCutRatio1[k] = Double.parseDouble(cells[17]);
+                         rightCutHeight1[k] = Double.parseDouble(cells[18]);
+                         rightCutBerm1[k] = Double.parseDouble(cells[19]);
+                         rightCutRatio2[k] = Double.parseDouble(cells[20]);
+                         rightCutHeight2[k] = Double.parseDouble(cells[21]);
+                         rightCutBerm2[k] = Double.parseDouble(cells[22]);
+                         rightCutRatio3[k] = Double.parseDouble(cells[23]);
+                         rightCutHeight3[k] = Double.parseDouble(cells[24]);
+                         rightCutBerm3[k] = Double.parseDouble(cells[25]);
+                         rightCutRatio4[k] = Double.parseDouble(cells[26]);
+                         rightCutHeight4[k] = Double.parseDouble(cells[27]);
+                         rightCutBerm4[k] = Double.parseDouble(cells[28]);
+                         rightCutRatio5[k] = Double.parseDouble(cells[29]);
                      break;
          
                      case 4:
-                        rightCutStations[k] = Double.parseDouble(strAry2[12]) + 0.001;
-                         rightCutBase[k] = Double.parseDouble(strAry2[13]);
-                         rightCutRatio1[k] = Double.parseDouble(strAry2[14]);
-                         rightCutHeight1[k] = Double.parseDouble(strAry2[15]);
-                         rightCutBerm1[k] = Double.parseDouble(strAry2[16]);
-                         rightCutRatio2[k] = Double.parseDouble(strAry2[17]);
-                         rightCutHeight2[k] = Double.parseDouble(strAry2[18]);
-                         rightCutBerm2[k] = Double.parseDouble(strAry2[19]);
-                         rightCutRatio3[k] = Double.parseDouble(strAry2[20]);
-                         rightCutHeight3[k] = Double.parseDouble(strAry2[21]);
-                         rightCutBerm3[k] = Double.parseDouble(strAry2[22]);
-                         rightCutRatio4[k] = Double.parseDouble(strAry2[23]);
+                        rightCutStations[k] = Double.parseDouble(cells[12]) + 0.001;
+                         rightCutBase[k] = Double.parseDouble(cells[13]);
+                         rightCutRatio1[k] = Double.parseDouble(cells[14]);
+                         rightCutHeight1[k] = Double.parseDouble(cells[15]);
+                         rightCutBerm1[k] = Double.parseDouble(cells[16]);
+                         rightCutRatio2[k] = Double.parseDouble(cells[17]);
+                         rightCutHeight2[k] = Double.parseDouble(cells[18]);
+                         rightCutBerm2[k] = Double.parseDouble(cells[19]);
+                         rightCutRatio3[k] = Double.parseDouble(cells[20]);
+                         rightCutHeight3[k] = Double.parseDouble(cells[21]);
+                         rightCutBerm3[k] = Double.parseDouble(cells[22]);
+                         rightCutRatio4[k] = Double.parseDouble(cells[23]);
                      break;
          
                     case 3:
-                   rightCutStations[k] = Double.parseDouble(strAry2[9]) + 0.001;
-                         rightCutBase[k] = Double.parseDouble(strAry2[10]);
-                         rightCutRatio1[k] = Double.parseDouble(strAry2[11]);
-                         rightCutHeight1[k] = Double.parseDouble(strAry2[12]);
-                         rightCutBerm1[k] = Double.parseDouble(strAry2[13]);
-                         rightCutRatio2[k] = Double.parseDouble(strAry2[14]);
-                         rightCutHeight2[k] = Double.parseDouble(strAry2[15]);
-                         rightCutBerm2[k] = Double.parseDouble(strAry2[16]);
-                         rightCutRatio3[k] = Double.parseDouble(strAry2[17]);
+                   rightCutStations[k] = Double.parseDouble(cells[9]) + 0.001;
+                         rightCutBase[k] = Double.parseDouble(cells[10]);
+                         rightCutRatio1[k] = Double.parseDouble(cells[11]);
+                         rightCutHeight1[k] = Double.parseDouble(cells[12]);
+                         rightCutBerm1[k] = Double.parseDouble(cells[13]);
+                         rightCutRatio2[k] = Double.parseDouble(cells[14]);
+                         rightCutHeight2[k] = Double.parseDouble(cells[15]);
+                         rightCutBerm2[k] = Double.parseDouble(cells[16]);
+                         rightCutRatio3[k] = Double.parseDouble(cells[17]);
                      break;
          
                      case 2:
-                         rightCutStations[k] = Double.parseDouble(strAry2[6]) + 0.001;
-                         rightCutBase[k] = Double.parseDouble(strAry2[7]);
-                         rightCutRatio1[k] = Double.parseDouble(strAry2[8]);
-                         rightCutHeight1[k] = Double.parseDouble(strAry2[9]);
-                         rightCutBerm1[k] = Double.parseDouble(strAry2[10]);
-                         rightCutRatio2[k] = Double.parseDouble(strAry2[11]);
+                         rightCutStations[k] = Double.parseDouble(cells[6]) + 0.001;
+                         rightCutBase[k] = Double.parseDouble(cells[7]);
+                         rightCutRatio1[k] = Double.parseDouble(cells[8]);
+                         rightCutHeight1[k] = Double.parseDouble(cells[9]);
+                         rightCutBerm1[k] = Double.parseDouble(cells[10]);
+                         rightCutRatio2[k] = Double.parseDouble(cells[11]);
                      break;
          
                      case 1:
-                         rightCutStations[k] = Double.parseDouble(strAry2[3]) + 0.001;
-                         rightCutBase[k] = Double.parseDouble(strAry2[4]);
-                         rightCutRatio1[k] = Double.parseDouble(strAry2[5]);
+                         rightCutStations[k] = Double.parseDouble(cells[3]) + 0.001;
+                         rightCutBase[k] = Double.parseDouble(cells[4]);
+                         rightCutRatio1[k] = Double.parseDouble(cells[5]);
                      break;
                      default:
                      
@@ -2792,8 +2792,8 @@ public class CL_2 extends MIDlet implements CommandListener {
 
   /**
    * Resolves the station from stationNameField or from the typed stationXField and stationYField,
-   * and the backsight from backsightNameField or from the typed backsightXField and backsightYField.
-   * It then writes the values it used back into the coordinate fields.
+   * and the backsight from backsightNameField or from the typed backsightXField and
+   * backsightYField. It then writes the values it used back into the coordinate fields.
    */
   private void loadPoints()
 {
@@ -2889,107 +2889,107 @@ public class CL_2 extends MIDlet implements CommandListener {
           }
           else if ((command == this.nextCommand) && (displayable == this.batchInputForm))
           {
-            // Reads the batch inputs: step, extra length, start and end chainage. The running
+            // Reads the batch inputs: step, pavement depth, start and end chainage. The running
             // chainage starts at the raw start value.
             this.stepLength = parseField(this.intervalField);
-            this.referenceElevation = parseField(this.batchDepthField);
-            this.pointAX = parseField(this.startStationField);
-            this.endMileage = parseField(this.endChainage);
-            this.currentMileage = this.pointAX;
-            int sum = this.poleChoice.getSelectedIndex();
+            this.batchDepth = parseField(this.batchDepthField);
+            this.startStation = parseField(this.startStationField);
+            this.endStation = parseField(this.endChainage);
+            this.currentStation = this.startStation;
+            int sideIndex = this.poleChoice.getSelectedIndex();
             this.initialOffset = parseField(this.centerDistance2);
-            int direction = 0;
+            int breakIndex = 0;
             double angle = parseField(this.angleField);
             // A non-zero typed angle always overrides the choice. Otherwise index 0 forces both
             // the angle and the offset to 0, index 1 gives 270 and index 2 gives 90.
             if (angle != 0.0D) {
             	this.initialAngle = angle;
             }
-            else if (sum == 0)
+            else if (sideIndex == 0)
             {
               this.initialAngle = 0.0D;
               this.initialOffset = 0.0D;
-            } else if (sum == 1)
+            } else if (sideIndex == 1)
             {
               this.initialAngle = 270.0D;
-            } else if (sum == 2)
+            } else if (sideIndex == 2)
             {
               this.initialAngle = 90.0D;
             }
-            // Keeps the raw start and end chainages, because pointAX and endMileage are about to
-            // be overwritten with shifted values.
-            double length = this.pointAX;
-            double widen = this.endMileage;
+            // Keeps the raw start and end chainages, because startStation and endStation are about
+            // to be overwritten with shifted values.
+            double rawStart = this.startStation;
+            double rawEnd = this.endStation;
             // Only warns when the start or end falls inside a band gap. Processing goes on either
             // way.
-            for (direction = 0; direction <= this.breakCount; direction++) {
-              if ((this.pointAX > this.breakEndStations[direction]) && (this.pointAX < this.breakStartStations[direction]))
+            for (breakIndex = 0; breakIndex <= this.breakCount; breakIndex++) {
+              if ((this.startStation > this.breakEndStations[breakIndex]) && (this.startStation < this.breakStartStations[breakIndex]))
               {
                 showAlert("\u6869\u53f7\u4e0d\u5b58\u5728\uff0c\u8bf7\u68c0\u67e5\u65ad\u94fe\u6570\u636e\uff01", 2000);
               }
-              if ((this.endMileage > this.breakEndStations[direction]) && (this.endMileage < this.breakStartStations[direction]))
+              if ((this.endStation > this.breakEndStations[breakIndex]) && (this.endStation < this.breakStartStations[breakIndex]))
               {
                 showAlert("\u6869\u53f7\u4e0d\u5b58\u5728\uff0c\u8bf7\u68c0\u67e5\u65ad\u94fe\u6570\u636e\uff01", 2000);
               }
             }
 
-            this.pointAX = length;
-            this.endMileage = widen;
+            this.startStation = rawStart;
+            this.endStation = rawEnd;
             // Turns the raw chainage into a continuous one by removing the shift of every band it
             // lies beyond. For example, with breakEndStations[0]=1000 and breakLengths[0]=50, a raw
             // start of 1200 becomes 1150.
-            for (direction = 0; direction <= this.breakCount; direction++) {
-              if (length > this.breakEndStations[direction]) {
-                this.pointAX -= this.breakLengths[direction];
+            for (breakIndex = 0; breakIndex <= this.breakCount; breakIndex++) {
+              if (rawStart > this.breakEndStations[breakIndex]) {
+                this.startStation -= this.breakLengths[breakIndex];
               }
-              if (widen > this.breakEndStations[direction]) {
-                this.endMileage -= this.breakLengths[direction];
+              if (rawEnd > this.breakEndStations[breakIndex]) {
+                this.endStation -= this.breakLengths[breakIndex];
               }
             }
-            // A negative start uses absolute values instead. Each subtraction changes length or
-            // widen before the next band is tested, and the results replace the values computed
+            // A negative start uses absolute values instead. Each subtraction changes rawStart or
+            // rawEnd before the next band is tested, and the results replace the values computed
             // above.
-            if (length < 0.0D) {
-              for (direction = 0; direction <= this.breakCount; direction++) {
-                if (Math.abs(length) > this.breakEndStations[direction]) {
-                  length = Math.abs(length) - this.breakLengths[direction];
+            if (rawStart < 0.0D) {
+              for (breakIndex = 0; breakIndex <= this.breakCount; breakIndex++) {
+                if (Math.abs(rawStart) > this.breakEndStations[breakIndex]) {
+                  rawStart = Math.abs(rawStart) - this.breakLengths[breakIndex];
                 }
-                if ((Math.abs(length) > this.breakStartStations[direction]) && (Math.abs(length) <= this.breakEndStations[direction]))
+                if ((Math.abs(rawStart) > this.breakStartStations[breakIndex]) && (Math.abs(rawStart) <= this.breakEndStations[breakIndex]))
                 {
-                  length = Math.abs(length) - this.breakLengths[direction];
+                  rawStart = Math.abs(rawStart) - this.breakLengths[breakIndex];
                 }
 
-                if (Math.abs(widen) > this.breakEndStations[direction])
+                if (Math.abs(rawEnd) > this.breakEndStations[breakIndex])
                 {
-                  widen = Math.abs(widen) - this.breakLengths[direction];
+                  rawEnd = Math.abs(rawEnd) - this.breakLengths[breakIndex];
                 }
-                if ((Math.abs(widen) > this.breakStartStations[direction]) && (Math.abs(widen) <= this.breakEndStations[direction]))
+                if ((Math.abs(rawEnd) > this.breakStartStations[breakIndex]) && (Math.abs(rawEnd) <= this.breakEndStations[breakIndex]))
                 {
-                  widen = Math.abs(widen) - this.breakLengths[direction];
+                  rawEnd = Math.abs(rawEnd) - this.breakLengths[breakIndex];
                 }
               }
-              this.pointAX = length;
-              this.endMileage = widen;
+              this.startStation = rawStart;
+              this.endStation = rawEnd;
             }
 
             // Checks run in this order: empty inputs and a step of 0 first, then the start and end
-            // against elementStations[0] and elementStations[lastIINum]. Only when all pass are the
-            // base angle and offset copied and the batch screen opened.
+            // against elementStations[0] and elementStations[lastElementIndex]. Only when all pass
+            // are the base angle and offset copied and the batch screen opened.
             if ((this.intervalField.getString().equals("")) || (this.stepLength == 0.0D) || (this.startStationField.getString().equals("")) || (this.endChainage.getString().equals("")))
             {
               showAlert("\u8bf7\u8f93\u5165\u5b8c\u6574\u6570\u636e\uff01", 2000);
             }
-            else if (this.pointAX < this.elementStations[0])
+            else if (this.startStation < this.elementStations[0])
             {
               showAlert("\u6279\u91cf\u653e\u6837\u8d77\u70b9\u8d85\u51fa\u8ba1\u7b97\u8303\u56f4\uff01", 2000);
-            } else if (this.pointAX > this.elementStations[this.lastIINum])
+            } else if (this.startStation > this.elementStations[this.lastElementIndex])
             {
               showAlert("\u6279\u91cf\u653e\u6837\u8d77\u70b9\u8d85\u51fa\u8ba1\u7b97\u8303\u56f4\uff01", 2000);
             }
-            else if (this.endMileage < this.elementStations[0])
+            else if (this.endStation < this.elementStations[0])
             {
               showAlert("\u6279\u91cf\u653e\u6837\u7ec8\u70b9\u8d85\u51fa\u8ba1\u7b97\u8303\u56f4\uff01", 2000);
-            } else if (this.endMileage > this.elementStations[this.lastIINum])
+            } else if (this.endStation > this.elementStations[this.lastElementIndex])
             {
               showAlert("\u6279\u91cf\u653e\u6837\u7ec8\u70b9\u8d85\u51fa\u8ba1\u7b97\u8303\u56f4\uff01", 2000);
             }
@@ -3008,25 +3008,25 @@ public class CL_2 extends MIDlet implements CommandListener {
             // example, step 20, chainage 990 and gap (1000, 1050) give 1010, then 1030, then 1050,
             // which is not below 1050, so the loop ends. 下一步 refuses a step of 0, which would
             // never leave a gap.
-            this.currentMileage += this.stepLength;
+            this.currentStation += this.stepLength;
             for (int i = 0; i <= this.breakCount; i++) {
-              while ((this.currentMileage > this.breakEndStations[i]) && (this.currentMileage < this.breakStartStations[i]))
+              while ((this.currentStation > this.breakEndStations[i]) && (this.currentStation < this.breakStartStations[i]))
               {
-                this.currentMileage += this.stepLength;
+                this.currentStation += this.stepLength;
               }
             }
             // The label is picked by exact equality with 270, 90 or 0, and any other angle uses
             // the generic form with stakeAngle. createBatchScreen builds the same strings, so the
             // two must stay in step.
             if (this.initialAngle == 270.0D)
-              this.routeResultField.setString(Double.toString(this.currentMileage) + "\u5de6" + Double.toString(this.initialOffset) + "\u7c73");
+              this.routeResultField.setString(Double.toString(this.currentStation) + "\u5de6" + Double.toString(this.initialOffset) + "\u7c73");
             else if (this.initialAngle == 90.0D)
-              this.routeResultField.setString(Double.toString(this.currentMileage) + "\u53f3" + Double.toString(this.initialOffset) + "\u7c73");
+              this.routeResultField.setString(Double.toString(this.currentStation) + "\u53f3" + Double.toString(this.initialOffset) + "\u7c73");
             else if (this.initialAngle == 0.0D) {
-              this.routeResultField.setString(Double.toString(this.currentMileage) + "\u4e2d");
+              this.routeResultField.setString(Double.toString(this.currentStation) + "\u4e2d");
             }
             else {
-              this.routeResultField.setString(Double.toString(this.currentMileage) + "\u5939\u89d2" + Double.toString(this.stakeAngle) + "\u5ea6" + Double.toString(this.initialOffset) + "\u7c73");
+              this.routeResultField.setString(Double.toString(this.currentStation) + "\u5939\u89d2" + Double.toString(this.stakeAngle) + "\u5ea6" + Double.toString(this.initialOffset) + "\u7c73");
             }
 
             calcNextStake();
@@ -3365,17 +3365,17 @@ public class CL_2 extends MIDlet implements CommandListener {
       if (this.initialAngle == 270.0D) {
         // Constraint 131072 is TextField.UNEDITABLE, so the chainage label is display-only, and
         // its maximum size is 40 characters.
-        this.routeResultField = new TextField("\u91cc\u7a0b", Double.toString(this.currentMileage) + "\u5de6" + Double.toString(this.initialOffset) + "\u7c73", 40, 131072);
+        this.routeResultField = new TextField("\u91cc\u7a0b", Double.toString(this.currentStation) + "\u5de6" + Double.toString(this.initialOffset) + "\u7c73", 40, 131072);
       }
       else if (this.initialAngle == 90.0D) {
-        this.routeResultField = new TextField("\u91cc\u7a0b", Double.toString(this.currentMileage) + "\u53f3" + Double.toString(this.initialOffset) + "\u7c73", 40, 131072);
+        this.routeResultField = new TextField("\u91cc\u7a0b", Double.toString(this.currentStation) + "\u53f3" + Double.toString(this.initialOffset) + "\u7c73", 40, 131072);
       }
       else if (this.initialAngle == 0.0D) {
-        this.routeResultField = new TextField("\u91cc\u7a0b", Double.toString(this.currentMileage) + "\u4e2d", 40, 131072);
+        this.routeResultField = new TextField("\u91cc\u7a0b", Double.toString(this.currentStation) + "\u4e2d", 40, 131072);
       }
       else
       {
-        this.routeResultField = new TextField("\u91cc\u7a0b", Double.toString(this.currentMileage) + "\u5939\u89d2" + Double.toString(this.stakeAngle) + "\u5ea6" + Double.toString(this.initialOffset) + "\u7c73", 40, 131072);
+        this.routeResultField = new TextField("\u91cc\u7a0b", Double.toString(this.currentStation) + "\u5939\u89d2" + Double.toString(this.stakeAngle) + "\u5ea6" + Double.toString(this.initialOffset) + "\u7c73", 40, 131072);
       }
 
       this.batchForm.append(this.routeResultField);
@@ -3389,14 +3389,14 @@ public class CL_2 extends MIDlet implements CommandListener {
       this.batchForm.setCommandListener(this);
     } else {
       if (this.initialAngle == 270.0D)
-        this.routeResultField.setString(Double.toString(this.currentMileage) + "\u5de6" + Double.toString(this.initialOffset) + "\u7c73");
+        this.routeResultField.setString(Double.toString(this.currentStation) + "\u5de6" + Double.toString(this.initialOffset) + "\u7c73");
       else if (this.initialAngle == 90.0D)
-        this.routeResultField.setString(Double.toString(this.currentMileage) + "\u53f3" + Double.toString(this.initialOffset) + "\u7c73");
+        this.routeResultField.setString(Double.toString(this.currentStation) + "\u53f3" + Double.toString(this.initialOffset) + "\u7c73");
       else if (this.initialAngle == 0.0D) {
-        this.routeResultField.setString(Double.toString(this.currentMileage) + "\u4e2d");
+        this.routeResultField.setString(Double.toString(this.currentStation) + "\u4e2d");
       }
       else {
-        this.routeResultField.setString(Double.toString(this.currentMileage) + "\u5939\u89d2" + Double.toString(this.stakeAngle) + "\u5ea6" + Double.toString(this.initialOffset) + "\u7c73");
+        this.routeResultField.setString(Double.toString(this.currentStation) + "\u5939\u89d2" + Double.toString(this.stakeAngle) + "\u5ea6" + Double.toString(this.initialOffset) + "\u7c73");
       }
 
       calcNextStake();
@@ -4567,7 +4567,7 @@ public class CL_2 extends MIDlet implements CommandListener {
     private void locatePointOnCurve(double station, double deflection, double distance) {
         // Only the segment whose half-open station range contains the station is integrated; if
         // none matches, the coordinates keep their previous values.
-        for (int i = 1; i <= lastIINum; i++) {
+        for (int i = 1; i <= lastElementIndex; i++) {
             if (station >= elementStations[i - 1] && station < elementStations[i]) {
                 double c1 = (startRadii[i - 1] != 0.0) ? 1.0 / startRadii[i - 1] : startRadii[i - 1];
                 double c2 = (endRadii[i - 1] != 0.0) ? 1.0 / endRadii[i - 1] : endRadii[i - 1];
@@ -4626,7 +4626,7 @@ public class CL_2 extends MIDlet implements CommandListener {
         segmentIndex = 0;
         // Segments whose midpoint is 100000 m or more from the target can never be chosen.
         double best = 100000.0;
-        for (int i = 1; i <= lastIINum; i++) {
+        for (int i = 1; i <= lastElementIndex; i++) {
             double dx0 = endX - startXs[i - 1], dy0 = endY - startYs[i - 1];
             double dx1 = endX - startXs[i], dy1 = endY - startYs[i];
             // Azimuth from the segment start to the target in decimal degrees, with the same
@@ -4635,7 +4635,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             double az1 = (dx1 == 0.0) ? 90 * sign(dy1) : MathUtil.atan(dy1 / dx1) * 180.0 / Math.PI + (90 * (1 - sign(dx1)));
             // A segment qualifies if it is longer than 0.01, the target lies ahead of its start
             // tangent (cos ≥ 0) and behind its end tangent (cos ≤ 0); startAzimuths[i] is read, so
-            // the tables need lastIINum + 1 entries.
+            // the tables need lastElementIndex + 1 entries.
             if (elementStations[i] - elementStations[i - 1] > 0.01
                     && Math.cos(Math.PI * (az0 - dmsToDecimal(startAzimuths[i - 1])) / 180.0) >= 0.0
                     && Math.cos(Math.PI * (az1 - dmsToDecimal(startAzimuths[i])) / 180.0) <= 0.0) {
@@ -5481,9 +5481,9 @@ public class CL_2 extends MIDlet implements CommandListener {
             // behind it.
             double cosAngle = Math.cos((bearing - curHeading) * Math.PI / 180.0);
             // The advance is skipped, not clamped, when it would reach
-            // elementStations[lastIINum]. curStation then stays put, while the offset below is
-            // still taken from the same geometry.
-            if (curStation + distance * cosAngle < elementStations[lastIINum]) {
+            // elementStations[lastElementIndex]. curStation then stays put, while the offset below
+            // is still taken from the same geometry.
+            if (curStation + distance * cosAngle < elementStations[lastElementIndex]) {
                 curStation += distance * cosAngle;
             }
             // The perpendicular component uses the sine of the same angle. It is positive when the
@@ -6765,7 +6765,7 @@ public class CL_2 extends MIDlet implements CommandListener {
     }
 
     /**
-     * Stakes the point at currentMileage without advancing it. The step must be added elsewhere
+     * Stakes the point at currentStation without advancing it. The step must be added elsewhere
      * between calls, and the stop test uses stepLength's sign to pick the direction.
      */
     private void calcNextStake() {
@@ -6773,34 +6773,34 @@ public class CL_2 extends MIDlet implements CommandListener {
         for (int i = 0; i <= breakCount; i++) {
             // A station inside a break is pushed on by whole steps until it clears the break, e.g.
             // 1010 with step 20 becomes 1030 for break 1000 to 1020.
-            while (currentMileage > breakEndStations[i] && currentMileage < breakStartStations[i]) {
-                currentMileage += stepLength;
+            while (currentStation > breakEndStations[i] && currentStation < breakStartStations[i]) {
+                currentStation += stepLength;
             }
         }
-        chainage = currentMileage;
+        chainage = currentStation;
         // Every break whose start lies behind the station subtracts its breakLengths, so 1050
         // becomes chainage 1030 when breakLengths is 20.
         for (int i = 0; i <= breakCount; i++) {
-            if (currentMileage > breakEndStations[i]) {
+            if (currentStation > breakEndStations[i]) {
                 chainage -= breakLengths[i];
             }
         }
-        // For negative stations, currentMileage itself is replaced by its absolute value less the
+        // For negative stations, currentStation itself is replaced by its absolute value less the
         // passed deltas, and chainage follows it.
-        if (currentMileage < 0.0) {
+        if (currentStation < 0.0) {
             for (int i = 0; i <= breakCount; i++) {
-                if (Math.abs(currentMileage) > breakEndStations[i]) {
-                    currentMileage = Math.abs(currentMileage) - breakLengths[i];
+                if (Math.abs(currentStation) > breakEndStations[i]) {
+                    currentStation = Math.abs(currentStation) - breakLengths[i];
                 }
-                if (Math.abs(currentMileage) > breakStartStations[i] && Math.abs(currentMileage) <= breakEndStations[i]) {
-                    currentMileage = Math.abs(currentMileage) - breakLengths[i];
+                if (Math.abs(currentStation) > breakStartStations[i] && Math.abs(currentStation) <= breakEndStations[i]) {
+                    currentStation = Math.abs(currentStation) - breakLengths[i];
                 }
             }
-            chainage = currentMileage;
+            chainage = currentStation;
         }
-        // A negative step walks backward, so stepping stops once chainage falls below endMileage.
+        // A negative step walks backward, so stepping stops once chainage falls below endStation.
         if (stepLength < 0.0) {
-            if (chainage < endMileage) {
+            if (chainage < endStation) {
                 showAlert("\u5df2\u5230\u8fbe\u7ec8\u70b9\u91cc\u7a0b\uff01", 2000);
                 return;
             }
@@ -6864,15 +6864,15 @@ public class CL_2 extends MIDlet implements CommandListener {
                 stakeOffset = -stakeOffset;
             }
             if (curveCount > 0) {
-                // Rounded design elevation minus referenceElevation, shown only when
+                // Rounded design elevation minus batchDepth, shown only when
                 // vertical-curve data exists.
-                f_stepElevation.setString(Double.toString(Math.floor((computeOffsetAtStation(chainage, stakeOffset) + 0.0005) * 1000.0) / 1000.0 - referenceElevation));
+                f_stepElevation.setString(Double.toString(Math.floor((computeOffsetAtStation(chainage, stakeOffset) + 0.0005) * 1000.0) / 1000.0 - batchDepth));
             }
             return;
         }
-        // A forward step stops once chainage passes endMileage; the message is shown and no fields
+        // A forward step stops once chainage passes endStation; the message is shown and no fields
         // are updated.
-        if (chainage > endMileage) {
+        if (chainage > endStation) {
             showAlert("\u5df2\u5230\u8fbe\u7ec8\u70b9\u91cc\u7a0b\uff01", 2000);
             return;
         }
@@ -6932,7 +6932,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             stakeOffset = -stakeOffset;
         }
         if (curveCount > 0) {
-            f_stepElevation.setString(Double.toString(Math.floor((computeOffsetAtStation(chainage, stakeOffset) + 0.0005) * 1000.0) / 1000.0 - referenceElevation));
+            f_stepElevation.setString(Double.toString(Math.floor((computeOffsetAtStation(chainage, stakeOffset) + 0.0005) * 1000.0) / 1000.0 - batchDepth));
         }
     }
 
