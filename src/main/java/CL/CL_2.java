@@ -217,7 +217,7 @@ public class CL_2 extends MIDlet implements CommandListener {
 	 */
     private TextField rightBackField;
 	/**
-	 * Receives baseAngle3 as bare degrees, minutes and seconds with no labels.
+	 * Receives pointAzimuth as bare degrees, minutes and seconds with no labels.
 	 */
     private TextField tangentAzimuthField;
     private TextField slopeTopStationField;
@@ -347,8 +347,8 @@ public class CL_2 extends MIDlet implements CommandListener {
      * startXs right after each call, before the next call can replace it.
      */
 	/**
-	 * baseX2, baseY and baseAngle3 are not assigned in updateResults; they are read only after
-	 * locatePointOnCurve and loadPoints have run. baseAngle3 is used in degrees and converted with
+	 * pointX, pointY and pointAzimuth are not assigned in updateResults; they are read only after
+	 * locatePointOnCurve and loadPoints have run. pointAzimuth is used in degrees and converted with
 	 * PI/180.
 	 */
     // ---- position tracking ----
@@ -357,16 +357,16 @@ public class CL_2 extends MIDlet implements CommandListener {
      * Read right after locatePoint returns, to give the bearing and distance from the station and
      * the displayed stake coordinates.
      */
-    private double baseX2;
+    private double pointX;
     /**
      * Y of the end point left by the most recent integrateArc call, copied into startYs right
-     * after each call in the same way as baseX2.
+     * after each call in the same way as pointX.
      */
     /**
-     * With baseX2, the point on the alignment at curStation. The measured point's distance, bearing
+     * With pointX, the point on the alignment at curStation. The measured point's distance, bearing
      * and offset are all taken relative to it.
      */
-    private double baseY;
+    private double pointY;
     /**
      * End azimuth from the most recent integrateArc call; it goes through decimalToDms before
      * being stored, so startAzimuths keeps the degrees-minutes-seconds form that dmsToDecimal
@@ -376,7 +376,7 @@ public class CL_2 extends MIDlet implements CommandListener {
      * Tangent azimuth in decimal degrees at the station last passed to locatePointOnCurve,
      * including the segment's turning up to that station.
      */
-    private double baseAngle3;
+    private double pointAzimuth;
     /**
      * Running station of the reference point. The curve branch may advance it by the along-heading
      * part of the distance. Both reporting paths then overwrite it with its own three-decimal
@@ -412,11 +412,11 @@ public class CL_2 extends MIDlet implements CommandListener {
      */
     private double batchDepth;
     /**
-     * With endY, the measured point. Only its differences from baseX2 and baseY are used, so the
-     * coordinates can share any origin.
+     * With measuredY, the measured point. Only its differences from pointX and pointY are used, so
+     * the coordinates can share any origin.
      */
-    private double endX;
-    private double endY;
+    private double measuredX;
+    private double measuredY;
     /**
      * lastRun starts false, and methodName and projectId start null. Code that reads methodName or
      * projectId must allow for null until a value is assigned.
@@ -425,7 +425,7 @@ public class CL_2 extends MIDlet implements CommandListener {
 	 * Reset to false on every update, just before locatePointOnCurve is called.
 	 */
     /**
-     * When true, each locatePointOnCurve call copies baseAngle3 into curHeading, advances
+     * When true, each locatePointOnCurve call copies pointAzimuth into curHeading, advances
      * segmentIndex and refreshes the readout; when false it only measures distanceToTarget.
      */
     /**
@@ -443,13 +443,13 @@ public class CL_2 extends MIDlet implements CommandListener {
      * choose which columns of the last ZFTF and YFTF rows fill the closing entry, and any other
      * value leaves that entry unwritten.
      */
-    private int dtTableKind;
+    private int fillTableKind;
     /**
      * Fourth QTCS line as an integer, or 0 when it reads "未设置"; values 1 to 10 choose the
      * closing-entry columns of the last ZFWF and YFWF rows, and any other value leaves that entry
      * unwritten.
      */
-    private int fwTableKind;
+    private int cutTableKind;
     /**
      * Index of the closing element in elementStations and its parallel arrays: 4n+1 after n
      * intersections in the intersection-point branch, or the number of PQX rows in the element
@@ -484,7 +484,7 @@ public class CL_2 extends MIDlet implements CommandListener {
      */
     private int cgRowCount;
     /**
-     * Index of the last DXD point, so the points run from 0 to dataCount inclusive.
+     * Index of the last DXD point, so the points run from 0 to lastPointIndex inclusive.
      */
   /**
    * Number of valid entries in the parallel arrays dxdNames, pointXs and pointYs. Point-name
@@ -492,9 +492,9 @@ public class CL_2 extends MIDlet implements CommandListener {
    */
     /**
      * dxdNames, pointXs and pointYs are parallel arrays of stored point names and coordinates; only the
-     * first dataCount entries are searched by calcResection.
+     * first lastPointIndex entries are searched by calcResection.
      */
-    private int dataCount;
+    private int lastPointIndex;
     /**
      * Index of the last chain break, so every correction loop runs j from 0 to breakCount
      * inclusive; it keeps its earlier value when DL.txt splits into fewer than two lines.
@@ -561,8 +561,8 @@ public class CL_2 extends MIDlet implements CommandListener {
      */
     private String projectId;
     /**
-     * Distance from the last located point to (endX, endY), rewritten on every locatePointOnCurve
-     * call.
+     * Distance from the last located point to (measuredX, measuredY), rewritten on every
+     * locatePointOnCurve call.
      */
     private double distanceToTarget;
     /**
@@ -892,7 +892,7 @@ public class CL_2 extends MIDlet implements CommandListener {
     private double[] rightCutRatio9;
     private double[] rightCutRatio10;
     /**
-     * The temp fields and transitionType have no access modifier. That makes them package-private, so
+     * The fields below have no access modifier. That makes them package-private, so
      * other classes in package CL can read and change them. They start at 0.0 and 0.
      */
     /**
@@ -1011,7 +1011,7 @@ public class CL_2 extends MIDlet implements CommandListener {
         azimuthField = new TextField("\u540e\u89c6\u65b9\u4f4d\u89d2", "", 20, TextField.UNEDITABLE);
         backsightDistanceField = new TextField("\u540e\u89c6\u8ddd\u79bb", "", 30, TextField.UNEDITABLE);
         stakeStationField = new TextField("\u91cc\u7a0b", "", 12, TextField.DECIMAL);
-        // Offset and baseY inputs take up to 10 characters. Because DECIMAL accepts a leading
+        // Offset and angle inputs take up to 10 characters. Because DECIMAL accepts a leading
         // minus, negative values can be entered.
         centerDistance = new TextField("\u8ddd\u4e2d", "", 10, TextField.DECIMAL);
         includedAngle = new TextField("\u5939\u89d2", "", 10, TextField.DECIMAL);
@@ -1060,7 +1060,7 @@ public class CL_2 extends MIDlet implements CommandListener {
         // the short-axis direction allows 50.
         longAxisDirection = new TextField("\u957f\u8f74\u65b9\u5411", "", 12, TextField.UNEDITABLE);
         shortAxisDirection = new TextField("\u77ed\u8f74\u65b9\u5411", "", 50, TextField.UNEDITABLE);
-        // DECIMAL accepts a leading minus sign, so the cone baseY can be typed as a negative as
+        // DECIMAL accepts a leading minus sign, so the angle can be typed as a negative as
         // well as a positive number.
         f_fwdAngle = new TextField("\u5939\u89d2(\u9006\u65f6\u9488\u4e3a\u8d1f\uff0c\u987a\u65f6\u9488\u4e3a\u6b63)", "", 12, TextField.DECIMAL);
         f_fwdDistance = new TextField("\u8ddd\u79bb", "", 12, TextField.DECIMAL);
@@ -1286,28 +1286,28 @@ public class CL_2 extends MIDlet implements CommandListener {
              fileLines[1].substring(0,fileLines[1].length()-1);
              
              // A value other than "未设置" must be a plain integer, or Integer.parseInt throws
-             // NumberFormatException and stops the whole load; 0 then means that no dtTableKind
+             // NumberFormatException and stops the whole load; 0 then means that no fillTableKind
              // case matches.
              String str=fileLines[2].substring(0,fileLines[2].length()-1);
              if(str.equals("未设置")){
-                 dtTableKind=0;
+                 fillTableKind=0;
              }
              else{
-                 dtTableKind =Integer.parseInt(str);
+                 fillTableKind =Integer.parseInt(str);
              }
-             // The fourth line follows the same rule and becomes fwTableKind, which only the ZFWF
+             // The fourth line follows the same rule and becomes cutTableKind, which only the ZFWF
              // and YFWF readers consult.
              str=fileLines[3].substring(0,fileLines[3].length()-1);
              if(str.equals("未设置")){
-                 fwTableKind=0;
+                 cutTableKind=0;
              }
              else{
-                 fwTableKind =Integer.parseInt(str);
+                 cutTableKind =Integer.parseInt(str);
              }
              int lastLineIdx=0;
              
              // DXD rows are name, X, Y. The body runs only when the split yields at least two
-             // lines, so a one-line file leaves dataCount and the point arrays as they were.
+             // lines, so a one-line file leaves lastPointIndex and the point arrays as they were.
              String dxdFileContent= readTextResource("/SJCS/"+ projectId +"/DXD.txt");
              dxdFileContent = dxdFileContent.substring(1,dxdFileContent.length()-1);   
              fileLines = split (dxdFileContent, "\n");
@@ -1319,10 +1319,10 @@ public class CL_2 extends MIDlet implements CommandListener {
                  while(fileLines[lastLineIdx].indexOf(",")==-1){
                      lastLineIdx=lastLineIdx-1;
                  }
-                 // dataCount is the last index, not a count, which is why the loop below uses <=
-                 // and runs once for every row.
-                 dataCount=lastLineIdx;
-                 for (int i = 0; i <= dataCount; i++) {
+                 // lastPointIndex is the last index, not a count, which is why the loop below uses
+                 // <= and runs once for every row.
+                 lastPointIndex=lastLineIdx;
+                 for (int i = 0; i <= lastPointIndex; i++) {
                      String rowText = fileLines[i]; 
                      String[] cells = split (rowText, ",");
                      dxdNames[i] = cells[0];
@@ -1565,14 +1565,14 @@ public class CL_2 extends MIDlet implements CommandListener {
                       elementStations[elementIndex] = elementStations[elementIndex - 1] + chainSpiralIn[i];
                       // Integrates the first spiral from the ZH point and azimuth over
                       // chainSpiralIn, with the reciprocal going from 0 to 1/chainRadius; the
-                      // result is read from baseX2, baseY and baseAngle3 below before the next call
-                      // replaces them.
+                      // result is read from pointX, pointY and pointAzimuth below before the next
+                      // call replaces them.
                       integrateArc(chainSpiralIn[i], 0, 1 / chainRadius[i], startAzimuths[elementIndex - 1], startXs[elementIndex - 1], startYs[elementIndex - 1], chainSpiralIn[i]);
-                      startAzimuths[elementIndex] = normalizeAngleDms(baseAngle3);
+                      startAzimuths[elementIndex] = normalizeAngleDms(pointAzimuth);
                       startRadii[elementIndex] = chainRadius[i];
                       endRadii[elementIndex] = chainRadius[i];
-                      startXs[elementIndex] = baseX2;
-                      startYs[elementIndex] = baseY;
+                      startXs[elementIndex] = pointX;
+                      startYs[elementIndex] = pointY;
                       elementIndex = elementIndex + 4;
                   }
                
@@ -1585,11 +1585,11 @@ public class CL_2 extends MIDlet implements CommandListener {
                      // The circular arc from HY has constant reciprocal 1/chainRadius over the
                      // length chainCurveLength - chainSpiralOut - chainSpiralIn.
                      integrateArc(chainCurveLength[i] - chainSpiralOut[i] - chainSpiralIn[i], 1 / chainRadius[i], 1 / chainRadius[i], startAzimuths[elementIndex - 1], startXs[elementIndex - 1], startYs[elementIndex - 1], chainCurveLength[i] - chainSpiralOut[i] - chainSpiralIn[i]);
-                     startAzimuths[elementIndex] = normalizeAngleDms(baseAngle3);
+                     startAzimuths[elementIndex] = normalizeAngleDms(pointAzimuth);
                      startRadii[elementIndex] = chainRadius[i];
                      endRadii[elementIndex] = 0;
-                     startXs[elementIndex] = baseX2;
-                     startYs[elementIndex] = baseY;
+                     startXs[elementIndex] = pointX;
+                     startYs[elementIndex] = pointY;
                      elementIndex = elementIndex + 4;
                  }
                  // 直线起点 (HZ)
@@ -1602,11 +1602,11 @@ public class CL_2 extends MIDlet implements CommandListener {
                      // Integrates the second spiral from YH over chainSpiralOut, with the
                      // reciprocal going from 1/chainRadius back to 0, so HZ starts straight.
                      integrateArc(chainSpiralOut[i], 1 / chainRadius[i], 0, startAzimuths[elementIndex - 1], startXs[elementIndex - 1], startYs[elementIndex - 1], chainSpiralOut[i]);
-                     startAzimuths[elementIndex] = normalizeAngleDms(baseAngle3);
+                     startAzimuths[elementIndex] = normalizeAngleDms(pointAzimuth);
                      startRadii[elementIndex] = 0;
                      endRadii[elementIndex] = 0;
-                     startXs[elementIndex] = baseX2;
-                     startYs[elementIndex] = baseY;
+                     startXs[elementIndex] = pointX;
+                     startYs[elementIndex] = pointY;
                      elementIndex = elementIndex + 4;
                  }
                
@@ -1888,7 +1888,7 @@ public class CL_2 extends MIDlet implements CommandListener {
              }
              
              // ZFTF rows have 15 columns (0 to 14) read into the leftCut tables; the columns that
-             // fill the closing entry depend on dtTableKind.
+             // fill the closing entry depend on fillTableKind.
              String zftfFileContent= readTextResource("/SJCS/"+ projectId +"/ZFTF.txt");
              zftfFileContent = zftfFileContent.substring(1,zftfFileContent.length()-1);   
              fileLines = split (zftfFileContent, "\n");
@@ -1928,7 +1928,7 @@ public class CL_2 extends MIDlet implements CommandListener {
                  // the first 3k tables in per-row order. Example: kind 2 reads columns 6 to 11
                  // into station, BaseA, ValueA, BaseB, OffsetA and ValueB; 0 or other values write
                  // nothing.
-                 switch(dtTableKind){
+                 switch(fillTableKind){
                     case 5:
                          // Kind 5 reads columns 15 to 29, filling all 15 tables; the station gets
                          // the +0.001 that every kind adds.
@@ -2014,7 +2014,7 @@ public class CL_2 extends MIDlet implements CommandListener {
              
              
              // YFTF mirrors ZFTF for the rightCut tables, with the same 15 columns per row and the
-             // same dtTableKind switch for the closing entry.
+             // same fillTableKind switch for the closing entry.
              String yftfFileContent= readTextResource("/SJCS/"+ projectId +"/YFTF.txt");
              yftfFileContent = yftfFileContent.substring(1,yftfFileContent.length()-1);   
              fileLines = split (yftfFileContent, "\n");
@@ -2052,7 +2052,7 @@ public class CL_2 extends MIDlet implements CommandListener {
                  
                  // Same rule as the left side: kind k starts at column 3k and reads 3k values.
                  // Example: kind 3 reads columns 9 to 17 into the first nine rightCut tables.
-                 switch(dtTableKind){
+                 switch(fillTableKind){
                     case 5:
                          rightFillStations[k] = Double.parseDouble(cells[15]) + 0.001;
                          rightFillBase[k] = Double.parseDouble(cells[16]);
@@ -2186,10 +2186,10 @@ public class CL_2 extends MIDlet implements CommandListener {
                  String rowText = fileLines[k - 1]; 
                  String[] cells = split (rowText, ",");
                  
-                 // fwTableKind k from 1 to 10 reads 3k values starting at column 3k into the first
+                 // cutTableKind k from 1 to 10 reads 3k values starting at column 3k into the first
                  // 3k tables in per-row order. Example: kind 4 reads columns 12 to 23, ending with
                  // SlopeL; 0 or other values write nothing.
-                 switch(fwTableKind){
+                 switch(cutTableKind){
                     case 10:
                          // Kind 10 reads columns 30 to 59, so the last row needs at least 60
                          // columns, or the split array is indexed out of range.
@@ -2469,7 +2469,7 @@ public class CL_2 extends MIDlet implements CommandListener {
                  String rowText = fileLines[k - 1]; 
                  String[] cells = split (rowText, ",");
                  
-                 switch(fwTableKind){
+                 switch(cutTableKind){
                     case 10:
                          rightCutStations[k] = Double.parseDouble(cells[30]) + 0.001;
                          rightCutBase[k] = Double.parseDouble(cells[31]);
@@ -2814,7 +2814,7 @@ public class CL_2 extends MIDlet implements CommandListener {
       duiC = this.stationNameField.getString();
       // The scan does not stop at the first match, so with duplicate names the last matching index
       // wins.
-      for (int i = 0; i < this.dataCount; i++) {
+      for (int i = 0; i < this.lastPointIndex; i++) {
         if (duiC.equals(this.dxdNames[i]))
         {
           this.originX = this.pointXs[i];
@@ -2837,7 +2837,7 @@ public class CL_2 extends MIDlet implements CommandListener {
     }
     else {
       hougS = this.backsightNameField.getString();
-      for (int i = 0; i < this.dataCount; i++) {
+      for (int i = 0; i < this.lastPointIndex; i++) {
         if (hougS.equals(this.dxdNames[i]))
         {
           this.backX = this.pointXs[i];
@@ -3127,9 +3127,10 @@ public class CL_2 extends MIDlet implements CommandListener {
             this.display.setCurrent(this.angleForm);
           } else if ((command == this.calcCommand) && (displayable == this.f_inverseform))
           {
-            // The target coordinates are parsed into endX and endY before computeInverse runs.
-            this.endX = parseField(this.inputX);
-            this.endY = parseField(this.inputY);
+            // The target coordinates are parsed into measuredX and measuredY before computeInverse
+            // runs.
+            this.measuredX = parseField(this.inputX);
+            this.measuredY = parseField(this.inputY);
             findNearestSegment();
           } else if (command == this.aboutCommand) {
             this.display.setCurrent(getAboutScreen());
@@ -3199,9 +3200,9 @@ public class CL_2 extends MIDlet implements CommandListener {
             this.stakeOffset = 0.0D;
             this.lastRun = false;
             locatePointOnCurve(this.chainage, this.stakeAngle, this.stakeOffset);
-            // heading takes the tangent azimuth that locatePointOnCurve leaves in baseAngle3 for
+            // heading takes the tangent azimuth that locatePointOnCurve leaves in pointAzimuth for
             // the slope-top station, located with a zero base angle and offset and lastRun cleared.
-            this.heading = this.baseAngle3;
+            this.heading = this.pointAzimuth;
             // The five required values are checked only for being exactly 0, so a real input of 0
             // is rejected as missing too.
             if ((this.slopeTopStation == 0.0D) || (this.slopeTopElevation == 0.0D) || (this.slopeOffsetWidth == 0.0D) || (this.upperLongSlope == 0.0D) || (this.upperShortSlope == 0.0D))
@@ -3449,12 +3450,12 @@ public class CL_2 extends MIDlet implements CommandListener {
 /*
  * Converts a station entered on a MIDlet form into four offset points on a skewed cross line and
  * shows each point's azimuth and distance from an origin point. updateResults first corrects the
- * station against chain-break bands held in three parallel tables. It then calls
- * locatePointOnCurve and loadPoints, and afterwards reads the base point baseX2/baseY and its
- * bearing baseAngle3 from fields. From that base it builds a reference point ahead and one behind,
- * steps left and right from each along the skewed line, and runs every point through the same
- * rounding and degree-minute-second formatting before writing it to a result field. It finishes by
- * writing baseAngle3 itself in degrees, minutes and seconds.
+ * station against chain-break bands held in three parallel tables. It then calls locatePointOnCurve
+ * and loadPoints, and afterwards reads the base point pointX/pointY and its bearing pointAzimuth
+ * from fields. From that base it builds a reference point ahead and one behind, steps left and
+ * right from each along the skewed line, and runs every point through the same rounding and
+ * degree-minute-second formatting before writing it to a result field. It finishes by writing
+ * pointAzimuth itself in degrees, minutes and seconds.
  */
 /**
  * The form's text fields act as both inputs and outputs: in updateResults, structureStationField,
@@ -3517,35 +3518,35 @@ public class CL_2 extends MIDlet implements CommandListener {
 		// cos(90 - skew). If the converted skew is 30, cos 60 = 0.5, so the point lies at twice
 		// aheadLength.
 		if (mode == 0) {
-			refX = baseX2 + Math.cos((baseAngle3 * Math.PI) / 180.0)
+			refX = pointX + Math.cos((pointAzimuth * Math.PI) / 180.0)
 					* (aheadLength / (Math.cos(((90.0 - dmsToDecimal(skewAngle)) * Math.PI)
 							/ 180.0)));
-			refY = baseY
-					+ Math.sin((baseAngle3 * Math.PI) / 180.0)
+			refY = pointY
+					+ Math.sin((pointAzimuth * Math.PI) / 180.0)
 							* (aheadLength / (Math.cos(((90.0 - dmsToDecimal(skewAngle)) * Math.PI)
 									/ 180.0)));
 			double x2, y2;
-			// Left direction: with a converted skew of 90, the else branch gives baseAngle3 - 90.
-			// The right side below uses baseAngle3 + 90, so left and right lie on opposite ends of
+			// Left direction: with a converted skew of 90, the else branch gives pointAzimuth - 90.
+			// The right side below uses pointAzimuth + 90, so left and right lie on opposite ends of
 			// the same cross line.
 			if (skewAngle < 0.0) {
 				x2 = refX
-						+ Math.cos(((baseAngle3 + dmsToDecimal(skewAngle)) * Math.PI)
+						+ Math.cos(((pointAzimuth + dmsToDecimal(skewAngle)) * Math.PI)
 								/ 180.0)
 						* leftOffset;
 				y2 = refY
-						+ Math.sin(((baseAngle3 + dmsToDecimal(skewAngle)) * Math.PI)
+						+ Math.sin(((pointAzimuth + dmsToDecimal(skewAngle)) * Math.PI)
 								/ 180.0)
 						* leftOffset;
 			} else {
 				x2 = refX
-						+ Math.cos(((baseAngle3
+						+ Math.cos(((pointAzimuth
 								- (180.0 - dmsToDecimal(skewAngle)))
 								* Math.PI)
 								/ 180.0)
 						* leftOffset;
 				y2 = refY
-						+ Math.sin(((baseAngle3 - (180.0 - dmsToDecimal(skewAngle)))
+						+ Math.sin(((pointAzimuth - (180.0 - dmsToDecimal(skewAngle)))
 								* Math.PI)
 								/ 180.0)
 						* leftOffset;
@@ -3625,26 +3626,26 @@ public class CL_2 extends MIDlet implements CommandListener {
 				}
 			}
 
-			// Right direction: baseAngle3 plus the converted skew, opposite to the left step
+			// Right direction: pointAzimuth plus the converted skew, opposite to the left step
 			// above.
 			if (skewAngle > 0.0) {
 				x2 = refX
-						+ Math.cos(((baseAngle3 + dmsToDecimal(skewAngle)) * Math.PI)
+						+ Math.cos(((pointAzimuth + dmsToDecimal(skewAngle)) * Math.PI)
 								/ 180.0)
 						* rightOffset;
 				y2 = refY
-						+ Math.sin(((baseAngle3 + dmsToDecimal(skewAngle)) * Math.PI)
+						+ Math.sin(((pointAzimuth + dmsToDecimal(skewAngle)) * Math.PI)
 								/ 180.0)
 						* rightOffset;
 			} else {
 				x2 = refX
-						+ Math.cos(((baseAngle3
+						+ Math.cos(((pointAzimuth
 								+ (180.0 + dmsToDecimal(skewAngle)))
 								* Math.PI)
 								/ 180.0)
 						* rightOffset;
 				y2 = refY
-						+ Math.sin(((baseAngle3 + (180.0 + dmsToDecimal(skewAngle)))
+						+ Math.sin(((pointAzimuth + (180.0 + dmsToDecimal(skewAngle)))
 								* Math.PI)
 								/ 180.0)
 						* rightOffset;
@@ -3712,33 +3713,33 @@ public class CL_2 extends MIDlet implements CommandListener {
 
 			// Rear reference point: the bearing is reversed by adding 180 and backLength is
 			// stretched by the same skew factor as the ahead length.
-			refX = baseX2 + Math.cos((((baseAngle3 + 180.0) * Math.PI) / 180.0))
+			refX = pointX + Math.cos((((pointAzimuth + 180.0) * Math.PI) / 180.0))
 					* (backLength / (Math.cos(((90.0 - dmsToDecimal(skewAngle)) * Math.PI)
 							/ 180.0)));
-			refY = baseY
-					+ Math.sin((((baseAngle3 + 180.0) * Math.PI) / 180.0))
+			refY = pointY
+					+ Math.sin((((pointAzimuth + 180.0) * Math.PI) / 180.0))
 							* (backLength / (Math.cos(((90.0 - dmsToDecimal(skewAngle)) * Math.PI)
 									/ 180.0)));
 			// Left step from the rear reference point, using the same two direction cases as
 			// ahead.
 			if (skewAngle < 0.0) {
 				x2 = refX
-						+ Math.cos(((baseAngle3 + dmsToDecimal(skewAngle)) * Math.PI)
+						+ Math.cos(((pointAzimuth + dmsToDecimal(skewAngle)) * Math.PI)
 								/ 180.0)
 						* leftOffset;
 				y2 = refY
-						+ Math.sin(((baseAngle3 + dmsToDecimal(skewAngle)) * Math.PI)
+						+ Math.sin(((pointAzimuth + dmsToDecimal(skewAngle)) * Math.PI)
 								/ 180.0)
 						* leftOffset;
 			} else {
 				x2 = refX
-						+ Math.cos(((baseAngle3
+						+ Math.cos(((pointAzimuth
 								- (180.0 - dmsToDecimal(skewAngle)))
 								* Math.PI)
 								/ 180.0)
 						* leftOffset;
 				y2 = refY
-						+ Math.sin(((baseAngle3 - (180.0 - dmsToDecimal(skewAngle)))
+						+ Math.sin(((pointAzimuth - (180.0 - dmsToDecimal(skewAngle)))
 								* Math.PI)
 								/ 180.0)
 						* leftOffset;
@@ -3806,22 +3807,22 @@ public class CL_2 extends MIDlet implements CommandListener {
 			// Right step from the rear reference point.
 			if (skewAngle > 0.0) {
 				x2 = refX
-						+ Math.cos(((baseAngle3 + dmsToDecimal(skewAngle)) * Math.PI)
+						+ Math.cos(((pointAzimuth + dmsToDecimal(skewAngle)) * Math.PI)
 								/ 180.0)
 						* rightOffset;
 				y2 = refY
-						+ Math.sin(((baseAngle3 + dmsToDecimal(skewAngle)) * Math.PI)
+						+ Math.sin(((pointAzimuth + dmsToDecimal(skewAngle)) * Math.PI)
 								/ 180.0)
 						* rightOffset;
 			} else {
 				x2 = refX
-						+ Math.cos(((baseAngle3
+						+ Math.cos(((pointAzimuth
 								+ (180.0 + dmsToDecimal(skewAngle)))
 								* Math.PI)
 								/ 180.0)
 						* rightOffset;
 				y2 = refY
-						+ Math.sin(((baseAngle3 + (180.0 + dmsToDecimal(skewAngle)))
+						+ Math.sin(((pointAzimuth + (180.0 + dmsToDecimal(skewAngle)))
 								* Math.PI)
 								/ 180.0)
 						* rightOffset;
@@ -3890,30 +3891,30 @@ public class CL_2 extends MIDlet implements CommandListener {
 			// absolute position. It has length aheadLength, pointing along the bearing turned by
 			// -(90 - skew); a converted skew of 90 points straight along the bearing.
 			refX = aheadLength
-					* Math.cos(((baseAngle3 - (90.0 - dmsToDecimal(skewAngle))) * Math.PI)
+					* Math.cos(((pointAzimuth - (90.0 - dmsToDecimal(skewAngle))) * Math.PI)
 							/ 180.0);
 			refY = aheadLength
-					* Math.sin(((baseAngle3 - (90.0 - dmsToDecimal(skewAngle))) * Math.PI)
+					* Math.sin(((pointAzimuth - (90.0 - dmsToDecimal(skewAngle))) * Math.PI)
 							/ 180.0);
 			double x2, y2;
 			if (skewAngle < 0.0) {
 				// The point is the offset step plus the reference vector plus the base point,
 				// added in a single expression.
-				x2 = Math.cos(((baseAngle3 + dmsToDecimal(skewAngle)) * Math.PI)
+				x2 = Math.cos(((pointAzimuth + dmsToDecimal(skewAngle)) * Math.PI)
 						/ 180.0)
-						* leftOffset + refX + baseX2;
-				y2 = Math.sin(((baseAngle3 + dmsToDecimal(skewAngle)) * Math.PI)
+						* leftOffset + refX + pointX;
+				y2 = Math.sin(((pointAzimuth + dmsToDecimal(skewAngle)) * Math.PI)
 						/ 180.0)
-						* leftOffset + refY + baseY;
+						* leftOffset + refY + pointY;
 			} else {
-				x2 = Math.cos(((baseAngle3
+				x2 = Math.cos(((pointAzimuth
 						- (180.0 - dmsToDecimal(skewAngle)))
 						* Math.PI)
 						/ 180.0)
-						* leftOffset + refX + baseX2;
-				y2 = Math.sin(((baseAngle3 - (180.0 - dmsToDecimal(skewAngle)))
+						* leftOffset + refX + pointX;
+				y2 = Math.sin(((pointAzimuth - (180.0 - dmsToDecimal(skewAngle)))
 						* Math.PI) / 180.0)
-						* leftOffset + refY + baseY;
+						* leftOffset + refY + pointY;
 			}
 			// From here the point is rounded and formatted exactly as in stretched mode.
 			double angle_output = calcAzimuth(x2 - originX, y2 - originY);
@@ -3977,21 +3978,21 @@ public class CL_2 extends MIDlet implements CommandListener {
 
 			// Right step plus the ahead reference vector plus the base point.
 			if (skewAngle > 0.0) {
-				x2 = Math.cos(((baseAngle3 + dmsToDecimal(skewAngle)) * Math.PI)
+				x2 = Math.cos(((pointAzimuth + dmsToDecimal(skewAngle)) * Math.PI)
 						/ 180.0)
-						* rightOffset + refX + baseX2;
-				y2 = Math.sin(((baseAngle3 + dmsToDecimal(skewAngle)) * Math.PI)
+						* rightOffset + refX + pointX;
+				y2 = Math.sin(((pointAzimuth + dmsToDecimal(skewAngle)) * Math.PI)
 						/ 180.0)
-						* rightOffset + refY + baseY;
+						* rightOffset + refY + pointY;
 			} else {
-				x2 = Math.cos(((baseAngle3
+				x2 = Math.cos(((pointAzimuth
 						+ (180.0 + dmsToDecimal(skewAngle)))
 						* Math.PI)
 						/ 180.0)
-						* rightOffset + refX + baseX2;
-				y2 = Math.sin(((baseAngle3 + (180.0 + dmsToDecimal(skewAngle)))
+						* rightOffset + refX + pointX;
+				y2 = Math.sin(((pointAzimuth + (180.0 + dmsToDecimal(skewAngle)))
 						* Math.PI) / 180.0)
-						* rightOffset + refY + baseY;
+						* rightOffset + refY + pointY;
 			}
 			// The ahead-right point in rotated mode uses the same rounding and D.MMSS split.
 			angle_output = calcAzimuth(x2 - originX, y2 - originY);
@@ -4056,30 +4057,30 @@ public class CL_2 extends MIDlet implements CommandListener {
 			// Rear vector: length backLength, along the reversed bearing turned by the same -(90 -
 			// skew).
 			refX = backLength
-					* Math.cos(((baseAngle3
+					* Math.cos(((pointAzimuth
 							+ 180.0 - (90.0 - dmsToDecimal(skewAngle))) * Math.PI)
 							/ 180.0);
 			refY = backLength
-					* Math.sin(((baseAngle3
+					* Math.sin(((pointAzimuth
 							+ 180.0 - (90.0 - dmsToDecimal(skewAngle))) * Math.PI)
 							/ 180.0);
 			// Left step plus the rear vector plus the base point.
 			if (skewAngle < 0.0) {
-				x2 = Math.cos(((baseAngle3 + dmsToDecimal(skewAngle)) * Math.PI)
+				x2 = Math.cos(((pointAzimuth + dmsToDecimal(skewAngle)) * Math.PI)
 						/ 180.0)
-						* leftOffset + refX + baseX2;
-				y2 = Math.sin(((baseAngle3 + dmsToDecimal(skewAngle)) * Math.PI)
+						* leftOffset + refX + pointX;
+				y2 = Math.sin(((pointAzimuth + dmsToDecimal(skewAngle)) * Math.PI)
 						/ 180.0)
-						* leftOffset + refY + baseY;
+						* leftOffset + refY + pointY;
 			} else {
-				x2 = Math.cos(((baseAngle3
+				x2 = Math.cos(((pointAzimuth
 						- (180.0 - dmsToDecimal(skewAngle)))
 						* Math.PI)
 						/ 180.0)
-						* leftOffset + refX + baseX2;
-				y2 = Math.sin(((baseAngle3 - (180.0 - dmsToDecimal(skewAngle)))
+						* leftOffset + refX + pointX;
+				y2 = Math.sin(((pointAzimuth - (180.0 - dmsToDecimal(skewAngle)))
 						* Math.PI) / 180.0)
-						* leftOffset + refY + baseY;
+						* leftOffset + refY + pointY;
 			}
 			// The back-left point in rotated mode uses the same rounding and split.
 			angle_output = calcAzimuth(x2 - originX, y2 - originY);
@@ -4142,21 +4143,21 @@ public class CL_2 extends MIDlet implements CommandListener {
 			}
 			// Right step plus the rear vector plus the base point.
 			if (skewAngle > 0.0) {
-				x2 = Math.cos(((baseAngle3 + dmsToDecimal(skewAngle)) * Math.PI)
+				x2 = Math.cos(((pointAzimuth + dmsToDecimal(skewAngle)) * Math.PI)
 						/ 180.0)
-						* rightOffset + refX + baseX2;
-				y2 = Math.sin(((baseAngle3 + dmsToDecimal(skewAngle)) * Math.PI)
+						* rightOffset + refX + pointX;
+				y2 = Math.sin(((pointAzimuth + dmsToDecimal(skewAngle)) * Math.PI)
 						/ 180.0)
-						* rightOffset + refY + baseY;
+						* rightOffset + refY + pointY;
 			} else {
-				x2 = Math.cos(((baseAngle3
+				x2 = Math.cos(((pointAzimuth
 						+ (180.0 + dmsToDecimal(skewAngle)))
 						* Math.PI)
 						/ 180.0)
-						* rightOffset + refX + baseX2;
-				y2 = Math.sin(((baseAngle3 + (180.0 + dmsToDecimal(skewAngle)))
+						* rightOffset + refX + pointX;
+				y2 = Math.sin(((pointAzimuth + (180.0 + dmsToDecimal(skewAngle)))
 						* Math.PI) / 180.0)
-						* rightOffset + refY + baseY;
+						* rightOffset + refY + pointY;
 			}
 			// The back-right point in rotated mode uses the same rounding and split.
 			angle_output = calcAzimuth(x2 - originX, y2 - originY);
@@ -4221,7 +4222,7 @@ public class CL_2 extends MIDlet implements CommandListener {
 		}
 		// The result of formatDms is split as packed D.MMSS like the point azimuths, with the same
 		// 1e-10 nudge.
-		double dd = formatDms(baseAngle3) + 0.0000000001;
+		double dd = formatDms(pointAzimuth) + 0.0000000001;
 		double dms_output_d = Math.floor(dd);
 		double dms_output_f = ((Math.floor((dd - dms_output_d) * 100)));
 		double dms_output_m = Math.floor(dd * 10000 - dms_output_d * 10000
@@ -4270,7 +4271,7 @@ public class CL_2 extends MIDlet implements CommandListener {
  * curvature varies linearly with station to get coordinates and azimuth, and builds design
  * elevation from profile grade points with vertical curves plus interpolated cross-slope tables.
  * It also turns a measured point into move-along and move-across instructions. locatePointOnCurve
- * writes baseX2, baseY, baseAngle3 and distanceToTarget, which findNearestSegment and
+ * writes pointX, pointY, pointAzimuth and distanceToTarget, which findNearestSegment and
  * reportOffsetResult read afterwards. findNearestSegment clears lastRun while probing so those
  * probe calls only measure distance, then sets it so later calls update the readout.
  */
@@ -4280,8 +4281,8 @@ public class CL_2 extends MIDlet implements CommandListener {
 
     /** Reports how far the measured point has to move along and across the alignment. */
     private void reportOffsetResult() {
-        // Expects baseX2, baseY and heading to describe the station slopeTopStation before it runs;
-        // the measured point is compared with that station's cross-section.
+        // Expects pointX, pointY and heading to describe the station slopeTopStation before it
+        // runs; the measured point is compared with that station's cross-section.
         double x = parseField(inputX);
         double y = parseField(inputY);
         double measuredElevation = parseField(measuredElevationField);
@@ -4290,10 +4291,10 @@ public class CL_2 extends MIDlet implements CommandListener {
         // -- point 50 m behind the current station (heading - 180) --
         double referenceStation = slopeTopStation - 50.0;
         // The reference point lies 50 m back along the reversed heading, at station
-        // slopeTopStation - 50, so a measured point exactly at (baseX2, baseY) projects to station
+        // slopeTopStation - 50, so a measured point exactly at (pointX, pointY) projects to station
         // slopeTopStation with zero offset.
-        double referenceX = baseX2 + 50.0 * Math.cos(Math.PI * (heading - 180.0) / 180.0);
-        double referenceY = baseY + 50.0 * Math.sin(Math.PI * (heading - 180.0) / 180.0);
+        double referenceX = pointX + 50.0 * Math.cos(Math.PI * (heading - 180.0) / 180.0);
+        double referenceY = pointY + 50.0 * Math.sin(Math.PI * (heading - 180.0) / 180.0);
 
         double dx = x - referenceX;
         double dy = y - referenceY;
@@ -4578,15 +4579,15 @@ public class CL_2 extends MIDlet implements CommandListener {
                 double curvDelta = (c2 - c1) / (elementStations[i] - elementStations[i - 1]) * seg;
                 // End azimuth is start + (2*c1 + curvDelta) * seg / 2 radians, written as ×90/π;
                 // c1 = 0.001, curvDelta 0 and seg 100 turn the line about 5.73 degrees.
-                baseAngle3 = dmsToDecimal(startAzimuths[i - 1]) + (c1 * 2.0 + curvDelta) * seg * 90.0 / Math.PI;
-                baseX2 = 0; baseY = 0;
+                pointAzimuth = dmsToDecimal(startAzimuths[i - 1]) + (c1 * 2.0 + curvDelta) * seg * 90.0 / Math.PI;
+                pointX = 0; pointY = 0;
                 double sumEvenX = 0, sumEvenY = 0;
                 // Simpson's rule: interval midpoints weighted 4
                 while (j > 0) {
                     // Angle at fraction u = (2j-1)/(2*integrationSteps) of the way in, using the curvature
                     // reached there.
-                    baseX2 += Math.cos(Math.PI * (dmsToDecimal(startAzimuths[i - 1]) + (c1 * 2.0 + curvDelta * (2.0 * j - 1.0) / (2.0 * integrationSteps)) * (seg / 2.0) * (2.0 * j - 1.0) / (2.0 * integrationSteps) * 180.0 / Math.PI) / 180.0);
-                    baseY += Math.sin(Math.PI * (dmsToDecimal(startAzimuths[i - 1]) + (c1 * 2.0 + curvDelta * (2.0 * j - 1.0) / (2.0 * integrationSteps)) * (seg / 2.0) * (2.0 * j - 1.0) / (2.0 * integrationSteps) * 180.0 / Math.PI) / 180.0);
+                    pointX += Math.cos(Math.PI * (dmsToDecimal(startAzimuths[i - 1]) + (c1 * 2.0 + curvDelta * (2.0 * j - 1.0) / (2.0 * integrationSteps)) * (seg / 2.0) * (2.0 * j - 1.0) / (2.0 * integrationSteps) * 180.0 / Math.PI) / 180.0);
+                    pointY += Math.sin(Math.PI * (dmsToDecimal(startAzimuths[i - 1]) + (c1 * 2.0 + curvDelta * (2.0 * j - 1.0) / (2.0 * integrationSteps)) * (seg / 2.0) * (2.0 * j - 1.0) / (2.0 * integrationSteps) * 180.0 / Math.PI) / 180.0);
                     j -= 1.0;
                 }
                 // interior interval ends weighted 2
@@ -4598,26 +4599,26 @@ public class CL_2 extends MIDlet implements CommandListener {
                 }
                 // Simpson's sum: h/6 times (start + 4·midpoints + 2·interior ends + end) with h =
                 // seg/integrationSteps, giving the combined factor seg/(6*integrationSteps).
-                baseX2 = startXs[i - 1] + seg / (6.0 * integrationSteps) * (Math.cos(Math.PI * dmsToDecimal(startAzimuths[i - 1]) / 180.0) + 4.0 * baseX2 + 2.0 * sumEvenX + Math.cos(Math.PI * baseAngle3 / 180.0));
-                baseY = startYs[i - 1] + seg / (6.0 * integrationSteps) * (Math.sin(Math.PI * dmsToDecimal(startAzimuths[i - 1]) / 180.0) + 4.0 * baseY + 2.0 * sumEvenY + Math.sin(Math.PI * baseAngle3 / 180.0));
+                pointX = startXs[i - 1] + seg / (6.0 * integrationSteps) * (Math.cos(Math.PI * dmsToDecimal(startAzimuths[i - 1]) / 180.0) + 4.0 * pointX + 2.0 * sumEvenX + Math.cos(Math.PI * pointAzimuth / 180.0));
+                pointY = startYs[i - 1] + seg / (6.0 * integrationSteps) * (Math.sin(Math.PI * dmsToDecimal(startAzimuths[i - 1]) / 180.0) + 4.0 * pointY + 2.0 * sumEvenY + Math.sin(Math.PI * pointAzimuth / 180.0));
                 // Then moves by distance in the direction deflection relative to the local
                 // tangent.
-                baseX2 += Math.cos(Math.PI * (deflection + baseAngle3) / 180.0) * distance;
-                baseY += Math.sin(Math.PI * (deflection + baseAngle3) / 180.0) * distance;
+                pointX += Math.cos(Math.PI * (deflection + pointAzimuth) / 180.0) * distance;
+                pointY += Math.sin(Math.PI * (deflection + pointAzimuth) / 180.0) * distance;
                 // Coordinates are rounded to the millimetre before distanceToTarget is measured.
-                baseX2 = Math.floor((baseX2 + 0.0005) * 1000.0) / 1000.0;
-                baseY = Math.floor((baseY + 0.0005) * 1000.0) / 1000.0;
+                pointX = Math.floor((pointX + 0.0005) * 1000.0) / 1000.0;
+                pointY = Math.floor((pointY + 0.0005) * 1000.0) / 1000.0;
             }
         }
-        distanceToTarget = Math.sqrt((baseX2 - endX) * (baseX2 - endX) + (baseY - endY) * (baseY - endY));
+        distanceToTarget = Math.sqrt((pointX - measuredX) * (pointX - measuredX) + (pointY - measuredY) * (pointY - measuredY));
         if (lastRun) {
-            curHeading = baseAngle3;
+            curHeading = pointAzimuth;
             segmentIndex++;
             updateReadout();
         }
     }
 
-    /** Finds the segment whose midpoint lies closest to the target point (endX, endY). */
+    /** Finds the segment whose midpoint lies closest to the target point (measuredX, measuredY). */
     private void findNearestSegment() {
         // Cleared first so each probe below only measures distance and does not touch segmentIndex
         // or the readout.
@@ -4627,8 +4628,8 @@ public class CL_2 extends MIDlet implements CommandListener {
         // Segments whose midpoint is 100000 m or more from the target can never be chosen.
         double best = 100000.0;
         for (int i = 1; i <= lastElementIndex; i++) {
-            double dx0 = endX - startXs[i - 1], dy0 = endY - startYs[i - 1];
-            double dx1 = endX - startXs[i], dy1 = endY - startYs[i];
+            double dx0 = measuredX - startXs[i - 1], dy0 = measuredY - startYs[i - 1];
+            double dx1 = measuredX - startXs[i], dy1 = measuredY - startYs[i];
             // Azimuth from the segment start to the target in decimal degrees, with the same
             // quadrant shift as the bearing in reportOffsetResult.
             double az0 = (dx0 == 0.0) ? 90 * sign(dy0) : MathUtil.atan(dy0 / dx0) * 180.0 / Math.PI + (90 * (1 - sign(dx0)));
@@ -4649,13 +4650,13 @@ public class CL_2 extends MIDlet implements CommandListener {
         }
         // Without a chosen segment the search restarts from the first row of the tables.
         if (segmentIndex > 0) {
-            baseX2 = startXs[segmentIndex - 1];
-            baseY = startYs[segmentIndex - 1];
+            pointX = startXs[segmentIndex - 1];
+            pointY = startYs[segmentIndex - 1];
             curStation = elementStations[segmentIndex - 1];
             curHeading = dmsToDecimal(startAzimuths[segmentIndex - 1]);
         } else {
-            baseX2 = startXs[0];
-            baseY = startYs[0];
+            pointX = startXs[0];
+            pointY = startYs[0];
             curStation = elementStations[0];
             curHeading = dmsToDecimal(startAzimuths[0]);
         }
@@ -4704,8 +4705,8 @@ public class CL_2 extends MIDlet implements CommandListener {
         double spare1 = 0.0;
         double spare2 = 0.0;
         double spare3 = 0.0;
-        double dx = endX - baseX2;
-        double dy = endY - baseY;
+        double dx = measuredX - pointX;
+        double dy = measuredY - pointY;
         // Straight-line distance from the reference to the measured point. Math.sqrt keeps it
         // non-negative, which matters in the dy == 0 path, where it becomes the offset with no
         // sign.
@@ -6222,7 +6223,7 @@ public class CL_2 extends MIDlet implements CommandListener {
  * degree-minute-second form produced by toDms. Results are rounded to whole seconds or to three
  * decimals. Stakeout and stepping share some state that must be in place before they run: the
  * station and backsight coordinates, the chain-break table and the preset step values. They also
- * depend on locatePoint filling baseX2 and baseY. cg_type always points at the choice group of
+ * depend on locatePoint filling pointX and pointY. cg_type always points at the choice group of
  * whichever form was shown most recently.
  */
 /**
@@ -6534,7 +6535,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             // look the point number up among the stored traverse points
             String firstName = f_name1.getString();
             // The search does not stop at a match, so if a name appears twice the last entry wins.
-            for (int i = 0; i < dataCount; i++) {
+            for (int i = 0; i < lastPointIndex; i++) {
                 if (firstName.equals(dxdNames[i])) {
                     x1 = pointXs[i];
                     y1 = pointYs[i];
@@ -6553,7 +6554,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             y2 = parseField(f_pointy2);
         } else {
             String secondName = f_name2.getString();
-            for (int i = 0; i < dataCount; i++) {
+            for (int i = 0; i < lastPointIndex; i++) {
                 if (secondName.equals(dxdNames[i])) {
                     x2 = pointXs[i];
                     y2 = pointYs[i];
@@ -6656,8 +6657,8 @@ public class CL_2 extends MIDlet implements CommandListener {
         locatePointOnCurve(chain, angleDeg, offset);
         // The bearing and distance run from the instrument station to the located point and are
         // rounded to whole seconds and to millimetres.
-        azimuth = Math.floor((calcAzimuth(baseX2 - originX, baseY - originY) + 5e-05) * 10000.0) / 10000.0;
-        distance = Math.floor((calcDistance(baseX2 - originX, baseY - originY) + 0.0005) * 1000.0) / 1000.0;
+        azimuth = Math.floor((calcAzimuth(pointX - originX, pointY - originY) + 5e-05) * 10000.0) / 10000.0;
+        distance = Math.floor((calcDistance(pointX - originX, pointY - originY) + 0.0005) * 1000.0) / 1000.0;
         double degValue = 0.0;
         double minValue = 0.0;
         double secValue = 0.0;
@@ -6710,8 +6711,8 @@ public class CL_2 extends MIDlet implements CommandListener {
         // Distance and stake coordinates are shown as the rounded and located values, not re-read
         // from the form.
         distanceOutput.setString(Double.toString(distance));
-        pointXCoordinate.setString(Double.toString(baseX2));
-        pointYCoordinate.setString(Double.toString(baseY));
+        pointXCoordinate.setString(Double.toString(pointX));
+        pointYCoordinate.setString(Double.toString(pointY));
     }
 
     /**
@@ -6810,8 +6811,8 @@ public class CL_2 extends MIDlet implements CommandListener {
             stakeAngle = initialAngle;
             stakeOffset = initialOffset;
             locatePointOnCurve(chainage, stakeAngle, stakeOffset);
-            azimuth = Math.floor((calcAzimuth(baseX2 - originX, baseY - originY) + 5e-05) * 10000.0) / 10000.0;
-            distance = Math.floor((calcDistance(baseX2 - originX, baseY - originY) + 0.0005) * 1000.0) / 1000.0;
+            azimuth = Math.floor((calcAzimuth(pointX - originX, pointY - originY) + 5e-05) * 10000.0) / 10000.0;
+            distance = Math.floor((calcDistance(pointX - originX, pointY - originY) + 0.0005) * 1000.0) / 1000.0;
             double degValue = 0.0;
             double minValue = 0.0;
             double secValue = 0.0;
@@ -6856,8 +6857,8 @@ public class CL_2 extends MIDlet implements CommandListener {
                 }
             }
             f_stepDistance.setString(Double.toString(distance));
-            f_stepX.setString(Double.toString(baseX2));
-            f_stepY.setString(Double.toString(baseY));
+            f_stepX.setString(Double.toString(pointX));
+            f_stepY.setString(Double.toString(pointY));
             // An angle of 270 is the side that calcElevation treats as negative, so the offset is
             // negated before the design-elevation lookup.
             if (stakeAngle == 270.0) {
@@ -6881,8 +6882,8 @@ public class CL_2 extends MIDlet implements CommandListener {
         stakeAngle = initialAngle;
         stakeOffset = initialOffset;
         locatePointOnCurve(chainage, stakeAngle, stakeOffset);
-        azimuth = Math.floor((calcAzimuth(baseX2 - originX, baseY - originY) + 5e-05) * 10000.0) / 10000.0;
-        distance = Math.floor((calcDistance(baseX2 - originX, baseY - originY) + 0.0005) * 1000.0) / 1000.0;
+        azimuth = Math.floor((calcAzimuth(pointX - originX, pointY - originY) + 5e-05) * 10000.0) / 10000.0;
+        distance = Math.floor((calcDistance(pointX - originX, pointY - originY) + 0.0005) * 1000.0) / 1000.0;
         double degValue = 0.0;
         double minValue = 0.0;
         double secValue = 0.0;
@@ -6925,8 +6926,8 @@ public class CL_2 extends MIDlet implements CommandListener {
             }
         }
         f_stepDistance.setString(Double.toString(distance));
-        f_stepX.setString(Double.toString(baseX2));
-        f_stepY.setString(Double.toString(baseY));
+        f_stepX.setString(Double.toString(pointX));
+        f_stepY.setString(Double.toString(pointY));
         // The negated offset stays in stakeOffset only until the next call recopies initialOffset.
         if (stakeAngle == 270.0) {
             stakeOffset = -stakeOffset;
@@ -6938,8 +6939,8 @@ public class CL_2 extends MIDlet implements CommandListener {
 
 /*
  * Computes points along a curve whose curvature changes linearly with length, and gives the
- * direction between two points as an angle. integrateArc writes its results into baseX2, baseY and
- * baseAngle3 rather than returning them, so callers read those fields right after each call.
+ * direction between two points as an angle. integrateArc writes its results into pointX, pointY and
+ * pointAzimuth rather than returning them, so callers read those fields right after each call.
  */
 
     double firstValue;
@@ -6948,7 +6949,7 @@ public class CL_2 extends MIDlet implements CommandListener {
 
     /**
      * Integrates a curve with linearly changing curvature by Simpson's rule.
-     * Leaves the end point in baseX2/baseY and the end direction (degrees) in baseAngle3.
+     * Leaves the end point in pointX/pointY and the end direction (degrees) in pointAzimuth.
      */
     private void integrateArc(double arcLen, double x1, double x2, double alpha1,
             double startX, double startY, double totalLen) {
@@ -6959,21 +6960,21 @@ public class CL_2 extends MIDlet implements CommandListener {
         double cumulativeLenComp = (x2 - x1) / totalLen * arcLen;
         // End direction is the integral of curvature, x1*L + c*L/2 radians, written as (c +
         // 2*x1)*L/2 and converted to degrees.
-        baseAngle3 = dmsToDecimal(alpha1) + (cumulativeLenComp + 2.0 * x1) * arcLen * 90.0 / Math.PI;
+        pointAzimuth = dmsToDecimal(alpha1) + (cumulativeLenComp + 2.0 * x1) * arcLen * 90.0 / Math.PI;
 
-        // baseX2 and baseY first serve as accumulators for the weight-4 sums, then are overwritten
+        // pointX and pointY first serve as accumulators for the weight-4 sums, then are overwritten
         // with the end point.
-        baseX2 = 0.0;
-        baseY = 0.0;
+        pointX = 0.0;
+        pointY = 0.0;
         double partialXtSum3 = 0.0;
         double partialXtSum4 = 0.0;
         // odd sample points, weight 4
         for (; remaining > 0.0; remaining -= 1.0) {
-            baseX2 += Math.cos((dmsToDecimal(alpha1)
+            pointX += Math.cos((dmsToDecimal(alpha1)
                     + (cumulativeLenComp * (2.0 * remaining - 1.0) / (2.0 * integrationSteps) + 2.0 * x1)
                     * (arcLen / 2.0) * (2.0 * remaining - 1.0) / (2.0 * integrationSteps) * 180.0 / Math.PI)
                     * Math.PI / 180.0);
-            baseY += Math.sin((dmsToDecimal(alpha1)
+            pointY += Math.sin((dmsToDecimal(alpha1)
                     + (cumulativeLenComp * (2.0 * remaining - 1.0) / (2.0 * integrationSteps) + 2.0 * x1)
                     * (arcLen / 2.0) * (2.0 * remaining - 1.0) / (2.0 * integrationSteps) * 180.0 / Math.PI)
                     * Math.PI / 180.0);
@@ -6991,19 +6992,19 @@ public class CL_2 extends MIDlet implements CommandListener {
         }
 
         // Simpson's factor h/3 with h = arcLen/(2*steps). The endpoint samples use the start
-        // direction and the end baseAngle3.
-        baseX2 = startX + arcLen / (6.0 * integrationSteps) * (
+        // direction and the end pointAzimuth.
+        pointX = startX + arcLen / (6.0 * integrationSteps) * (
             Math.cos(dmsToDecimal(alpha1) * Math.PI / 180.0)
-        + 4.0 * baseX2
+        + 4.0 * pointX
         + 2.0 * partialXtSum3
-        + Math.cos(baseAngle3 * Math.PI / 180.0)
+        + Math.cos(pointAzimuth * Math.PI / 180.0)
         );
 
-        baseY = startY + arcLen / (6.0 * integrationSteps) * (
+        pointY = startY + arcLen / (6.0 * integrationSteps) * (
             Math.sin(dmsToDecimal(alpha1) * Math.PI / 180.0)
-        + 4.0 * baseY
+        + 4.0 * pointY
         + 2.0 * partialXtSum4
-        + Math.sin(baseAngle3 * Math.PI / 180.0)
+        + Math.sin(pointAzimuth * Math.PI / 180.0)
         );
     }
 
