@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.util.Vector;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -968,21 +969,21 @@ public class CL_2 extends MIDlet implements CommandListener {
      * out of this body risks a NullPointerException later.
      */
     public CL_2() {
-        new Command("\u4fee\u6539", 1, 8);
-        // Type 1 is Command.SCREEN. The priorities, from 10 to 21, push these commands behind the
-        // main-menu commands, which use 1 to 5.
-        okCommand = new Command("\u786e\u5b9a", 1, 10);
-        new Command("\u53d6\u6d88", 1, 11);
-        nextCommand = new Command("\u4e0b\u4e00\u6b65", 1, 14);
-        new Command("\u5b8c\u6210", 1, 15);
-        coordForwardCommand = new Command("\u5750\u6807\u6b63\u7b97", 1, 16);
-        resectionCommand = new Command("\u540e\u65b9\u4ea4\u4f1a", 1, 17);
-        nextStationCommand = new Command("\u4e0b\u4e00\u4e2a\u91cc\u7a0b", 1, 18);
+        new Command("\u4fee\u6539", Command.SCREEN, 8);
+        // The priorities, from 10 to 21, push these commands behind the main-menu commands, which
+        // use 1 to 5.
+        okCommand = new Command("\u786e\u5b9a", Command.SCREEN, 10);
+        new Command("\u53d6\u6d88", Command.SCREEN, 11);
+        nextCommand = new Command("\u4e0b\u4e00\u6b65", Command.SCREEN, 14);
+        new Command("\u5b8c\u6210", Command.SCREEN, 15);
+        coordForwardCommand = new Command("\u5750\u6807\u6b63\u7b97", Command.SCREEN, 16);
+        resectionCommand = new Command("\u540e\u65b9\u4ea4\u4f1a", Command.SCREEN, 17);
+        nextStationCommand = new Command("\u4e0b\u4e00\u4e2a\u91cc\u7a0b", Command.SCREEN, 18);
         // batchCommand uses priority 3, which places it between layoutCommand (2) and
         // inverseCommand (4) when they share a screen.
-        batchCommand = new Command("\u6279\u91cf\u653e\u6837\u8ba1\u7b97", 1, 3);
-        aboutCommand = new Command("\u5173\u4e8e", 1, 21);
-        coneSlopeCommand = new Command("\u9525\u5761\u653e\u6837", 1, 5);
+        batchCommand = new Command("\u6279\u91cf\u653e\u6837\u8ba1\u7b97", Command.SCREEN, 3);
+        aboutCommand = new Command("\u5173\u4e8e", Command.SCREEN, 21);
+        coneSlopeCommand = new Command("\u9525\u5761\u653e\u6837", Command.SCREEN, 5);
 
         // Point-name fields use ANY, so letters are allowed, and they are capped at 12 characters.
         // The device stops input at the maximum size.
@@ -3272,9 +3273,8 @@ public class CL_2 extends MIDlet implements CommandListener {
       this.projectForm.addCommand(this.exitCommand);
       this.projectForm.addCommand(this.okCommand);
 
-      // Choice type 1 is Choice.EXCLUSIVE, so exactly one project is selected for the OK branch to
-      // read.
-      this.projectChoice = new ChoiceGroup("\u9009\u62e9\u9879\u76ee", 1, title, null);
+      // An EXCLUSIVE choice, so exactly one project is selected for the OK branch to read.
+      this.projectChoice = new ChoiceGroup("\u9009\u62e9\u9879\u76ee", Choice.EXCLUSIVE, title, null);
 
       this.projectForm.append(this.projectChoice);
       this.projectForm.setCommandListener(this);
@@ -3339,9 +3339,8 @@ public class CL_2 extends MIDlet implements CommandListener {
 
       String[] dirLabels = { "\u4e2d\u6869", "\u5de6\u8fb9\u6869", "\u53f3\u8fb9\u6869" };
 
-      // Choice type 4 is Choice.POPUP. Its selected index (0, 1 or 2) is read as poleChoice in the
-      // next branch of commandAction.
-      this.poleChoice = new ChoiceGroup("\u4e2d\u8fb9\u6869", 4, dirLabels, null);
+      // Its selected index (0, 1 or 2) is read as poleChoice in the next branch of commandAction.
+      this.poleChoice = new ChoiceGroup("\u4e2d\u8fb9\u6869", Choice.POPUP, dirLabels, null);
 
       this.batchInputForm.append(this.poleChoice);
 
@@ -3364,19 +3363,18 @@ public class CL_2 extends MIDlet implements CommandListener {
       this.batchForm.addCommand(this.backCommand);
       this.batchForm.addCommand(this.nextStationCommand);
       if (this.initialAngle == 270.0D) {
-        // Constraint 131072 is TextField.UNEDITABLE, so the chainage label is display-only, and
-        // its maximum size is 40 characters.
-        this.routeResultField = new TextField("\u91cc\u7a0b", Double.toString(this.currentStation) + "\u5de6" + Double.toString(this.initialOffset) + "\u7c73", 40, 131072);
+        // The chainage label is display-only, and its maximum size is 40 characters.
+        this.routeResultField = new TextField("\u91cc\u7a0b", Double.toString(this.currentStation) + "\u5de6" + Double.toString(this.initialOffset) + "\u7c73", 40, TextField.UNEDITABLE);
       }
       else if (this.initialAngle == 90.0D) {
-        this.routeResultField = new TextField("\u91cc\u7a0b", Double.toString(this.currentStation) + "\u53f3" + Double.toString(this.initialOffset) + "\u7c73", 40, 131072);
+        this.routeResultField = new TextField("\u91cc\u7a0b", Double.toString(this.currentStation) + "\u53f3" + Double.toString(this.initialOffset) + "\u7c73", 40, TextField.UNEDITABLE);
       }
       else if (this.initialAngle == 0.0D) {
-        this.routeResultField = new TextField("\u91cc\u7a0b", Double.toString(this.currentStation) + "\u4e2d", 40, 131072);
+        this.routeResultField = new TextField("\u91cc\u7a0b", Double.toString(this.currentStation) + "\u4e2d", 40, TextField.UNEDITABLE);
       }
       else
       {
-        this.routeResultField = new TextField("\u91cc\u7a0b", Double.toString(this.currentStation) + "\u5939\u89d2" + Double.toString(this.stakeAngle) + "\u5ea6" + Double.toString(this.initialOffset) + "\u7c73", 40, 131072);
+        this.routeResultField = new TextField("\u91cc\u7a0b", Double.toString(this.currentStation) + "\u5939\u89d2" + Double.toString(this.stakeAngle) + "\u5ea6" + Double.toString(this.initialOffset) + "\u7c73", 40, TextField.UNEDITABLE);
       }
 
       this.batchForm.append(this.routeResultField);
@@ -3419,7 +3417,7 @@ public class CL_2 extends MIDlet implements CommandListener {
 
       String[] dirLabels = { "\u4e2d\u6869", "\u5de6\u8fb9\u6869", "\u53f3\u8fb9\u6869" };
 
-      this.cg_type = new ChoiceGroup("\u4e2d\u8fb9\u6869", 4, dirLabels, null);
+      this.cg_type = new ChoiceGroup("\u4e2d\u8fb9\u6869", Choice.POPUP, dirLabels, null);
 
       this.stakeoutForm.append(this.cg_type);
 
@@ -6241,9 +6239,9 @@ public class CL_2 extends MIDlet implements CommandListener {
             f_structform.addCommand(calcCommand);
             f_structform.append(structureStationField);
             String[] skewTypes = {"\u659c\u4ea4\u659c\u505a", "\u659c\u4ea4\u6b63\u505a"};
-            // Choice type 4 is Choice.POPUP, a drop-down with one selection; building the form
-            // also makes cg_type point at this group.
-            cg_type = new ChoiceGroup("\u659c\u4ea4\u7c7b\u578b", 4, skewTypes, null);
+            // A drop-down with one selection; building the form also makes cg_type point at this
+            // group.
+            cg_type = new ChoiceGroup("\u659c\u4ea4\u7c7b\u578b", Choice.POPUP, skewTypes, null);
             f_structform.append(cg_type);
             f_structform.append(structureAngleField);
             f_structform.append(frontLengthField);
@@ -6321,7 +6319,7 @@ public class CL_2 extends MIDlet implements CommandListener {
         if (f_resectionform == null) {
             f_resectionform = new Form("\u540e\u65b9\u4ea4\u4f1a");
             String[] directions = {"\u987a\u65f6\u9488", "\u9006\u65f6\u9488"};
-            cg_type = new ChoiceGroup("\u65b9\u5411", 1, directions, null);
+            cg_type = new ChoiceGroup("\u65b9\u5411", Choice.EXCLUSIVE, directions, null);
             f_resectionform.append(cg_type);
             // Each known point has a point-number field followed by its X, Y and measured
             // distance; a typed number overrides the typed coordinates in calcResection.
@@ -6482,7 +6480,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             // 90 * (1 - sign(dx)) adds 0 for positive dx and 180 for negative dx, putting atan's
             // -90..90 result into the right half. Example: dx = -1, dy = 1 gives 180 + (-45) =
             // 135.
-            angle = 90.0 * (1.0 - dx / Math.abs(dx)) + MathUtil.atan(dy / dx) * 180.0 / 3.141592653589793;
+            angle = 90.0 * (1.0 - dx / Math.abs(dx)) + MathUtil.atan(dy / dx) * 180.0 / Math.PI;
         }
         // Only the positive-dx case can go negative, e.g. dx = 1, dy = -1 gives -45, which becomes
         // 315.
@@ -6514,8 +6512,8 @@ public class CL_2 extends MIDlet implements CommandListener {
         double turn = dmsToDecimal(angle);
         // Adding 0.0005 and flooring at three decimals rounds half-up to the millimetre, e.g.
         // 12.3456 becomes 12.346.
-        forwardX = Math.floor((originX + Math.cos((dmsToDecimal(azimuth) + turn) * 3.141592653589793 / 180.0) * length + 0.0005) * 1000.0) / 1000.0;
-        forwardY = Math.floor((originY + Math.sin((dmsToDecimal(azimuth) + turn) * 3.141592653589793 / 180.0) * length + 0.0005) * 1000.0) / 1000.0;
+        forwardX = Math.floor((originX + Math.cos((dmsToDecimal(azimuth) + turn) * Math.PI / 180.0) * length + 0.0005) * 1000.0) / 1000.0;
+        forwardY = Math.floor((originY + Math.sin((dmsToDecimal(azimuth) + turn) * Math.PI / 180.0) * length + 0.0005) * 1000.0) / 1000.0;
         f_fwdX.setString(Double.toString(forwardX));
         f_fwdY.setString(Double.toString(forwardY));
     }
@@ -6586,21 +6584,21 @@ public class CL_2 extends MIDlet implements CommandListener {
             double baseLength;
             // cos A = (b^2 + d1^2 - d2^2) / (2 b d1). Example: points (0,0) and (10,0) with d1 =
             // d2 = 7.071 give (100 + 50 - 50) / 141.42 = 0.7071, so A = 45 degrees.
-            double apexAngle = MathUtil.acos(((baseLength = calcDistance(dx, dy)) * baseLength + dist1 * dist1 - dist2 * dist2) / (2.0 * baseLength * dist1)) * 180.0 / 3.141592653589793;
+            double apexAngle = MathUtil.acos(((baseLength = calcDistance(dx, dy)) * baseLength + dist1 * dist1 - dist2 * dist2) / (2.0 * baseLength * dist1)) * 180.0 / Math.PI;
             // Adding A to the base bearing swings the first distance to one side: in the example,
             // bearing 0 + 45 gives (5, 5).
-            resultX = Math.cos((baseAngle + apexAngle) * 3.141592653589793 / 180.0) * dist1 + x1;
-            resultY = Math.sin((baseAngle + apexAngle) * 3.141592653589793 / 180.0) * dist1 + y1;
+            resultX = Math.cos((baseAngle + apexAngle) * Math.PI / 180.0) * dist1 + x1;
+            resultY = Math.sin((baseAngle + apexAngle) * Math.PI / 180.0) * dist1 + y1;
         } else {
             double dx = x2 - x1;
             double dy = y2 - y1;
             double baseAngle = dmsToDecimal(calcAzimuth(dx, dy));
             double baseLength;
-            double apexAngle = MathUtil.acos(((baseLength = calcDistance(dx, dy)) * baseLength + dist1 * dist1 - dist2 * dist2) / (2.0 * baseLength * dist1)) * 180.0 / 3.141592653589793;
+            double apexAngle = MathUtil.acos(((baseLength = calcDistance(dx, dy)) * baseLength + dist1 * dist1 - dist2 * dist2) / (2.0 * baseLength * dist1)) * 180.0 / Math.PI;
             // Subtracting A puts the point on the other side of the base line; the same example
             // gives (5, -5).
-            resultX = Math.cos((baseAngle - apexAngle) * 3.141592653589793 / 180.0) * dist1 + x1;
-            resultY = Math.sin((baseAngle - apexAngle) * 3.141592653589793 / 180.0) * dist1 + y1;
+            resultX = Math.cos((baseAngle - apexAngle) * Math.PI / 180.0) * dist1 + x1;
+            resultY = Math.sin((baseAngle - apexAngle) * Math.PI / 180.0) * dist1 + y1;
         }
         // Both result coordinates are rounded half-up to three decimals before display.
         f_pointx.setString(Double.toString(Math.floor((resultX + 0.0005) * 1000.0) / 1000.0));
