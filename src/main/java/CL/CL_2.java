@@ -3551,74 +3551,74 @@ public class CL_2 extends MIDlet implements CommandListener {
 			}
 			// The azimuth and distance are taken from the origin to the offset point, not from the
 			// base point.
-			double angle_output = calcAzimuth(x2 - originX, y2 - originY);
-			double s_output = calcDistance(x2 - originX, y2 - originY);
+			double azimuthValue = calcAzimuth(x2 - originX, y2 - originY);
+			double distanceValue = calcDistance(x2 - originX, y2 - originY);
 			// Half-up rounding: the angle is kept to four decimals and the distance to three. For
 			// example, 45.12346 becomes 45.1235.
-			angle_output = (Math.floor((angle_output + 0.00005) * 10000)) / 10000;
-			s_output = (Math.floor((s_output + 0.0005) * 1000)) / 1000;
+			azimuthValue = (Math.floor((azimuthValue + 0.00005) * 10000)) / 10000;
+			distanceValue = (Math.floor((distanceValue + 0.0005) * 1000)) / 1000;
 			// Coordinates are rounded to three decimals before display.
 			x2 = (Math.floor((x2 + 0.0005) * 1000)) / 1000;
 			y2 = (Math.floor((y2 + 0.0005) * 1000)) / 1000;
 			// The angle is handled as packed D.MMSS. The tiny nudge keeps floor from losing a unit
 			// to binary error: 123.4507 gives 123 degrees, 45 minutes and 7 seconds, where
 			// 1234506.999 would otherwise yield 6.
-			double dd = angle_output + 0.0000000001;
-			double dms_output_d = Math.floor(dd);
-			double dms_output_f = ((Math.floor((dd - dms_output_d) * 100)));
-			double dms_output_m = Math.floor(dd * 10000 - dms_output_d * 10000
-					- dms_output_f * 100);
+			double nudgedAzimuth = azimuthValue + 0.0000000001;
+			double wholeDegrees = Math.floor(nudgedAzimuth);
+			double wholeMinutes = ((Math.floor((nudgedAzimuth - wholeDegrees) * 100)));
+			double wholeSeconds = Math.floor(nudgedAzimuth * 10000 - wholeDegrees * 10000
+					- wholeMinutes * 100);
 			// Only a value of exactly 60 is carried, first from seconds into minutes and then from
 			// minutes into degrees.
-			if (dms_output_m == 60) {
-				dms_output_m = 0;
-				dms_output_f = dms_output_f + 1;
+			if (wholeSeconds == 60) {
+				wholeSeconds = 0;
+				wholeMinutes = wholeMinutes + 1;
 			}
-			if (dms_output_f == 60) {
-				dms_output_f = 0;
-				dms_output_d = dms_output_d + 1;
+			if (wholeMinutes == 60) {
+				wholeMinutes = 0;
+				wholeDegrees = wholeDegrees + 1;
 			}
 			// Degrees above 360 wrap down by 360; exactly 360 is left as is.
-			if (dms_output_d > 360) {
-				dms_output_d = dms_output_d - 360;
+			if (wholeDegrees > 360) {
+				wholeDegrees = wholeDegrees - 360;
 			}
 
 			// Double.toString of a whole double ends in ".0", so taking the part before the point
 			// gives the integer text.
-			String dd2 = Double.toString(dms_output_d);
-			String df = Double.toString(dms_output_f);
-			String dm = Double.toString(dms_output_m);
-			String[] dd3 = split(dd2, ".");
-			String[] df3 = split(df, ".");
-			String[] dm3 = split(dm, ".");
+			String degreesText = Double.toString(wholeDegrees);
+			String minutesText = Double.toString(wholeMinutes);
+			String secondsText = Double.toString(wholeSeconds);
+			String[] degreesSplit = split(degreesText, ".");
+			String[] minutesSplit = split(minutesText, ".");
+			String[] secondsSplit = split(secondsText, ".");
 			// Zero padding: later setString calls overwrite earlier ones, so the last matching
 			// case wins. With 5 minutes and 7 seconds all three run, and the final text reads 05
 			// minutes 07 seconds.
-			if (!(dms_output_m < 10) && !(dms_output_f < 10)) {
-				leftFrontField.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
-						+ dm3[0] + "秒" + "," + "距离:"
-						+ Double.toString(s_output) + "," + "X坐标:"
+			if (!(wholeSeconds < 10) && !(wholeMinutes < 10)) {
+				leftFrontField.setString("方位角:" + degreesSplit[0] + "度" + minutesSplit[0] + "分"
+						+ secondsSplit[0] + "秒" + "," + "距离:"
+						+ Double.toString(distanceValue) + "," + "X坐标:"
 						+ Double.toString(x2) + "," + "Y坐标:"
 						+ Double.toString(y2));
 			} else {
-				if (dms_output_m < 10) {
-					leftFrontField.setString("方位角:" + dd3[0] + "度" + df3[0]
-							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeSeconds < 10) {
+					leftFrontField.setString("方位角:" + degreesSplit[0] + "度" + minutesSplit[0]
+							+ "分" + "0" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
-				if (dms_output_f < 10) {
-					leftFrontField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
-							+ "分" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeMinutes < 10) {
+					leftFrontField.setString("方位角:" + degreesSplit[0] + "度" + "0" + minutesSplit[0]
+							+ "分" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
-				if (dms_output_m < 10 && dms_output_f < 10) {
-					leftFrontField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
-							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeSeconds < 10 && wholeMinutes < 10) {
+					leftFrontField.setString("方位角:" + degreesSplit[0] + "度" + "0" + minutesSplit[0]
+							+ "分" + "0" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
@@ -3650,60 +3650,60 @@ public class CL_2 extends MIDlet implements CommandListener {
 			}
 			// The ahead-right point goes through the same rounding and formatting steps as the
 			// ahead-left point.
-			angle_output = calcAzimuth(x2 - originX, y2 - originY);
-			s_output = calcDistance(x2 - originX, y2 - originY);
-			angle_output = (Math.floor((angle_output + 0.00005) * 10000)) / 10000;
-			s_output = (Math.floor((s_output + 0.0005) * 1000)) / 1000;
+			azimuthValue = calcAzimuth(x2 - originX, y2 - originY);
+			distanceValue = calcDistance(x2 - originX, y2 - originY);
+			azimuthValue = (Math.floor((azimuthValue + 0.00005) * 10000)) / 10000;
+			distanceValue = (Math.floor((distanceValue + 0.0005) * 1000)) / 1000;
 			x2 = (Math.floor((x2 + 0.0005) * 1000)) / 1000;
 			y2 = (Math.floor((y2 + 0.0005) * 1000)) / 1000;
-			dd = angle_output + 0.0000000001;
-			dms_output_d = Math.floor(dd);
-			dms_output_f = ((Math.floor((dd - dms_output_d) * 100)));
-			dms_output_m = Math.floor(dd * 10000 - dms_output_d * 10000
-					- dms_output_f * 100);
-			if (dms_output_m == 60) {
-				dms_output_m = 0;
-				dms_output_f = dms_output_f + 1;
+			nudgedAzimuth = azimuthValue + 0.0000000001;
+			wholeDegrees = Math.floor(nudgedAzimuth);
+			wholeMinutes = ((Math.floor((nudgedAzimuth - wholeDegrees) * 100)));
+			wholeSeconds = Math.floor(nudgedAzimuth * 10000 - wholeDegrees * 10000
+					- wholeMinutes * 100);
+			if (wholeSeconds == 60) {
+				wholeSeconds = 0;
+				wholeMinutes = wholeMinutes + 1;
 			}
-			if (dms_output_f == 60) {
-				dms_output_f = 0;
-				dms_output_d = dms_output_d + 1;
+			if (wholeMinutes == 60) {
+				wholeMinutes = 0;
+				wholeDegrees = wholeDegrees + 1;
 			}
-			if (dms_output_d > 360) {
-				dms_output_d = dms_output_d - 360;
+			if (wholeDegrees > 360) {
+				wholeDegrees = wholeDegrees - 360;
 			}
-			dd2 = Double.toString(dms_output_d);
-			df = Double.toString(dms_output_f);
-			dm = Double.toString(dms_output_m);
-			dd3 = split(dd2, ".");
-			df3 = split(df, ".");
-			dm3 = split(dm, ".");
+			degreesText = Double.toString(wholeDegrees);
+			minutesText = Double.toString(wholeMinutes);
+			secondsText = Double.toString(wholeSeconds);
+			degreesSplit = split(degreesText, ".");
+			minutesSplit = split(minutesText, ".");
+			secondsSplit = split(secondsText, ".");
 			// The same overwrite-based padding as leftFrontField applies here.
-			if (!(dms_output_m < 10) && !(dms_output_f < 10)) {
-				rightFrontField.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
-						+ dm3[0] + "秒" + "," + "距离:"
-						+ Double.toString(s_output) + "," + "X坐标:"
+			if (!(wholeSeconds < 10) && !(wholeMinutes < 10)) {
+				rightFrontField.setString("方位角:" + degreesSplit[0] + "度" + minutesSplit[0] + "分"
+						+ secondsSplit[0] + "秒" + "," + "距离:"
+						+ Double.toString(distanceValue) + "," + "X坐标:"
 						+ Double.toString(x2) + "," + "Y坐标:"
 						+ Double.toString(y2));
 			} else {
-				if (dms_output_m < 10) {
-					rightFrontField.setString("方位角:" + dd3[0] + "度" + df3[0]
-							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeSeconds < 10) {
+					rightFrontField.setString("方位角:" + degreesSplit[0] + "度" + minutesSplit[0]
+							+ "分" + "0" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
-				if (dms_output_f < 10) {
-					rightFrontField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
-							+ "分" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeMinutes < 10) {
+					rightFrontField.setString("方位角:" + degreesSplit[0] + "度" + "0" + minutesSplit[0]
+							+ "分" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
-				if (dms_output_m < 10 && dms_output_f < 10) {
-					rightFrontField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
-							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeSeconds < 10 && wholeMinutes < 10) {
+					rightFrontField.setString("方位角:" + degreesSplit[0] + "度" + "0" + minutesSplit[0]
+							+ "分" + "0" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
@@ -3744,60 +3744,60 @@ public class CL_2 extends MIDlet implements CommandListener {
 			}
 			// The back-left point uses the same origin-relative azimuth, rounding and D.MMSS
 			// split.
-			angle_output = calcAzimuth(x2 - originX, y2 - originY);
-			s_output = calcDistance(x2 - originX, y2 - originY);
-			angle_output = (Math.floor((angle_output + 0.00005) * 10000)) / 10000;
-			s_output = (Math.floor((s_output + 0.0005) * 1000)) / 1000;
+			azimuthValue = calcAzimuth(x2 - originX, y2 - originY);
+			distanceValue = calcDistance(x2 - originX, y2 - originY);
+			azimuthValue = (Math.floor((azimuthValue + 0.00005) * 10000)) / 10000;
+			distanceValue = (Math.floor((distanceValue + 0.0005) * 1000)) / 1000;
 			x2 = (Math.floor((x2 + 0.0005) * 1000)) / 1000;
 			y2 = (Math.floor((y2 + 0.0005) * 1000)) / 1000;
-			dd = angle_output + 0.0000000001;
-			dms_output_d = Math.floor(dd);
-			dms_output_f = ((Math.floor((dd - dms_output_d) * 100)));
-			dms_output_m = Math.floor(dd * 10000 - dms_output_d * 10000
-					- dms_output_f * 100);
-			if (dms_output_m == 60) {
-				dms_output_m = 0;
-				dms_output_f = dms_output_f + 1;
+			nudgedAzimuth = azimuthValue + 0.0000000001;
+			wholeDegrees = Math.floor(nudgedAzimuth);
+			wholeMinutes = ((Math.floor((nudgedAzimuth - wholeDegrees) * 100)));
+			wholeSeconds = Math.floor(nudgedAzimuth * 10000 - wholeDegrees * 10000
+					- wholeMinutes * 100);
+			if (wholeSeconds == 60) {
+				wholeSeconds = 0;
+				wholeMinutes = wholeMinutes + 1;
 			}
-			if (dms_output_f == 60) {
-				dms_output_f = 0;
-				dms_output_d = dms_output_d + 1;
+			if (wholeMinutes == 60) {
+				wholeMinutes = 0;
+				wholeDegrees = wholeDegrees + 1;
 			}
-			if (dms_output_d > 360) {
-				dms_output_d = dms_output_d - 360;
+			if (wholeDegrees > 360) {
+				wholeDegrees = wholeDegrees - 360;
 			}
-			dd2 = Double.toString(dms_output_d);
-			df = Double.toString(dms_output_f);
-			dm = Double.toString(dms_output_m);
-			dd3 = split(dd2, ".");
-			df3 = split(df, ".");
-			dm3 = split(dm, ".");
+			degreesText = Double.toString(wholeDegrees);
+			minutesText = Double.toString(wholeMinutes);
+			secondsText = Double.toString(wholeSeconds);
+			degreesSplit = split(degreesText, ".");
+			minutesSplit = split(minutesText, ".");
+			secondsSplit = split(secondsText, ".");
 			// The same overwrite-based padding applies to leftBackField.
-			if (!(dms_output_m < 10) && !(dms_output_f < 10)) {
-				leftBackField.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
-						+ dm3[0] + "秒" + "," + "距离:"
-						+ Double.toString(s_output) + "," + "X坐标:"
+			if (!(wholeSeconds < 10) && !(wholeMinutes < 10)) {
+				leftBackField.setString("方位角:" + degreesSplit[0] + "度" + minutesSplit[0] + "分"
+						+ secondsSplit[0] + "秒" + "," + "距离:"
+						+ Double.toString(distanceValue) + "," + "X坐标:"
 						+ Double.toString(x2) + "," + "Y坐标:"
 						+ Double.toString(y2));
 			} else {
-				if (dms_output_m < 10) {
-					leftBackField.setString("方位角:" + dd3[0] + "度" + df3[0]
-							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeSeconds < 10) {
+					leftBackField.setString("方位角:" + degreesSplit[0] + "度" + minutesSplit[0]
+							+ "分" + "0" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
-				if (dms_output_f < 10) {
-					leftBackField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
-							+ "分" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeMinutes < 10) {
+					leftBackField.setString("方位角:" + degreesSplit[0] + "度" + "0" + minutesSplit[0]
+							+ "分" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
-				if (dms_output_m < 10 && dms_output_f < 10) {
-					leftBackField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
-							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeSeconds < 10 && wholeMinutes < 10) {
+					leftBackField.setString("方位角:" + degreesSplit[0] + "度" + "0" + minutesSplit[0]
+							+ "分" + "0" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
@@ -3826,60 +3826,60 @@ public class CL_2 extends MIDlet implements CommandListener {
 						* rightOffset;
 			}
 			// The back-right point uses the same rounding and D.MMSS split as the other points.
-			angle_output = calcAzimuth(x2 - originX, y2 - originY);
-			s_output = calcDistance(x2 - originX, y2 - originY);
-			angle_output = (Math.floor((angle_output + 0.00005) * 10000)) / 10000;
-			s_output = (Math.floor((s_output + 0.0005) * 1000)) / 1000;
+			azimuthValue = calcAzimuth(x2 - originX, y2 - originY);
+			distanceValue = calcDistance(x2 - originX, y2 - originY);
+			azimuthValue = (Math.floor((azimuthValue + 0.00005) * 10000)) / 10000;
+			distanceValue = (Math.floor((distanceValue + 0.0005) * 1000)) / 1000;
 			x2 = (Math.floor((x2 + 0.0005) * 1000)) / 1000;
 			y2 = (Math.floor((y2 + 0.0005) * 1000)) / 1000;
-			dd = angle_output + 0.0000000001;
-			dms_output_d = Math.floor(dd);
-			dms_output_f = ((Math.floor((dd - dms_output_d) * 100)));
-			dms_output_m = Math.floor(dd * 10000 - dms_output_d * 10000
-					- dms_output_f * 100);
-			if (dms_output_m == 60) {
-				dms_output_m = 0;
-				dms_output_f = dms_output_f + 1;
+			nudgedAzimuth = azimuthValue + 0.0000000001;
+			wholeDegrees = Math.floor(nudgedAzimuth);
+			wholeMinutes = ((Math.floor((nudgedAzimuth - wholeDegrees) * 100)));
+			wholeSeconds = Math.floor(nudgedAzimuth * 10000 - wholeDegrees * 10000
+					- wholeMinutes * 100);
+			if (wholeSeconds == 60) {
+				wholeSeconds = 0;
+				wholeMinutes = wholeMinutes + 1;
 			}
-			if (dms_output_f == 60) {
-				dms_output_f = 0;
-				dms_output_d = dms_output_d + 1;
+			if (wholeMinutes == 60) {
+				wholeMinutes = 0;
+				wholeDegrees = wholeDegrees + 1;
 			}
-			if (dms_output_d > 360) {
-				dms_output_d = dms_output_d - 360;
+			if (wholeDegrees > 360) {
+				wholeDegrees = wholeDegrees - 360;
 			}
-			dd2 = Double.toString(dms_output_d);
-			df = Double.toString(dms_output_f);
-			dm = Double.toString(dms_output_m);
-			dd3 = split(dd2, ".");
-			df3 = split(df, ".");
-			dm3 = split(dm, ".");
+			degreesText = Double.toString(wholeDegrees);
+			minutesText = Double.toString(wholeMinutes);
+			secondsText = Double.toString(wholeSeconds);
+			degreesSplit = split(degreesText, ".");
+			minutesSplit = split(minutesText, ".");
+			secondsSplit = split(secondsText, ".");
 			// The same overwrite-based padding applies to rightBackField.
-			if (!(dms_output_m < 10) && !(dms_output_f < 10)) {
-				rightBackField.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
-						+ dm3[0] + "秒" + "," + "距离:"
-						+ Double.toString(s_output) + "," + "X坐标:"
+			if (!(wholeSeconds < 10) && !(wholeMinutes < 10)) {
+				rightBackField.setString("方位角:" + degreesSplit[0] + "度" + minutesSplit[0] + "分"
+						+ secondsSplit[0] + "秒" + "," + "距离:"
+						+ Double.toString(distanceValue) + "," + "X坐标:"
 						+ Double.toString(x2) + "," + "Y坐标:"
 						+ Double.toString(y2));
 			} else {
-				if (dms_output_m < 10) {
-					rightBackField.setString("方位角:" + dd3[0] + "度" + df3[0]
-							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeSeconds < 10) {
+					rightBackField.setString("方位角:" + degreesSplit[0] + "度" + minutesSplit[0]
+							+ "分" + "0" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
-				if (dms_output_f < 10) {
-					rightBackField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
-							+ "分" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeMinutes < 10) {
+					rightBackField.setString("方位角:" + degreesSplit[0] + "度" + "0" + minutesSplit[0]
+							+ "分" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
-				if (dms_output_m < 10 && dms_output_f < 10) {
-					rightBackField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
-							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeSeconds < 10 && wholeMinutes < 10) {
+					rightBackField.setString("方位角:" + degreesSplit[0] + "度" + "0" + minutesSplit[0]
+							+ "分" + "0" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
@@ -3915,60 +3915,60 @@ public class CL_2 extends MIDlet implements CommandListener {
 						* leftOffset + refY + pointY;
 			}
 			// From here the point is rounded and formatted exactly as in stretched mode.
-			double angle_output = calcAzimuth(x2 - originX, y2 - originY);
-			double s_output = calcDistance(x2 - originX, y2 - originY);
-			angle_output = (Math.floor((angle_output + 0.00005) * 10000)) / 10000;
-			s_output = (Math.floor((s_output + 0.0005) * 1000)) / 1000;
+			double azimuthValue = calcAzimuth(x2 - originX, y2 - originY);
+			double distanceValue = calcDistance(x2 - originX, y2 - originY);
+			azimuthValue = (Math.floor((azimuthValue + 0.00005) * 10000)) / 10000;
+			distanceValue = (Math.floor((distanceValue + 0.0005) * 1000)) / 1000;
 			x2 = (Math.floor((x2 + 0.0005) * 1000)) / 1000;
 			y2 = (Math.floor((y2 + 0.0005) * 1000)) / 1000;
-			double dd = angle_output + 0.0000000001;
-			double dms_output_d = Math.floor(dd);
-			double dms_output_f = ((Math.floor((dd - dms_output_d) * 100)));
-			double dms_output_m = Math.floor(dd * 10000 - dms_output_d * 10000
-					- dms_output_f * 100);
-			if (dms_output_m == 60) {
-				dms_output_m = 0;
-				dms_output_f = dms_output_f + 1;
+			double nudgedAzimuth = azimuthValue + 0.0000000001;
+			double wholeDegrees = Math.floor(nudgedAzimuth);
+			double wholeMinutes = ((Math.floor((nudgedAzimuth - wholeDegrees) * 100)));
+			double wholeSeconds = Math.floor(nudgedAzimuth * 10000 - wholeDegrees * 10000
+					- wholeMinutes * 100);
+			if (wholeSeconds == 60) {
+				wholeSeconds = 0;
+				wholeMinutes = wholeMinutes + 1;
 			}
-			if (dms_output_f == 60) {
-				dms_output_f = 0;
-				dms_output_d = dms_output_d + 1;
+			if (wholeMinutes == 60) {
+				wholeMinutes = 0;
+				wholeDegrees = wholeDegrees + 1;
 			}
-			if (dms_output_d > 360) {
-				dms_output_d = dms_output_d - 360;
+			if (wholeDegrees > 360) {
+				wholeDegrees = wholeDegrees - 360;
 			}
-			String dd2 = Double.toString(dms_output_d);
-			String df = Double.toString(dms_output_f);
-			String dm = Double.toString(dms_output_m);
-			String[] dd3 = split(dd2, ".");
-			String[] df3 = split(df, ".");
-			String[] dm3 = split(dm, ".");
+			String degreesText = Double.toString(wholeDegrees);
+			String minutesText = Double.toString(wholeMinutes);
+			String secondsText = Double.toString(wholeSeconds);
+			String[] degreesSplit = split(degreesText, ".");
+			String[] minutesSplit = split(minutesText, ".");
+			String[] secondsSplit = split(secondsText, ".");
 			// Overwrite-based padding as in stretched mode; the last matching case wins.
-			if (!(dms_output_m < 10) && !(dms_output_f < 10)) {
-				leftFrontField.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
-						+ dm3[0] + "秒" + "," + "距离:"
-						+ Double.toString(s_output) + "," + "X坐标:"
+			if (!(wholeSeconds < 10) && !(wholeMinutes < 10)) {
+				leftFrontField.setString("方位角:" + degreesSplit[0] + "度" + minutesSplit[0] + "分"
+						+ secondsSplit[0] + "秒" + "," + "距离:"
+						+ Double.toString(distanceValue) + "," + "X坐标:"
 						+ Double.toString(x2) + "," + "Y坐标:"
 						+ Double.toString(y2));
 			} else {
-				if (dms_output_m < 10) {
-					leftFrontField.setString("方位角:" + dd3[0] + "度" + df3[0]
-							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeSeconds < 10) {
+					leftFrontField.setString("方位角:" + degreesSplit[0] + "度" + minutesSplit[0]
+							+ "分" + "0" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
-				if (dms_output_f < 10) {
-					leftFrontField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
-							+ "分" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeMinutes < 10) {
+					leftFrontField.setString("方位角:" + degreesSplit[0] + "度" + "0" + minutesSplit[0]
+							+ "分" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
-				if (dms_output_m < 10 && dms_output_f < 10) {
-					leftFrontField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
-							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeSeconds < 10 && wholeMinutes < 10) {
+					leftFrontField.setString("方位角:" + degreesSplit[0] + "度" + "0" + minutesSplit[0]
+							+ "分" + "0" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
@@ -3993,60 +3993,60 @@ public class CL_2 extends MIDlet implements CommandListener {
 						* rightOffset + refY + pointY;
 			}
 			// The ahead-right point in rotated mode uses the same rounding and D.MMSS split.
-			angle_output = calcAzimuth(x2 - originX, y2 - originY);
-			s_output = calcDistance(x2 - originX, y2 - originY);
-			angle_output = (Math.floor((angle_output + 0.00005) * 10000)) / 10000;
-			s_output = (Math.floor((s_output + 0.0005) * 1000)) / 1000;
+			azimuthValue = calcAzimuth(x2 - originX, y2 - originY);
+			distanceValue = calcDistance(x2 - originX, y2 - originY);
+			azimuthValue = (Math.floor((azimuthValue + 0.00005) * 10000)) / 10000;
+			distanceValue = (Math.floor((distanceValue + 0.0005) * 1000)) / 1000;
 			x2 = (Math.floor((x2 + 0.0005) * 1000)) / 1000;
 			y2 = (Math.floor((y2 + 0.0005) * 1000)) / 1000;
-			dd = angle_output + 0.0000000001;
-			dms_output_d = Math.floor(dd);
-			dms_output_f = ((Math.floor((dd - dms_output_d) * 100)));
-			dms_output_m = Math.floor(dd * 10000 - dms_output_d * 10000
-					- dms_output_f * 100);
-			if (dms_output_m == 60) {
-				dms_output_m = 0;
-				dms_output_f = dms_output_f + 1;
+			nudgedAzimuth = azimuthValue + 0.0000000001;
+			wholeDegrees = Math.floor(nudgedAzimuth);
+			wholeMinutes = ((Math.floor((nudgedAzimuth - wholeDegrees) * 100)));
+			wholeSeconds = Math.floor(nudgedAzimuth * 10000 - wholeDegrees * 10000
+					- wholeMinutes * 100);
+			if (wholeSeconds == 60) {
+				wholeSeconds = 0;
+				wholeMinutes = wholeMinutes + 1;
 			}
-			if (dms_output_f == 60) {
-				dms_output_f = 0;
-				dms_output_d = dms_output_d + 1;
+			if (wholeMinutes == 60) {
+				wholeMinutes = 0;
+				wholeDegrees = wholeDegrees + 1;
 			}
-			if (dms_output_d > 360) {
-				dms_output_d = dms_output_d - 360;
+			if (wholeDegrees > 360) {
+				wholeDegrees = wholeDegrees - 360;
 			}
-			dd2 = Double.toString(dms_output_d);
-			df = Double.toString(dms_output_f);
-			dm = Double.toString(dms_output_m);
-			dd3 = split(dd2, ".");
-			df3 = split(df, ".");
-			dm3 = split(dm, ".");
+			degreesText = Double.toString(wholeDegrees);
+			minutesText = Double.toString(wholeMinutes);
+			secondsText = Double.toString(wholeSeconds);
+			degreesSplit = split(degreesText, ".");
+			minutesSplit = split(minutesText, ".");
+			secondsSplit = split(secondsText, ".");
 			// The same padding overwrite applies to rightFrontField.
-			if (!(dms_output_m < 10) && !(dms_output_f < 10)) {
-				rightFrontField.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
-						+ dm3[0] + "秒" + "," + "距离:"
-						+ Double.toString(s_output) + "," + "X坐标:"
+			if (!(wholeSeconds < 10) && !(wholeMinutes < 10)) {
+				rightFrontField.setString("方位角:" + degreesSplit[0] + "度" + minutesSplit[0] + "分"
+						+ secondsSplit[0] + "秒" + "," + "距离:"
+						+ Double.toString(distanceValue) + "," + "X坐标:"
 						+ Double.toString(x2) + "," + "Y坐标:"
 						+ Double.toString(y2));
 			} else {
-				if (dms_output_m < 10) {
-					rightFrontField.setString("方位角:" + dd3[0] + "度" + df3[0]
-							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeSeconds < 10) {
+					rightFrontField.setString("方位角:" + degreesSplit[0] + "度" + minutesSplit[0]
+							+ "分" + "0" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
-				if (dms_output_f < 10) {
-					rightFrontField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
-							+ "分" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeMinutes < 10) {
+					rightFrontField.setString("方位角:" + degreesSplit[0] + "度" + "0" + minutesSplit[0]
+							+ "分" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
-				if (dms_output_m < 10 && dms_output_f < 10) {
-					rightFrontField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
-							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeSeconds < 10 && wholeMinutes < 10) {
+					rightFrontField.setString("方位角:" + degreesSplit[0] + "度" + "0" + minutesSplit[0]
+							+ "分" + "0" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
@@ -4081,60 +4081,60 @@ public class CL_2 extends MIDlet implements CommandListener {
 						* leftOffset + refY + pointY;
 			}
 			// The back-left point in rotated mode uses the same rounding and split.
-			angle_output = calcAzimuth(x2 - originX, y2 - originY);
-			s_output = calcDistance(x2 - originX, y2 - originY);
-			angle_output = (Math.floor((angle_output + 0.00005) * 10000)) / 10000;
-			s_output = (Math.floor((s_output + 0.0005) * 1000)) / 1000;
+			azimuthValue = calcAzimuth(x2 - originX, y2 - originY);
+			distanceValue = calcDistance(x2 - originX, y2 - originY);
+			azimuthValue = (Math.floor((azimuthValue + 0.00005) * 10000)) / 10000;
+			distanceValue = (Math.floor((distanceValue + 0.0005) * 1000)) / 1000;
 			x2 = (Math.floor((x2 + 0.0005) * 1000)) / 1000;
 			y2 = (Math.floor((y2 + 0.0005) * 1000)) / 1000;
-			dd = angle_output + 0.0000000001;
-			dms_output_d = Math.floor(dd);
-			dms_output_f = ((Math.floor((dd - dms_output_d) * 100)));
-			dms_output_m = Math.floor(dd * 10000 - dms_output_d * 10000
-					- dms_output_f * 100);
-			if (dms_output_m == 60) {
-				dms_output_m = 0;
-				dms_output_f = dms_output_f + 1;
+			nudgedAzimuth = azimuthValue + 0.0000000001;
+			wholeDegrees = Math.floor(nudgedAzimuth);
+			wholeMinutes = ((Math.floor((nudgedAzimuth - wholeDegrees) * 100)));
+			wholeSeconds = Math.floor(nudgedAzimuth * 10000 - wholeDegrees * 10000
+					- wholeMinutes * 100);
+			if (wholeSeconds == 60) {
+				wholeSeconds = 0;
+				wholeMinutes = wholeMinutes + 1;
 			}
-			if (dms_output_f == 60) {
-				dms_output_f = 0;
-				dms_output_d = dms_output_d + 1;
+			if (wholeMinutes == 60) {
+				wholeMinutes = 0;
+				wholeDegrees = wholeDegrees + 1;
 			}
-			if (dms_output_d > 360) {
-				dms_output_d = dms_output_d - 360;
+			if (wholeDegrees > 360) {
+				wholeDegrees = wholeDegrees - 360;
 			}
-			dd2 = Double.toString(dms_output_d);
-			df = Double.toString(dms_output_f);
-			dm = Double.toString(dms_output_m);
-			dd3 = split(dd2, ".");
-			df3 = split(df, ".");
-			dm3 = split(dm, ".");
+			degreesText = Double.toString(wholeDegrees);
+			minutesText = Double.toString(wholeMinutes);
+			secondsText = Double.toString(wholeSeconds);
+			degreesSplit = split(degreesText, ".");
+			minutesSplit = split(minutesText, ".");
+			secondsSplit = split(secondsText, ".");
 			// The same padding overwrite applies to leftBackField.
-			if (!(dms_output_m < 10) && !(dms_output_f < 10)) {
-				leftBackField.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
-						+ dm3[0] + "秒" + "," + "距离:"
-						+ Double.toString(s_output) + "," + "X坐标:"
+			if (!(wholeSeconds < 10) && !(wholeMinutes < 10)) {
+				leftBackField.setString("方位角:" + degreesSplit[0] + "度" + minutesSplit[0] + "分"
+						+ secondsSplit[0] + "秒" + "," + "距离:"
+						+ Double.toString(distanceValue) + "," + "X坐标:"
 						+ Double.toString(x2) + "," + "Y坐标:"
 						+ Double.toString(y2));
 			} else {
-				if (dms_output_m < 10) {
-					leftBackField.setString("方位角:" + dd3[0] + "度" + df3[0]
-							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeSeconds < 10) {
+					leftBackField.setString("方位角:" + degreesSplit[0] + "度" + minutesSplit[0]
+							+ "分" + "0" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
-				if (dms_output_f < 10) {
-					leftBackField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
-							+ "分" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeMinutes < 10) {
+					leftBackField.setString("方位角:" + degreesSplit[0] + "度" + "0" + minutesSplit[0]
+							+ "分" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
-				if (dms_output_m < 10 && dms_output_f < 10) {
-					leftBackField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
-							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeSeconds < 10 && wholeMinutes < 10) {
+					leftBackField.setString("方位角:" + degreesSplit[0] + "度" + "0" + minutesSplit[0]
+							+ "分" + "0" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
@@ -4158,60 +4158,60 @@ public class CL_2 extends MIDlet implements CommandListener {
 						* rightOffset + refY + pointY;
 			}
 			// The back-right point in rotated mode uses the same rounding and split.
-			angle_output = calcAzimuth(x2 - originX, y2 - originY);
-			s_output = calcDistance(x2 - originX, y2 - originY);
-			angle_output = (Math.floor((angle_output + 0.00005) * 10000)) / 10000;
-			s_output = (Math.floor((s_output + 0.0005) * 1000)) / 1000;
+			azimuthValue = calcAzimuth(x2 - originX, y2 - originY);
+			distanceValue = calcDistance(x2 - originX, y2 - originY);
+			azimuthValue = (Math.floor((azimuthValue + 0.00005) * 10000)) / 10000;
+			distanceValue = (Math.floor((distanceValue + 0.0005) * 1000)) / 1000;
 			x2 = (Math.floor((x2 + 0.0005) * 1000)) / 1000;
 			y2 = (Math.floor((y2 + 0.0005) * 1000)) / 1000;
-			dd = angle_output + 0.0000000001;
-			dms_output_d = Math.floor(dd);
-			dms_output_f = ((Math.floor((dd - dms_output_d) * 100)));
-			dms_output_m = Math.floor(dd * 10000 - dms_output_d * 10000
-					- dms_output_f * 100);
-			if (dms_output_m == 60) {
-				dms_output_m = 0;
-				dms_output_f = dms_output_f + 1;
+			nudgedAzimuth = azimuthValue + 0.0000000001;
+			wholeDegrees = Math.floor(nudgedAzimuth);
+			wholeMinutes = ((Math.floor((nudgedAzimuth - wholeDegrees) * 100)));
+			wholeSeconds = Math.floor(nudgedAzimuth * 10000 - wholeDegrees * 10000
+					- wholeMinutes * 100);
+			if (wholeSeconds == 60) {
+				wholeSeconds = 0;
+				wholeMinutes = wholeMinutes + 1;
 			}
-			if (dms_output_f == 60) {
-				dms_output_f = 0;
-				dms_output_d = dms_output_d + 1;
+			if (wholeMinutes == 60) {
+				wholeMinutes = 0;
+				wholeDegrees = wholeDegrees + 1;
 			}
-			if (dms_output_d > 360) {
-				dms_output_d = dms_output_d - 360;
+			if (wholeDegrees > 360) {
+				wholeDegrees = wholeDegrees - 360;
 			}
-			dd2 = Double.toString(dms_output_d);
-			df = Double.toString(dms_output_f);
-			dm = Double.toString(dms_output_m);
-			dd3 = split(dd2, ".");
-			df3 = split(df, ".");
-			dm3 = split(dm, ".");
+			degreesText = Double.toString(wholeDegrees);
+			minutesText = Double.toString(wholeMinutes);
+			secondsText = Double.toString(wholeSeconds);
+			degreesSplit = split(degreesText, ".");
+			minutesSplit = split(minutesText, ".");
+			secondsSplit = split(secondsText, ".");
 			// The same padding overwrite applies to rightBackField.
-			if (!(dms_output_m < 10) && !(dms_output_f < 10)) {
-				rightBackField.setString("方位角:" + dd3[0] + "度" + df3[0] + "分"
-						+ dm3[0] + "秒" + "," + "距离:"
-						+ Double.toString(s_output) + "," + "X坐标:"
+			if (!(wholeSeconds < 10) && !(wholeMinutes < 10)) {
+				rightBackField.setString("方位角:" + degreesSplit[0] + "度" + minutesSplit[0] + "分"
+						+ secondsSplit[0] + "秒" + "," + "距离:"
+						+ Double.toString(distanceValue) + "," + "X坐标:"
 						+ Double.toString(x2) + "," + "Y坐标:"
 						+ Double.toString(y2));
 			} else {
-				if (dms_output_m < 10) {
-					rightBackField.setString("方位角:" + dd3[0] + "度" + df3[0]
-							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeSeconds < 10) {
+					rightBackField.setString("方位角:" + degreesSplit[0] + "度" + minutesSplit[0]
+							+ "分" + "0" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
-				if (dms_output_f < 10) {
-					rightBackField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
-							+ "分" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeMinutes < 10) {
+					rightBackField.setString("方位角:" + degreesSplit[0] + "度" + "0" + minutesSplit[0]
+							+ "分" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
-				if (dms_output_m < 10 && dms_output_f < 10) {
-					rightBackField.setString("方位角:" + dd3[0] + "度" + "0" + df3[0]
-							+ "分" + "0" + dm3[0] + "秒" + "," + "距离:"
-							+ Double.toString(s_output) + "," + "X坐标:"
+				if (wholeSeconds < 10 && wholeMinutes < 10) {
+					rightBackField.setString("方位角:" + degreesSplit[0] + "度" + "0" + minutesSplit[0]
+							+ "分" + "0" + secondsSplit[0] + "秒" + "," + "距离:"
+							+ Double.toString(distanceValue) + "," + "X坐标:"
 							+ Double.toString(x2) + "," + "Y坐标:"
 							+ Double.toString(y2));
 				}
@@ -4220,46 +4220,46 @@ public class CL_2 extends MIDlet implements CommandListener {
 		}
 		// The result of formatDms is split as packed D.MMSS like the point azimuths, with the same
 		// 1e-10 nudge.
-		double dd = formatDms(pointAzimuth) + 0.0000000001;
-		double dms_output_d = Math.floor(dd);
-		double dms_output_f = ((Math.floor((dd - dms_output_d) * 100)));
-		double dms_output_m = Math.floor(dd * 10000 - dms_output_d * 10000
-				- dms_output_f * 100);
+		double nudgedAzimuth = formatDms(pointAzimuth) + 0.0000000001;
+		double wholeDegrees = Math.floor(nudgedAzimuth);
+		double wholeMinutes = ((Math.floor((nudgedAzimuth - wholeDegrees) * 100)));
+		double wholeSeconds = Math.floor(nudgedAzimuth * 10000 - wholeDegrees * 10000
+				- wholeMinutes * 100);
 		// The same exact-60 carries and 360 wrap as for the point azimuths.
-		if (dms_output_m == 60) {
-			dms_output_m = 0;
-			dms_output_f = dms_output_f + 1;
+		if (wholeSeconds == 60) {
+			wholeSeconds = 0;
+			wholeMinutes = wholeMinutes + 1;
 		}
-		if (dms_output_f == 60) {
-			dms_output_f = 0;
-			dms_output_d = dms_output_d + 1;
+		if (wholeMinutes == 60) {
+			wholeMinutes = 0;
+			wholeDegrees = wholeDegrees + 1;
 		}
-		if (dms_output_d > 360) {
-			dms_output_d = dms_output_d - 360;
+		if (wholeDegrees > 360) {
+			wholeDegrees = wholeDegrees - 360;
 		}
 		// Integer text is taken from before the point, as in the result strings above.
-		String dd2 = Double.toString(dms_output_d);
-		String df = Double.toString(dms_output_f);
-		String dm = Double.toString(dms_output_m);
-		String[] dd3 = split(dd2, ".");
-		String[] df3 = split(df, ".");
-		String[] dm3 = split(dm, ".");
+		String degreesText = Double.toString(wholeDegrees);
+		String minutesText = Double.toString(wholeMinutes);
+		String secondsText = Double.toString(wholeSeconds);
+		String[] degreesSplit = split(degreesText, ".");
+		String[] minutesSplit = split(minutesText, ".");
+		String[] secondsSplit = split(secondsText, ".");
 		// The same padding overwrite as the result fields, but written without the azimuth label
 		// or any distance or coordinates.
-		if (!(dms_output_m < 10) && !(dms_output_f < 10)) {
-			tangentAzimuthField.setString(dd3[0] + "度" + df3[0] + "分" + dm3[0] + "秒");
+		if (!(wholeSeconds < 10) && !(wholeMinutes < 10)) {
+			tangentAzimuthField.setString(degreesSplit[0] + "度" + minutesSplit[0] + "分" + secondsSplit[0] + "秒");
 		} else {
-			if (dms_output_m < 10) {
-				tangentAzimuthField.setString(dd3[0] + "度" + df3[0] + "分" + "0" + dm3[0]
+			if (wholeSeconds < 10) {
+				tangentAzimuthField.setString(degreesSplit[0] + "度" + minutesSplit[0] + "分" + "0" + secondsSplit[0]
 						+ "秒");
 			}
-			if (dms_output_f < 10) {
-				tangentAzimuthField.setString(dd3[0] + "度" + "0" + df3[0] + "分" + dm3[0]
+			if (wholeMinutes < 10) {
+				tangentAzimuthField.setString(degreesSplit[0] + "度" + "0" + minutesSplit[0] + "分" + secondsSplit[0]
 						+ "秒");
 			}
-			if (dms_output_m < 10 && dms_output_f < 10) {
-				tangentAzimuthField.setString(dd3[0] + "度" + "0" + df3[0] + "分" + "0"
-						+ dm3[0] + "秒");
+			if (wholeSeconds < 10 && wholeMinutes < 10) {
+				tangentAzimuthField.setString(degreesSplit[0] + "度" + "0" + minutesSplit[0] + "分" + "0"
+						+ secondsSplit[0] + "秒");
 			}
 		}
 	}
