@@ -2803,20 +2803,20 @@ public class CL_2 extends MIDlet implements CommandListener {
     this.backX = 0.0D;
     this.backY = 0.0D;
 
-    String duiC = this.stationNameField.getString();
+    String stationName = this.stationNameField.getString();
 
     // An empty point name means the coordinates typed into the form are used as they are.
-    if (duiC.equals(""))
+    if (stationName.equals(""))
     {
       this.originX = parseField(this.stationXField);
       this.originY = parseField(this.stationYField);
     }
     else {
-      duiC = this.stationNameField.getString();
+      stationName = this.stationNameField.getString();
       // The scan does not stop at the first match, so with duplicate names the last matching index
       // wins.
       for (int i = 0; i < this.lastPointIndex; i++) {
-        if (duiC.equals(this.dxdNames[i]))
+        if (stationName.equals(this.dxdNames[i]))
         {
           this.originX = this.pointXs[i];
           this.originY = this.pointYs[i];
@@ -2830,16 +2830,16 @@ public class CL_2 extends MIDlet implements CommandListener {
 
     }
 
-    String hougS = this.backsightNameField.getString();
-    if (hougS.equals(""))
+    String backsightName = this.backsightNameField.getString();
+    if (backsightName.equals(""))
     {
       this.backX = parseField(this.backsightXField);
       this.backY = parseField(this.backsightYField);
     }
     else {
-      hougS = this.backsightNameField.getString();
+      backsightName = this.backsightNameField.getString();
       for (int i = 0; i < this.lastPointIndex; i++) {
-        if (hougS.equals(this.dxdNames[i]))
+        if (backsightName.equals(this.dxdNames[i]))
         {
           this.backX = this.pointXs[i];
           this.backY = this.pointYs[i];
@@ -3256,9 +3256,9 @@ public class CL_2 extends MIDlet implements CommandListener {
     if (this.projectForm == null) {
       this.projectForm = new Form("\u8f7b\u677e\u5de5\u7a0b\u6d4b\u91cf\u7cfb\u7edf\u624b\u673a\u7248");
 
-      String Content = readTextResource("/SJCS/XMMC.txt");
-      Content = Content.substring(1, Content.length() - 1);
-      String[] projectTitles = split(Content, "\n");
+      String projectListText = readTextResource("/SJCS/XMMC.txt");
+      projectListText = projectListText.substring(1, projectListText.length() - 1);
+      String[] projectTitles = split(projectListText, "\n");
 
       // title has one entry fewer than the split lines, so the last line never becomes a choice.
       String[] title = new String[projectTitles.length - 1];
