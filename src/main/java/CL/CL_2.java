@@ -6949,42 +6949,42 @@ public class CL_2 extends MIDlet implements CommandListener {
      * Integrates a curve with linearly changing curvature by Simpson's rule.
      * Leaves the end point in pointX/pointY and the end direction (degrees) in pointAzimuth.
      */
-    private void integrateArc(double arcLen, double x1, double x2, double alpha1,
+    private void integrateArc(double arcLen, double startCurvature, double endCurvature, double startAzimuth,
             double startX, double startY, double totalLen) {
         double remaining = integrationSteps;
 
-        // Curvature change reached at arcLen: x1 and x2 act as curvatures at length 0 and at
+        // Curvature change reached at arcLen: startCurvature and endCurvature act as curvatures at length 0 and at
         // totalLen.
-        double cumulativeLenComp = (x2 - x1) / totalLen * arcLen;
-        // End direction is the integral of curvature, x1*L + c*L/2 radians, written as (c +
-        // 2*x1)*L/2 and converted to degrees.
-        pointAzimuth = dmsToDecimal(alpha1) + (cumulativeLenComp + 2.0 * x1) * arcLen * 90.0 / Math.PI;
+        double curvatureChange = (endCurvature - startCurvature) / totalLen * arcLen;
+        // End direction is the integral of curvature, startCurvature*L + c*L/2 radians, written as (c +
+        // 2*startCurvature)*L/2 and converted to degrees.
+        pointAzimuth = dmsToDecimal(startAzimuth) + (curvatureChange + 2.0 * startCurvature) * arcLen * 90.0 / Math.PI;
 
         // pointX and pointY first serve as accumulators for the weight-4 sums, then are overwritten
         // with the end point.
         pointX = 0.0;
         pointY = 0.0;
-        double partialXtSum3 = 0.0;
-        double partialXtSum4 = 0.0;
+        double evenSumX = 0.0;
+        double evenSumY = 0.0;
         // odd sample points, weight 4
         for (; remaining > 0.0; remaining -= 1.0) {
-            pointX += Math.cos((dmsToDecimal(alpha1)
-                    + (cumulativeLenComp * (2.0 * remaining - 1.0) / (2.0 * integrationSteps) + 2.0 * x1)
+            pointX += Math.cos((dmsToDecimal(startAzimuth)
+                    + (curvatureChange * (2.0 * remaining - 1.0) / (2.0 * integrationSteps) + 2.0 * startCurvature)
                     * (arcLen / 2.0) * (2.0 * remaining - 1.0) / (2.0 * integrationSteps) * 180.0 / Math.PI)
                     * Math.PI / 180.0);
-            pointY += Math.sin((dmsToDecimal(alpha1)
-                    + (cumulativeLenComp * (2.0 * remaining - 1.0) / (2.0 * integrationSteps) + 2.0 * x1)
+            pointY += Math.sin((dmsToDecimal(startAzimuth)
+                    + (curvatureChange * (2.0 * remaining - 1.0) / (2.0 * integrationSteps) + 2.0 * startCurvature)
                     * (arcLen / 2.0) * (2.0 * remaining - 1.0) / (2.0 * integrationSteps) * 180.0 / Math.PI)
                     * Math.PI / 180.0);
         }
         // inner even sample points, weight 2
         for (double i = integrationSteps - 1.0; i > 0.0; i -= 1.0) {
-            partialXtSum3 += Math.cos((dmsToDecimal(alpha1)
-                    + (cumulativeLenComp * i / integrationSteps + 2.0 * x1) * (arcLen / 2.0)
+            evenSumX += Math.cos((dmsToDecimal(startAzimuth)
+                    + (curvatureChange * i / integrationSteps + 2.0 * startCurvature) * (arcLen / 2.0)
                     * (i / integrationSteps) * 180.0 / Math.PI)
                     * Math.PI / 180.0);
-            partialXtSum4 += Math.sin((dmsToDecimal(alpha1)
-                    + (cumulativeLenComp * i / integrationSteps + 2.0 * x1) * (arcLen / 2.0)
+            evenSumY += Math.sin((dmsToDecimal(startAzimuth)
+                    + (curvatureChange * i / integrationSteps + 2.0 * startCurvature) * (arcLen / 2.0)
                     * (i / integrationSteps) * 180.0 / Math.PI)
                     * Math.PI / 180.0);
         }
@@ -6992,35 +6992,35 @@ public class CL_2 extends MIDlet implements CommandListener {
         // Simpson's factor h/3 with h = arcLen/(2*steps). The endpoint samples use the start
         // direction and the end pointAzimuth.
         pointX = startX + arcLen / (6.0 * integrationSteps) * (
-            Math.cos(dmsToDecimal(alpha1) * Math.PI / 180.0)
+            Math.cos(dmsToDecimal(startAzimuth) * Math.PI / 180.0)
         + 4.0 * pointX
-        + 2.0 * partialXtSum3
+        + 2.0 * evenSumX
         + Math.cos(pointAzimuth * Math.PI / 180.0)
         );
 
         pointY = startY + arcLen / (6.0 * integrationSteps) * (
-            Math.sin(dmsToDecimal(alpha1) * Math.PI / 180.0)
+            Math.sin(dmsToDecimal(startAzimuth) * Math.PI / 180.0)
         + 4.0 * pointY
-        + 2.0 * partialXtSum4
+        + 2.0 * evenSumY
         + Math.sin(pointAzimuth * Math.PI / 180.0)
         );
     }
 
-    private double bearing(double x1, double x2) {
-        double retDMS = 0.0;
-        if (x2 != 0.0 || x1 < 0.0) {
-            if (x1 == 0.0) {
+    private double bearing(double dx, double dy) {
+        double degrees = 0.0;
+        if (dy != 0.0 || dx < 0.0) {
+            if (dx == 0.0) {
                 // A zero first component gives straight up (90) or down (-90, later 270).
-                retDMS += 90 * (x2 / Math.abs(x2));
+                degrees += 90 * (dy / Math.abs(dy));
             } else {
                 // A negative first component adds 180: for (-1, 1), 180 + (-45) = 135.
-                retDMS += 90 * (1 - (x1 / Math.abs(x1))) + MathUtil.atan(x2 / x1) * 180 / Math.PI;
+                degrees += 90 * (1 - (dx / Math.abs(dx))) + MathUtil.atan(dy / dx) * 180 / Math.PI;
             }
-            if (retDMS < 0.0) {
-                retDMS += 360.0;
+            if (degrees < 0.0) {
+                degrees += 360.0;
             }
         }
-        return normalizeAngleDms(retDMS);
+        return normalizeAngleDms(degrees);
     }
 
     /**
