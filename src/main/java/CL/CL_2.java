@@ -270,7 +270,7 @@ public class CL_2 extends MIDlet implements CommandListener {
      * Reassigned by each getter that shows a form with a choice group, so the calc methods read the
      * selection of the form they were fired from.
      */
-    private ChoiceGroup cg_type;
+    private ChoiceGroup directionChoice;
     private ChoiceGroup projectChoice;
     private ChoiceGroup poleChoice;
 
@@ -3417,9 +3417,9 @@ public class CL_2 extends MIDlet implements CommandListener {
 
       String[] dirLabels = { "\u4e2d\u6869", "\u5de6\u8fb9\u6869", "\u53f3\u8fb9\u6869" };
 
-      this.cg_type = new ChoiceGroup("\u4e2d\u8fb9\u6869", Choice.POPUP, dirLabels, null);
+      this.directionChoice = new ChoiceGroup("\u4e2d\u8fb9\u6869", Choice.POPUP, dirLabels, null);
 
-      this.stakeoutForm.append(this.cg_type);
+      this.stakeoutForm.append(this.directionChoice);
 
       this.stakeoutForm.append(this.includedAngle);
       this.stakeoutForm.append(this.centerDistance);
@@ -3431,7 +3431,7 @@ public class CL_2 extends MIDlet implements CommandListener {
       this.stakeoutForm.append(this.stakeDepthField);
       this.stakeoutForm.setCommandListener(this);
     } else {
-      this.cg_type = (ChoiceGroup) this.stakeoutForm.get(1);
+      this.directionChoice = (ChoiceGroup) this.stakeoutForm.get(1);
       this.stakeStationField.setString("");
       this.includedAngle.setString("");
       this.centerDistance.setString("");
@@ -3511,7 +3511,7 @@ public class CL_2 extends MIDlet implements CommandListener {
 		lastRun = false;
 		locatePointOnCurve(abs, refY, refX);
 		loadPoints();
-		int mode = cg_type.getSelectedIndex();
+		int mode = directionChoice.getSelectedIndex();
 		// Ahead point in stretched mode: the length along the bearing is aheadLength divided by
 		// cos(90 - skew). If the converted skew is 30, cos 60 = 0.5, so the point lies at twice
 		// aheadLength.
@@ -6221,7 +6221,7 @@ public class CL_2 extends MIDlet implements CommandListener {
  * degree-minute-second form produced by toDms. Results are rounded to whole seconds or to three
  * decimals. Stakeout and stepping share some state that must be in place before they run: the
  * station and backsight coordinates, the chain-break table and the preset step values. They also
- * depend on locatePoint filling pointX and pointY. cg_type always points at the choice group of
+ * depend on locatePoint filling pointX and pointY. directionChoice always points at the choice group of
  * whichever form was shown most recently.
  */
 /**
@@ -6239,10 +6239,10 @@ public class CL_2 extends MIDlet implements CommandListener {
             f_structform.addCommand(calcCommand);
             f_structform.append(structureStationField);
             String[] skewTypes = {"\u659c\u4ea4\u659c\u505a", "\u659c\u4ea4\u6b63\u505a"};
-            // A drop-down with one selection; building the form also makes cg_type point at this
+            // A drop-down with one selection; building the form also makes directionChoice point at this
             // group.
-            cg_type = new ChoiceGroup("\u659c\u4ea4\u7c7b\u578b", Choice.POPUP, skewTypes, null);
-            f_structform.append(cg_type);
+            directionChoice = new ChoiceGroup("\u659c\u4ea4\u7c7b\u578b", Choice.POPUP, skewTypes, null);
+            f_structform.append(directionChoice);
             f_structform.append(structureAngleField);
             f_structform.append(frontLengthField);
             f_structform.append(backLengthField);
@@ -6255,7 +6255,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             f_structform.append(tangentAzimuthField);
             f_structform.setCommandListener(this);
         } else {
-            cg_type = (ChoiceGroup) f_structform.get(1);
+            directionChoice = (ChoiceGroup) f_structform.get(1);
             // The choice group is left as is on reuse, so the last chosen skew type survives while
             // the numbers are cleared.
             structureStationField.setString("");
@@ -6319,8 +6319,8 @@ public class CL_2 extends MIDlet implements CommandListener {
         if (f_resectionform == null) {
             f_resectionform = new Form("\u540e\u65b9\u4ea4\u4f1a");
             String[] directions = {"\u987a\u65f6\u9488", "\u9006\u65f6\u9488"};
-            cg_type = new ChoiceGroup("\u65b9\u5411", Choice.EXCLUSIVE, directions, null);
-            f_resectionform.append(cg_type);
+            directionChoice = new ChoiceGroup("\u65b9\u5411", Choice.EXCLUSIVE, directions, null);
+            f_resectionform.append(directionChoice);
             // Each known point has a point-number field followed by its X, Y and measured
             // distance; a typed number overrides the typed coordinates in calcResection.
             f_resectionform.append(f_name1);
@@ -6338,7 +6338,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             f_resectionform.addCommand(backCommand);
             f_resectionform.setCommandListener(this);
         } else {
-            cg_type = (ChoiceGroup) f_resectionform.get(0);
+            directionChoice = (ChoiceGroup) f_resectionform.get(0);
             f_name1.setString("");
             f_name2.setString("");
             f_pointx1.setString("");
@@ -6577,7 +6577,7 @@ public class CL_2 extends MIDlet implements CommandListener {
         double resultX;
         double resultY;
         // angle at the first point from the law of cosines, turned one way or the other
-        if ((selectedIndex = cg_type.getSelectedIndex()) == 0) {
+        if ((selectedIndex = directionChoice.getSelectedIndex()) == 0) {
             double dx = x2 - x1;
             double dy = y2 - y1;
             double baseAngle = dmsToDecimal(calcAzimuth(dx, dy));
@@ -6616,7 +6616,7 @@ public class CL_2 extends MIDlet implements CommandListener {
         double z = 0.0;
         double station;
         double chain = Math.abs(station = parseField(stakeStationField));
-        int selectedIndex = cg_type.getSelectedIndex();
+        int selectedIndex = directionChoice.getSelectedIndex();
         double offset = parseField(centerDistance);
         double inputAngle;
         // A typed non-zero angle overrides the choice group. Otherwise index 0 forces angle and
@@ -6723,7 +6723,7 @@ public class CL_2 extends MIDlet implements CommandListener {
         double z = 0.0;
         double station;
         double chain = Math.abs(station = parseField(stakeStationField));
-        int selectedIndex = cg_type.getSelectedIndex();
+        int selectedIndex = directionChoice.getSelectedIndex();
         double offset = parseField(centerDistance);
         // The offset angle field is parsed, which throws on bad text, but its value is not used
         // here.
