@@ -969,13 +969,10 @@ public class CL_2 extends MIDlet implements CommandListener {
      * out of this body risks a NullPointerException later.
      */
     public CL_2() {
-        new Command("\u4fee\u6539", Command.SCREEN, 8);
         // The priorities, from 10 to 21, push these commands behind the main-menu commands, which
         // use 1 to 5.
         okCommand = new Command("\u786e\u5b9a", Command.SCREEN, 10);
-        new Command("\u53d6\u6d88", Command.SCREEN, 11);
         nextCommand = new Command("\u4e0b\u4e00\u6b65", Command.SCREEN, 14);
-        new Command("\u5b8c\u6210", Command.SCREEN, 15);
         coordForwardCommand = new Command("\u5750\u6807\u6b63\u7b97", Command.SCREEN, 16);
         resectionCommand = new Command("\u540e\u65b9\u4ea4\u4f1a", Command.SCREEN, 17);
         nextStationCommand = new Command("\u4e0b\u4e00\u4e2a\u91cc\u7a0b", Command.SCREEN, 18);
@@ -1085,8 +1082,6 @@ public class CL_2 extends MIDlet implements CommandListener {
         // instances avoids the IllegalStateException that appending an Item already owned by
         // another form would raise.
         stakeDepthField = new TextField("\u8def\u9762\u539a\u5ea6", "", 8, TextField.DECIMAL);
-        new TextField("\u5bfc\u7ebf\u70b9\u540d", "", 12, TextField.ANY);
-        new TextField("\u7ebf\u8def\u540d\u79f0", "", 40, TextField.ANY);
 
         projectNames = new String[20];
         // Allocating at full size up front means no array ever grows. Any code that fills these
@@ -4700,9 +4695,6 @@ public class CL_2 extends MIDlet implements CommandListener {
         // adds a leading minus to the station readout. It starts at 0.0 on every call and is never
         // reset during a call.
         double negativeFlag = 0.0;
-        double spare1 = 0.0;
-        double spare2 = 0.0;
-        double spare3 = 0.0;
         double dx = measuredX - pointX;
         double dy = measuredY - pointY;
         // Straight-line distance from the reference to the measured point. Math.sqrt keeps it
