@@ -4401,7 +4401,7 @@ public class CL_2 extends MIDlet implements CommandListener {
     }
 
     /** Returns the design elevation at the given station and signed lateral offset. */
-    private double computeOffsetAtStation(double station, double side) {
+    private double elevationAt(double station, double side) {
         // Elevation is built in three steps: section widths are interpolated from the cgkd rows,
         // profile elevation comes from the grade points, then cross-slope is added beyond the
         // crown band. Widths and slopes stay zero when no row brackets the station.
@@ -4752,7 +4752,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             // Without a positive curveCount the design elevation stays 0.0, so the target readout
             // becomes the negated depth value.
             if (curveCount > 0) {
-                designElevation = computeOffsetAtStation(curStation, offset);
+                designElevation = elevationAt(curStation, offset);
             } else {
                 designElevation = 0.0;
             }
@@ -4771,7 +4771,7 @@ public class CL_2 extends MIDlet implements CommandListener {
                 cutFillField.setString(new StringBuffer().append("填").append(Double.toString(Math.abs(cutFillHeight))).append("米").toString());
             }
             // Height difference far out on the measured side decides between the fill and the cut slope tables
-            cutFillHeight = measuredElevation - computeOffsetAtStation(curStation, offset / Math.abs(offset) * 1000.0);
+            cutFillHeight = measuredElevation - elevationAt(curStation, offset / Math.abs(offset) * 1000.0);
             // A negative far-out difference selects the fill tables. Zero or more falls to the cut
             // tables. Within either, the sign of offset then picks the left or right table.
             if (cutFillHeight < 0.0) {
@@ -5531,7 +5531,7 @@ public class CL_2 extends MIDlet implements CommandListener {
                 double measuredElevation = parseField(measuredElevationField);
                 double designElevation;
                 if (curveCount > 0) {
-                    designElevation = computeOffsetAtStation(curStation, offset);
+                    designElevation = elevationAt(curStation, offset);
                 } else {
                     designElevation = 0.0;
                 }
@@ -5550,7 +5550,7 @@ public class CL_2 extends MIDlet implements CommandListener {
                 }
                 // The sample point 1000 units out follows the sign of the signed offset, so a left
                 // point is compared with the elevation 1000 units to the left.
-                cutFillHeight = measuredElevation - computeOffsetAtStation(curStation, offset / Math.abs(offset) * 1000.0);
+                cutFillHeight = measuredElevation - elevationAt(curStation, offset / Math.abs(offset) * 1000.0);
                 // A negative far-out difference selects the fill tables, and zero or more selects
                 // the cut tables. The sign of offset then picks the side.
                 if (cutFillHeight < 0.0) {
@@ -6750,7 +6750,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             // Design elevation rounded to millimetres minus the typed ground level. Example:
             // design 105.2346 gives 105.235; with ground 104.9 the result is about 0.335, positive
             // when the design lies above the ground.
-            double cutFill = Math.floor((computeOffsetAtStation(chain, offset) + 0.0005) * 1000.0) / 1000.0 - ground;
+            double cutFill = Math.floor((elevationAt(chain, offset) + 0.0005) * 1000.0) / 1000.0 - ground;
             designElevation.setString(Double.toString(cutFill));
         }
     }
@@ -6857,7 +6857,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             if (curveCount > 0) {
                 // Rounded design elevation minus batchDepth, shown only when
                 // vertical-curve data exists.
-                f_stepElevation.setString(Double.toString(Math.floor((computeOffsetAtStation(chainage, stakeOffset) + 0.0005) * 1000.0) / 1000.0 - batchDepth));
+                f_stepElevation.setString(Double.toString(Math.floor((elevationAt(chainage, stakeOffset) + 0.0005) * 1000.0) / 1000.0 - batchDepth));
             }
             return;
         }
@@ -6923,7 +6923,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             stakeOffset = -stakeOffset;
         }
         if (curveCount > 0) {
-            f_stepElevation.setString(Double.toString(Math.floor((computeOffsetAtStation(chainage, stakeOffset) + 0.0005) * 1000.0) / 1000.0 - batchDepth));
+            f_stepElevation.setString(Double.toString(Math.floor((elevationAt(chainage, stakeOffset) + 0.0005) * 1000.0) / 1000.0 - batchDepth));
         }
     }
 
