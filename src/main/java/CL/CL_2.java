@@ -335,7 +335,7 @@ public class CL_2 extends MIDlet implements CommandListener {
     private double backY;
     /**
      * Stepped station after chain-break correction; calcNextStake writes it and passes it to
-     * locatePoint and designElevation.
+     * locatePointOnCurve and elevationAt.
      */
     private double chainage;
   /**
@@ -355,7 +355,7 @@ public class CL_2 extends MIDlet implements CommandListener {
     // ---- position tracking ----
     // Reference point and measured point coordinates
     /**
-     * Read right after locatePoint returns, to give the bearing and distance from the station and
+     * Read right after locatePointOnCurve returns, to give the bearing and distance from the station and
      * the displayed stake coordinates.
      */
     private double pointX;
@@ -369,7 +369,7 @@ public class CL_2 extends MIDlet implements CommandListener {
      */
     private double pointY;
     /**
-     * End azimuth from the most recent integrateArc call; it goes through decimalToDms before
+     * End azimuth from the most recent integrateArc call; it goes through normalizeAngleDms before
      * being stored, so startAzimuths keeps the degrees-minutes-seconds form that dmsToDecimal
      * reads back elsewhere in the loader.
      */
@@ -430,7 +430,7 @@ public class CL_2 extends MIDlet implements CommandListener {
      * segmentIndex and refreshes the readout; when false it only measures distanceToTarget.
      */
     /**
-     * Cleared before every locatePoint call in calcStakeout and calcNextStake.
+     * Cleared before every locatePointOnCurve call in calcStakeout and calcNextStake.
      */
     private boolean lastRun;
     /**
@@ -646,7 +646,7 @@ public class CL_2 extends MIDlet implements CommandListener {
     private double[] startYs;
     /**
      * Azimuth at each element start; in the intersection-point branch it is in the
-     * degrees-minutes-seconds form of bearing and decimalToDms, in the element branch it is column
+     * degrees-minutes-seconds form of bearing and normalizeAngleDms, in the element branch it is column
      * 4 of the row as read.
      */
     private double[] startAzimuths; // d.mmss format
@@ -1883,7 +1883,7 @@ public class CL_2 extends MIDlet implements CommandListener {
                
              }
              
-             // ZFTF rows have 15 columns (0 to 14) read into the leftCut tables; the columns that
+             // ZFTF rows have 15 columns (0 to 14) read into the leftFill tables; the columns that
              // fill the closing entry depend on fillTableKind.
              String zftfFileContent= readTextResource("/SJCS/"+ projectId +"/ZFTF.txt");
              zftfFileContent = zftfFileContent.substring(1,zftfFileContent.length()-1);   
@@ -2009,7 +2009,7 @@ public class CL_2 extends MIDlet implements CommandListener {
              }
              
              
-             // YFTF mirrors ZFTF for the rightCut tables, with the same 15 columns per row and the
+             // YFTF mirrors ZFTF for the rightFill tables, with the same 15 columns per row and the
              // same fillTableKind switch for the closing entry.
              String yftfFileContent= readTextResource("/SJCS/"+ projectId +"/YFTF.txt");
              yftfFileContent = yftfFileContent.substring(1,yftfFileContent.length()-1);   
@@ -2047,7 +2047,7 @@ public class CL_2 extends MIDlet implements CommandListener {
                  String[] cells = split (rowText, ",");
                  
                  // Same rule as the left side: kind k starts at column 3k and reads 3k values.
-                 // Example: kind 3 reads columns 9 to 17 into the first nine rightCut tables.
+                 // Example: kind 3 reads columns 9 to 17 into the first nine rightFill tables.
                  switch(fillTableKind){
                     case 5:
                          rightFillStations[k] = Double.parseDouble(cells[15]) + 0.001;
@@ -2131,8 +2131,8 @@ public class CL_2 extends MIDlet implements CommandListener {
              }
              
             
-             // ZFWF rows have 30 columns mapped to the outerCurve tables in an interleaved order,
-             // such as column 2 to SlopeJ, 5 to SlopeI and 8 to SlopeK.
+             // ZFWF rows have 30 columns mapped to the leftCut tables: the base, then the ratio,
+             // height and berm of each tier.
              String zfwfFileContent= readTextResource("/SJCS/"+ projectId +"/ZFWF.txt");
              zfwfFileContent = zfwfFileContent.substring(1,zfwfFileContent.length()-1);   
              fileLines = split (zfwfFileContent, "\n");
@@ -2413,8 +2413,7 @@ public class CL_2 extends MIDlet implements CommandListener {
              }
              
              
-             // YFWF fills the innerCurve tables with the same 30-column layout as ZFWF, except
-             // that column 2 goes to SlopeI and column 5 to SlopeJ.
+             // YFWF fills the rightCut tables with the same 30-column layout as ZFWF.
              String yfwfFileContent= readTextResource("/SJCS/"+ projectId +"/YFWF.txt");
              yfwfFileContent = yfwfFileContent.substring(1,yfwfFileContent.length()-1);   
              fileLines = split (yfwfFileContent, "\n");
@@ -3123,7 +3122,7 @@ public class CL_2 extends MIDlet implements CommandListener {
             this.display.setCurrent(this.angleForm);
           } else if ((command == this.calcCommand) && (displayable == this.f_inverseform))
           {
-            // The target coordinates are parsed into measuredX and measuredY before computeInverse
+            // The target coordinates are parsed into measuredX and measuredY before findNearestSegment
             // runs.
             this.measuredX = parseField(this.inputX);
             this.measuredY = parseField(this.inputY);
@@ -6210,10 +6209,10 @@ public class CL_2 extends MIDlet implements CommandListener {
  * Road-survey calculator for a phone. It builds its input forms on first use, reads numbers from
  * their text fields through parseField, and writes answers back into the same or other fields as
  * text. Coordinates go through calcAzimuth and calcDistance, with bearings stored in the packed
- * degree-minute-second form produced by toDms. Results are rounded to whole seconds or to three
+ * degree-minute-second form produced by normalizeAngleDms. Results are rounded to whole seconds or to three
  * decimals. Stakeout and stepping share some state that must be in place before they run: the
  * station and backsight coordinates, the chain-break table and the preset step values. They also
- * depend on locatePoint filling pointX and pointY. directionChoice always points at the choice group of
+ * depend on locatePointOnCurve filling pointX and pointY. directionChoice always points at the choice group of
  * whichever form was shown most recently.
  */
 /**
@@ -6461,7 +6460,7 @@ public class CL_2 extends MIDlet implements CommandListener {
         return value;
     }
 
-    // Azimuth of the vector (dx, dy) in degrees, 0..360, passed through toDms.
+    // Azimuth of the vector (dx, dy) in degrees, 0..360, passed through normalizeAngleDms.
     private double calcAzimuth(double dx, double dy) {
         double angle;
         // With dx zero, dy/|dy| gives the sign of dy: positive dy gives 90 and negative dy gives
@@ -6499,7 +6498,7 @@ public class CL_2 extends MIDlet implements CommandListener {
         // Adding 5e-05 before flooring at four decimals rounds the packed bearing half-up to whole
         // seconds.
         azimuth = Math.floor((calcAzimuth(deltaX, deltaY) + 5e-05) * 10000.0) / 10000.0;
-        // The typed angle gets the same toDegrees conversion as the bearing, so both are in the
+        // The typed angle gets the same dmsToDecimal conversion as the bearing, so both are in the
         // same units before they are added.
         double turn = dmsToDecimal(angle);
         // Adding 0.0005 and flooring at three decimals rounds half-up to the millimetre, e.g.
@@ -6599,7 +6598,7 @@ public class CL_2 extends MIDlet implements CommandListener {
 
     /**
      * Stakes one point: the station and offset are corrected for chain breaks, located through
-     * locatePoint, and shown as bearing, distance and coordinates from the station.
+     * locatePointOnCurve, and shown as bearing, distance and coordinates from the station.
      */
     private void calcStakeout() {
         double x = 0.0;
